@@ -1,0 +1,105 @@
+package app.billing;
+
+import android.util.Log;
+
+import com.google.firebase.messaging.FcmExecutors;
+
+import ir.zenvadex.payment.domain.PaymentVariable;
+import ir.zenvadex.util.IabHelper;
+import ir.zenvadex.util.IabResult;
+import ir.zenvadex.util.Purchase;
+import ir.zenvadex.util.SkuDetails;
+import ir.zenvadex.util.UserInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListener {
+    public final BillingManager manager;
+
+    public PurchaseFinishedListener(BillingManager billingManager) {
+        this.manager = billingManager;
+    }
+
+    @Override
+    public final void onIabPurchaseFinished(IabResult iabResult, Purchase purchase, UserInfo userInfo, String message) {
+        if (this.manager.helper != null) {
+            if (iabResult.isFailure()) {
+                Log.d(BillingManager.TAG, l.l.b.g_2.l("Error purchasing: ", iabResult));
+                BillingManager.ResultCallback resultCallback = this.manager.resultCallback;
+                if (resultCallback == null) {
+                    l.l.b.g_2.n("purchaseCallback");
+                    throw null;
+                } else {
+                    resultCallback.onResult(true);
+                    return;
+                }
+            } else {
+                purchase.getDeveloperPayload();
+                List list = BillingManager.inAppSkus;
+                ArrayList inAppList = new ArrayList();
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    Object next = it.next();
+                    SkuDetails skuDetails = (SkuDetails) next;
+                    if (l.l.b.g_2.a(skuDetails == null ? null : skuDetails.getType(),
+                            PaymentVariable.SKUTypeEnum.inApp.getStringValue())) {
+                        inAppList.add(next);
+                    }
+                }
+                ArrayList inAppSkuIds = new ArrayList(FcmExecutors.D(inAppList, 10));
+                Iterator inAppIterator = inAppList.iterator();
+                while (inAppIterator.hasNext()) {
+                    SkuDetails skuDetails = (SkuDetails) inAppIterator.next();
+                    inAppSkuIds.add(skuDetails == null ? null : skuDetails.getSku());
+                }
+                if (inAppSkuIds.contains(purchase.getSku())) {
+                    BillingManager.ResultCallback resultCallback = this.manager.resultCallback;
+                    if (resultCallback == null) {
+                        l.l.b.g_2.n("purchaseCallback");
+                        throw null;
+                    } else {
+                        resultCallback.onResult(false);
+                        this.manager.setPremium(true);
+                        return;
+                    }
+                } else {
+                    List list2 = BillingManager.inAppSkus;
+                    ArrayList subsList = new ArrayList();
+                    Iterator it3 = list2.iterator();
+                    while (it3.hasNext()) {
+                        Object next = it3.next();
+                        SkuDetails skuDetails = (SkuDetails) next;
+                        if (l.l.b.g_2.a(skuDetails == null ? null : skuDetails.getType(),
+                                PaymentVariable.SKUTypeEnum.subs.getStringValue())) {
+                            subsList.add(next);
+                        }
+                    }
+                    ArrayList subsSkuIds = new ArrayList(FcmExecutors.D(subsList, 10));
+                    Iterator subsIterator = subsList.iterator();
+                    while (subsIterator.hasNext()) {
+                        SkuDetails skuDetails = (SkuDetails) subsIterator.next();
+                        subsSkuIds.add(skuDetails == null ? null : skuDetails.getSku());
+                    }
+                    if (subsSkuIds.contains(purchase.getSku())) {
+                        BillingManager.ResultCallback resultCallback = this.manager.resultCallback;
+                        if (resultCallback == null) {
+                            l.l.b.g_2.n("purchaseCallback");
+                            throw null;
+                        } else {
+                            resultCallback.onResult(false);
+                            this.manager.setPremium(true);
+                            BillingManager billingManager = this.manager;
+                            Number subscriptionExpiration = purchase.getSubscriptionExpiration();
+                            billingManager.lastCheckTime = subscriptionExpiration.longValue();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}

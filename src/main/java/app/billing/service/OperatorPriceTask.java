@@ -1,0 +1,48 @@
+package app.billing.service;
+
+import android.os.Bundle;
+
+import ir.zenvadex.payment.Operator;
+import ir.zenvadex.payment.domain.model.SonGetPrice;
+import ir.zenvadex.payment.domain.usecase.GetPriceByOperator;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Fetches a sku price for an operator synchronously and writes it into the caller's bundle, which
+ * is also returned.
+ */
+public final class OperatorPriceTask implements Callable {
+    public final BillingServiceImpl service;
+    public final String packageName;
+    public final String sku;
+    public final Operator operator;
+    public final Bundle result;
+
+    public OperatorPriceTask(BillingServiceImpl billingServiceImpl, String packageName, String sku, Operator operator, Bundle bundle) {
+        this.service = billingServiceImpl;
+        this.packageName = packageName;
+        this.sku = sku;
+        this.operator = operator;
+        this.result = bundle;
+    }
+
+    @Override
+    public final Object call() {
+        BillingServiceImpl billingServiceImpl = this.service;
+        String packageName = this.packageName;
+        String sku = this.sku;
+        Operator operator = this.operator;
+        Bundle bundle = this.result;
+        SonGetPrice sonGetPrice = billingServiceImpl.useCaseHandler.executeSync(billingServiceImpl.priceByOperatorUseCase, new GetPriceByOperator.RequestValues(packageName, sku, operator)).getPrice();
+        // When no price is present, RESPONSE_CODE gets the error detail as a string, not an int.
+        // On success only PRICE and INTRODUCTORY_PRICE are set.
+        if (sonGetPrice == null || sonGetPrice.getGetPrice() == null) {
+            bundle.putString("RESPONSE_CODE", sonGetPrice.getErrorDetail());
+        } else {
+            bundle.putInt("PRICE", sonGetPrice.getGetPrice().getPrice());
+            bundle.putString("INTRODUCTORY_PRICE", sonGetPrice.getGetPrice().getIntroductoryPrice());
+        }
+        return bundle;
+    }
+}

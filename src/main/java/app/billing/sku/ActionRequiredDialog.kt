@@ -1,0 +1,26 @@
+package app.billing.sku
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.widget.Button
+import app.AppIds
+import app.listener.ValueCallback
+import com.green.planto.R
+
+/**
+ * Confirmation dialog. Yes and No are wired to separate listeners that each receive this dialog.
+ */
+class ActionRequiredDialog(context: Context, val listener: ValueCallback<Unit>) : Dialog(context) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_action_required)
+        window?.setBackgroundDrawableResource(R.color.transparent)
+
+
+        // Views are looked up only after setContentView; before it findViewById finds nothing and
+        // this call fails.
+        findViewById<Button>(AppIds.buttonYes).setOnClickListener(ConfirmDismissListener(this))
+        findViewById<Button>(AppIds.buttonNo).setOnClickListener(BaseDialogCloseListener(this))
+    }
+}

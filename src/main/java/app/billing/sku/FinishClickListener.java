@@ -1,0 +1,22 @@
+package app.billing.sku;
+
+import android.view.View;
+
+/**
+ * Forwards to the SyncDialog listener's onFinish. This listener never dismisses the dialog.
+ */
+public final class FinishClickListener implements View.OnClickListener {
+	
+	public final SyncDialog dialog;
+	
+	public FinishClickListener(SyncDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		SyncDialog this_ = dialog;
+		
+        this_.listener.onFinish();
+    }
+}

@@ -1,0 +1,24 @@
+package app.billing.sku
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.widget.Button
+import app.AppIds
+import com.green.planto.R
+
+/**
+ * Single OK button with no callback to the caller.
+ */
+class NotPlantDialog(context: Context) : Dialog(context) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_not_plant)
+
+        // Transparent window so only the layout draws.
+        window?.setBackgroundDrawableResource(R.color.transparent)
+
+        findViewById<Button>(AppIds.buttonOk).setOnClickListener(SecondDialogCloseListener(this))
+
+    }
+}

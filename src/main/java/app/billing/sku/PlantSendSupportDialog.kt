@@ -1,0 +1,30 @@
+package app.billing.sku
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.widget.Button
+import android.widget.ImageView
+import app.AppIds
+import app.listener.ScreenEvents
+import com.green.planto.R
+
+/**
+ * Each listener receives this dialog, so it can read its views and reach dialogListener.
+ */
+class PlantSendSupportDialog(context: Context, val dialogListener: ScreenEvents) : Dialog(context) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_plant_send_support)
+        window?.setBackgroundDrawableResource(R.color.transparent)
+
+        // This listener reads editDescription from this dialog, so the layout must contain that
+        // field.
+        findViewById<Button>(AppIds.buttonSendToSupport).setOnClickListener(SendToSupportListener(this))
+        // Each upload slot has its own listener so the three images are handled separately.
+        findViewById<ImageView>(AppIds.imageUploadOne).setOnClickListener(VerifyClickListener(this))
+        findViewById<ImageView>(AppIds.imageUploadTwo).setOnClickListener(FinishClickListener(this))
+        findViewById<ImageView>(AppIds.imageUploadThree).setOnClickListener(SyncClickListener(this))
+
+    }
+}

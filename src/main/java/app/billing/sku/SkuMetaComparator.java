@@ -1,0 +1,42 @@
+package app.billing.sku;
+
+import com.green.planto.dialog.ShopDialog;
+
+import ir.zenvadex.util.SkuDetails;
+
+import java.util.Comparator;
+
+import org.json.JSONException;
+
+/**
+ * Orders SKUs by the value that parseSkuMetaData extracts from each SKU's developer metadata.
+ */
+public final class SkuMetaComparator implements Comparator<SkuDetails> {
+	
+	public final ShopDialog dialog;
+	
+	public SkuMetaComparator(ShopDialog dialog_) {
+		dialog = dialog_;
+	}
+	
+	@Override
+	public final int compare(SkuDetails o1, SkuDetails o2) {
+		ShopDialog this_ = dialog;
+		
+        int result = 0;
+		
+        try {
+				String developerMetadata = o1.getDeveloperMetadata();
+				
+				int compareTo = this_.parseSkuMetaData(developerMetadata).compareTo(this_.parseSkuMetaData(o2.getDeveloperMetadata()));
+				
+				return compareTo;
+			} 
+		
+		catch (JSONException e) {
+			e.printStackTrace();
+        }
+		
+        return result;
+    }
+}

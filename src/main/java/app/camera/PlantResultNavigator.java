@@ -1,0 +1,83 @@
+package app.camera;
+
+import android.content.Intent;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import app.analytics.EventTracker;
+import app.billing.Result;
+import app.annotate.viewmodel.AnnotateViewModel;
+import app.annotate.viewmodel.SciNameTranslateCoroutine;
+
+import com.google.firebase.messaging.FcmExecutors;
+import com.green.planto.data.responses.AnnotateResponse;
+import com.green.planto.models.FindModelResultModel;
+import com.green.planto.models.FindModelResultSpeciesModel;
+import com.green.planto.ui.annotate.AnnotateResponseActivity;
+import com.green.planto.ui.camera.CameraPlantFragment;
+
+import java.io.Serializable;
+import java.util.Iterator;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Posted by PlantStateObserver 6000 ms after a successful lookup. It runs on the main thread.
+ */
+public final class PlantResultNavigator implements Runnable {
+
+    public final CameraPlantFragment fragment;
+    public final Result state;
+
+    public PlantResultNavigator(CameraPlantFragment fragment, Result state) {
+        this.fragment = fragment;
+        this.state = state;
+    }
+
+    @Override
+    public final void run() {
+        CameraPlantFragment fragment = this.fragment;
+        Result state = this.state;
+        Intrinsics.e(fragment, "this$0");
+        try {
+            fragment.getProgressDialog().hideLoading();
+            // Any status other than "success", null included, is handled as an unknown plant. Each
+            // candidate species is logged, then the first candidate's Latin name is looked up.
+            if (!Intrinsics.areEqual(((AnnotateResponse) ((Result.Success) state).data).getStatus(), "success")) {
+                Iterator<FindModelResultModel> iterator = fragment.resultModels.iterator();
+
+                while (iterator.hasNext()) {
+                    FindModelResultModel model = iterator.next();
+                    EventTracker tracker = (EventTracker) fragment.analyticsTracker.getValue();
+                    FindModelResultSpeciesModel species = model.getFindModelResultSpeciesModel();
+                    String speciesName = species == null ? null : species.getName();
+                    // A candidate with no species or no name throws here. The catch below swallows
+                    // it, and nothing further happens.
+                    Intrinsics.checkNotNull(speciesName);
+                    tracker.sendEvent("Unknown Plants V3", "Unknown Plants V3", speciesName, 0);
+                }
+
+                // get(0) throws on an empty resultModels, which also ends in the silent catch.
+                FindModelResultSpeciesModel firstSpecies = fragment.resultModels.get(0).getFindModelResultSpeciesModel();
+                String firstName = firstSpecies == null ? null : firstSpecies.getName();
+                Intrinsics.checkNotNull(firstName);
+                // This must be set before the lookup starts, because SciNameObserver reads
+                // speciesNameLatin when the result arrives.
+                fragment.speciesNameLatin = firstName;
+                AnnotateViewModel viewModel = fragment.getViewModel3();
+                String sciName = fragment.speciesNameLatin;
+                Objects.requireNonNull(viewModel);
+                Intrinsics.e(sciName, "sciName");
+                FcmExecutors.A0(MediaSessionCompat.f0(viewModel), null, null, new SciNameTranslateCoroutine(viewModel, sciName, null), 3, null);
+                return;
+            }
+
+            // Only a "success" status opens the result screen.
+            Intent intent = new Intent(fragment.requireActivity(), AnnotateResponseActivity.class);
+            intent.putExtra("ANNOTATION_IMAGE", (Serializable) ((Result.Success) state).data);
+            fragment.startActivity(intent);
+        } catch (Exception e) {
+            // failures while handling the result are ignored
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.camera;
+
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.View;
+
+import com.google.firebase.messaging.FcmExecutors;
+import com.green.planto.ui.camera.CameraPlantFragment;
+import com.otaliastudios.cameraview.BitmapCallback;
+import com.otaliastudios.cameraview.CameraView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.AppIds;
+import app.annotate.viewmodel.AnnotateViewModel;
+import app.annotate.viewmodel.UploadImageCoroutine;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Receives a captured frame, writes it as a JPEG in the app's data directory, adds it to the
+ * gallery, then starts its upload through the fragment's view model.
+ */
+public final class SaveBitmapCallback implements BitmapCallback {
+
+    public final CameraPlantFragment fragment;
+
+    public SaveBitmapCallback(CameraPlantFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onBitmapReady(Bitmap bitmap) {
+        try {
+            CameraPlantFragment fragment = this.fragment;
+
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            // A null bitmap is ignored; nothing is saved or uploaded.
+            if (bitmap != null) {
+                View view = fragment.getView();
+                // The camera is closed only when j() returns true; the frame is saved either way.
+                if (((CameraView) (view == null ? null : view.findViewById(AppIds.camera))).j()) {
+                    view = fragment.getView();
+                    ((CameraView) (view == null ? null : view.findViewById(AppIds.camera))).close();
+                }
+
+                // The name has one-second resolution, so two captures in the same second get the
+                // same file name and the second overwrites the first.
+                String timeStamp = (new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date());
+                Intrinsics.checkNotNullExpressionValue(timeStamp, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
+                String path = fragment.requireActivity().getApplicationInfo().dataDir.toString();
+                File file = new File(path, "planet" + timeStamp + ".jpg");
+                FileOutputStream stream = new FileOutputStream(file);
+                // Quality 100 is the highest JPEG quality setting.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.flush();
+                stream.close();
+                // The gallery gets its own copy; the upload still reads the file in the data
+                // directory.
+                MediaStore.Images.Media.insertImage(fragment.requireActivity().getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
+                RequestBody body = RequestBody.Companion.create(MediaType.Companion.parse("image/*"), file);
+                // Sent as the multipart form field "image", with the file name as the filename.
+                MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("image", file.getName(), body);
+
+                int defaultIndex = CameraPlantFragment.defaultIndex;
+                AnnotateViewModel viewModel = fragment.getViewModel3();
+                FcmExecutors.A0(MediaSessionCompat.f0(viewModel), null, null, new UploadImageCoroutine(viewModel, part, null), 3, null);
+            }
+        } catch (Throwable thrown) {
+            // Checked IO exceptions are rethrown unchanged, because onBitmapReady cannot declare
+            // them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them on the callback.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.annotate
+
+/**
+ * Has no members or state, so instances differ only by identity.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,50 @@
+package app.data.annotate
+
+import app.billing.Result
+import com.green.planto.data.api.ApiServiceAnnotate
+import com.green.planto.data.api.AuthTokenInterceptor
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Emits Loading first, then exactly one Success or Failure. A new client and service are built on
+ * every collection.
+ */
+internal fun sciNameTranslateCoroutine(sciName:String): Flow<Result> = flow {
+
+    emit(Result.Loading)
+
+    delay(100)
+
+    try {
+
+        val logging = HttpLoggingInterceptor()
+        logging.level = HttpLoggingInterceptor.Level.BODY
+        val httpClient1 = OkHttpClient.Builder()
+        httpClient1.addInterceptor(logging)
+        httpClient1.addInterceptor(AuthTokenInterceptor())
+        val httpClient = httpClient1.build()
+        val retrofit = Retrofit.Builder()
+            .baseUrl("https://backend.example/api/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(httpClient)
+            .build()
+
+        val service: ApiServiceAnnotate = retrofit.create(ApiServiceAnnotate::class.java)
+
+
+        // sciName is passed unchanged; an empty string still makes a request.
+        val result = service.sciNameTranslate(sciName)
+
+        emit(Result.Success(data = result))
+
+    } catch (e: Exception) {
+        // Network and conversion exceptions end as Failure instead of propagating.
+        emit(Result.Failure(e))
+    }
+}

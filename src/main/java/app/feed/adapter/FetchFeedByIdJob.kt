@@ -1,0 +1,11 @@
+package app.feed.adapter
+
+class FetchFeedByIdJob(private val viewModel: FeedsViewModel, private val id: Int){
+    suspend
+    fun fetch(){
+        // Posts the first match, or null when getById returns null. An empty list throws at
+        // get(0).
+        viewModel.liveDataLazy.postValue(
+            viewModel.repository.database.feedsDao().getById(id)?.get(0))
+    }
+}

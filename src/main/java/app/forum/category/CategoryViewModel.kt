@@ -1,0 +1,16 @@
+package app.forum.category
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.forum.repository.CategoryRepository
+import com.lansalia.forum.model.CategoryModel
+
+class CategoryViewModel(
+    val repository: CategoryRepository
+) : ViewModel() {
+
+    /**
+     * Lazy, so the LiveData is only created on first access through categories.value.
+     */
+    val categories = lazy { MutableLiveData<List<CategoryModel>>() }
+}

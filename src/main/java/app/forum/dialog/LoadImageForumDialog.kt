@@ -1,0 +1,27 @@
+package app.forum.dialog
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Bundle
+import app.main.LayoutIds
+
+class LoadImageForumDialog(
+       val activity: Activity
+        ) : Dialog(activity) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(LayoutIds.dialog_load_image_forum)
+        // The window exists once setContentView has run. A transparent background leaves only the
+        // layout visible.
+        with(window!!){
+            setBackgroundDrawableResource(android.R.color.transparent)
+        }
+
+        // The back button and a touch outside both dismiss it.
+        setCancelable(true)
+        setCanceledOnTouchOutside(true)
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.forum.myquestions;
+
+import android.widget.TextView;
+
+import app.main.DrawableIds;
+import app.forum.main.StringIds;
+import app.forum.user.UserInfo2;
+
+import b.f.a.k.n.k_2;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseObject;
+
+import kotlin.Lazy;
+
+/**
+ * Parse callback for a question row that fills in the author name and avatar, or shows a fallback
+ * name when the fetch fails.
+ */
+public final class AvatarLoadCallback implements GetCallback {
+
+    public final MyQuestionAdapter.QuestionViewHolder holder;
+    public final MyQuestionAdapter owner;
+    public final Lazy userModelDelegate;
+
+    public AvatarLoadCallback(MyQuestionAdapter.QuestionViewHolder holder, MyQuestionAdapter owner, Lazy userModelDelegate) {
+        this.holder = holder;
+        this.owner = owner;
+        this.userModelDelegate = userModelDelegate;
+    }
+
+    @Override
+    public void done(Object obj, Throwable th) {
+        ParseObject parseObject = (ParseObject) obj;
+        ParseException parseException = (ParseException) th;
+        final MyQuestionAdapter.QuestionViewHolder qholder = this.holder;
+        final MyQuestionAdapter qthis = this.owner;
+        Lazy qvalue = this.userModelDelegate;
+        // The fetched object is never read; the name and avatar both come from the lazily resolved
+        // UserInfo2.
+        if (parseException == null) {
+            qholder.userName.setText(((UserInfo2) qvalue.getValue()).getUserName());
+            ParseFile map = ((UserInfo2) qvalue.getValue()).getAvatar();
+            // With no avatar file, the image view keeps whatever it already shows.
+            if (map != null) {
+                // Loads the avatar file's URL into profileImage, with ic_default_avatar passed to
+                // f.
+                b.f.a.f_2 rider = (b.f.a.f_2) b.f.a.b_2.d(qholder.profileImage.getContext()).m(map.getUrl()).e(k_2.a);
+                int default_drawable = DrawableIds.ic_default_avatar;
+                ((b.f.a.f_2) rider.f(default_drawable)).x(qholder.profileImage);
+            }
+        } else {
+            // Any fetch error puts the generic f_questUser text in place of the name.
+            TextView textView = qholder.userName;
+            textView.setText(qthis.context.getResources().getString(StringIds.f_questUser));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.forum.query;
+
+import com.parse.FunctionCallback;
+import com.parse.ParseException;
+
+import app.forum.callback.ResultListener;
+
+/**
+ * Completion for the dislike-a-question call. Success requires both no exception and a null
+ * result.
+ */
+public final class DislikeQuestionCallback implements FunctionCallback {
+    public final ForumParams repository;
+    public final ResultListener listener;
+
+    public DislikeQuestionCallback(ForumParams repository, ResultListener listener) {
+        this.repository = repository;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void done(Object obj, Throwable th) {
+        String response = (String) obj;
+        ParseException parseException = (ParseException) th;
+        ForumParams repository = this.repository;
+        ResultListener listener = this.listener;
+        l.l.b.g_2.e(repository, "this$0");
+        l.l.b.g_2.e(listener, "$listener");
+        // A non-null server string counts as failure even without an exception. The message and
+        // the string are both passed on.
+        if (parseException == null && response == null) {
+            // Success is logged through logError too.
+            repository.logError("dislikeAQuestion success");
+            listener.onSuccess(l.g_2.a);
+        } else {
+            b.e.a.a.a.G(parseException == null ? null : parseException.getMessage(), repository, response, listener, parseException);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.forum.query;
+
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+import app.forum.callback.ResultListener;
+
+/**
+ * Completion for a save. Success reports l.g_2.a to the listener. A failure is reported to the
+ * listener and then logged by its message.
+ */
+public final class SaveResultCallback implements SaveCallback {
+    public final ResultListener listener;
+    public final ForumParams repository;
+
+    public SaveResultCallback(ResultListener listener, ForumParams repository) {
+        this.listener = listener;
+        this.repository = repository;
+    }
+
+    @Override
+    public final void done(Throwable th) {
+        Exception parseException = (ParseException) th;
+        ResultListener listener = this.listener;
+        ForumParams repository = this.repository;
+        l.l.b.g_2.e(listener, "$listener");
+        l.l.b.g_2.e(repository, "this$0");
+        if (parseException == null) {
+            listener.onSuccess(l.g_2.a);
+        } else {
+            // The listener is told about the failure before the message is logged.
+            listener.onError(parseException);
+            // String.valueOf turns a null message into the text "null" instead of throwing.
+            repository.logError(String.valueOf(parseException.getMessage()));
+        }
+    }
+}

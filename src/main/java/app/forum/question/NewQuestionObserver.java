@@ -1,0 +1,45 @@
+package app.forum.question;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lansalia.forum.enums.OrderEnum;
+import com.lansalia.forum.model.QuestionModel;
+import com.lansalia.forum.ui.question.QuestionFragment;
+
+import app.main.ResourceIds;
+import androidx.lifecycle.Observer;
+
+/**
+ * Adds a newly posted question to the list that is showing.
+ */
+public final class NewQuestionObserver implements Observer {
+    public final QuestionFragment fragment;
+
+    public NewQuestionObserver(QuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        QuestionFragment questionFragment = this.fragment;
+        QuestionModel questionModel = (QuestionModel) obj;
+        // Null is also the value written back below, so that emission is ignored.
+        if (questionModel != null) {
+            int i = 0;
+            if (questionFragment.order == OrderEnum.like) {
+                // In like order, the question goes before the last item rather than at the end;
+                // with 5 items it is inserted at index 4.
+                i = questionFragment.getQuestions().size() - 1;
+            }
+            questionFragment.getQuestions().add(i, questionModel);
+            View view = questionFragment.getView();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recycleView))).getAdapter();
+            if (adapter != null) {
+                adapter.notifyItemInserted(i);
+            }
+            ((SharedViewModel) questionFragment.sharedViewModel.getValue()).newQuestion.setValue(null);
+        }
+    }
+}

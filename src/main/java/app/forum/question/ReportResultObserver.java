@@ -1,0 +1,39 @@
+package app.forum.question;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.lansalia.forum.ui.BaseFragment;
+import com.lansalia.forum.ui.question.QuestionFragment;
+
+import app.main.StringIds;
+
+/**
+ * Shows the outcome of a report request.
+ */
+public final class ReportResultObserver implements Observer {
+    public final QuestionFragment fragment;
+
+    public ReportResultObserver(QuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        QuestionFragment questionFragment = this.fragment;
+        Boolean bool = (Boolean) obj;
+        // The progress dialog is closed first, whatever the result.
+        BaseFragment.dismissDialog(questionFragment, null, 1, null);
+        if (bool.booleanValue()) {
+            Context requireContext = questionFragment.requireContext();
+            // A duration of 0 is Toast.LENGTH_SHORT; success and failure differ only in the string
+            // shown.
+            Toast.makeText(requireContext, questionFragment.getResources().getString(StringIds.f_reportSuccess), 0).show();
+            return;
+        }
+        Context requireContext2 = questionFragment.requireContext();
+        Toast.makeText(requireContext2, questionFragment.getResources().getString(StringIds.f_reportFailed), 0).show();
+    }
+}

@@ -1,0 +1,50 @@
+package app.forum.question;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lansalia.forum.model.QuestionModel;
+import com.lansalia.forum.ui.question.QuestionFragment;
+
+import app.main.ResourceIds;
+
+/**
+ * Applies the result of an unlike request to the row stored in selectedPosition.
+ */
+public final class UnlikeStatusObserver implements Observer {
+    public final QuestionFragment fragment;
+
+    public UnlikeStatusObserver(QuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        QuestionFragment questionFragment = this.fragment;
+        Boolean bool = (Boolean) obj;
+        // The row is restored whether the request succeeded or not.
+        questionFragment.restoreRow(questionFragment.selectedPosition);
+        if (bool.booleanValue() && questionFragment.selectedPosition >= 0) {
+            QuestionModel questionModel = (QuestionModel) questionFragment.getQuestions().get(questionFragment.selectedPosition);
+            if (questionModel != null) {
+                // The cached liked flag and the like count are both updated locally, so the row
+                // redraws without a refetch.
+                questionModel.userLikedCache = Boolean.FALSE;
+                int likes = questionModel.getLikes() - 1;
+                questionModel.put(questionModel.likesKey, likes);
+            }
+            View view = questionFragment.getView();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recycleView))).getAdapter();
+            if (adapter != null) {
+                // This must run before selectedPosition is reset, because it redraws the row at
+                // that position.
+                adapter.notifyItemChanged(questionFragment.selectedPosition);
+            }
+        }
+        // The position is cleared in every case, so a later emission cannot change the same row
+        // again.
+        questionFragment.selectedPosition = -1;
+    }
+}

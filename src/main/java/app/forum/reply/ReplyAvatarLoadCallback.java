@@ -1,0 +1,56 @@
+package app.forum.reply;
+
+import android.widget.TextView;
+
+import app.main.DrawableIds;
+import app.forum.main.StringIds;
+import app.forum.user.UserInfo2;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseObject;
+
+import kotlin.Lazy;
+
+/**
+ * Parse callback for a reply row that fills in the author name and avatar, or shows a fallback
+ * name when the fetch fails.
+ */
+public final class ReplyAvatarLoadCallback implements GetCallback {
+
+    public final ReplyAdapter.ReplyViewHolder holder;
+    public final ReplyAdapter host;
+    public final Lazy userModelDelegate;
+
+    public ReplyAvatarLoadCallback(ReplyAdapter.ReplyViewHolder holder, ReplyAdapter host, Lazy userModelDelegate) {
+        this.holder = holder;
+        this.host = host;
+        this.userModelDelegate = userModelDelegate;
+    }
+
+    @Override
+    public void done(Object obj, Throwable th) {
+        ParseObject parseObject = (ParseObject) obj;
+        ParseException parseException = (ParseException) th;
+        final ReplyAdapter.ReplyViewHolder holder = this.holder;
+        final ReplyAdapter host = this.host;
+        Lazy userModelDelegate = this.userModelDelegate;
+        // The fetched object is unused; the name and avatar come from the lazily resolved
+        // UserInfo2.
+        if (parseException == null) {
+            holder.userName.setText(((UserInfo2) userModelDelegate.getValue()).getUserName());
+            ParseFile map = ((UserInfo2) userModelDelegate.getValue()).getAvatar();
+            // Without an avatar file, imageProfile is left unchanged.
+            if (map != null) {
+                b.f.a.f_2 rider = (b.f.a.f_2) b.f.a.b_2.d(holder.imageProfile.getContext()).m(map.getUrl()).e(b.f.a.k.n.k_2.a);
+                int default_drawable = DrawableIds.ic_default_avatar;
+                ((b.f.a.f_2) rider.f(default_drawable)).x(holder.imageProfile);
+            }
+        } else {
+            TextView textView = holder.userName;
+            // Any fetch error shows the generic f_questUser text instead of a name.
+            textView.setText(host.context.getResources().getString(StringIds.f_questUser));
+        }
+    }
+}

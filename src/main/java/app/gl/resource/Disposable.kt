@@ -1,0 +1,8 @@
+package app.gl.resource
+
+/**
+ * Types whose resources are released by an explicit dispose() call.
+ */
+interface Disposable {
+    fun dispose()
+}

@@ -1,0 +1,5 @@
+package app.listener
+
+interface ValueCallback<T> {
+    fun accept(value: T)
+}

@@ -1,0 +1,12 @@
+package app.payment.cancelsub;
+
+import android.content.Intent;
+
+import ir.zenvadex.base.BaseView;
+
+public interface CancelSubView extends BaseView<CancelSubPresenter> {
+    /**
+     * Lets the presenter pass a result code and data back.
+     */
+    void setResult(int resultCode, Intent data);
+}

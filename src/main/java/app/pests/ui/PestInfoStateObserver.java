@@ -1,0 +1,75 @@
+package app.pests.ui;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.codesgood.views.JustifiedTextView;
+import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.constants.ScaleTypes;
+import com.denzcoskun.imageslider.models.SlideModel;
+import com.green.planto.data.responses.PestsIdResponse;
+import com.green.planto.ui.pests.PestsInfoFragment;
+
+import app.AppIds;
+import app.billing.Result;
+
+import java.util.Iterator;
+
+/**
+ * Renders a pest detail Result: Success fills the texts and image slider, Failure logs the
+ * message, Loading calls resetSession.
+ */
+public final class PestInfoStateObserver implements Observer{
+
+    public final PestsInfoFragment fragment;
+
+    public PestInfoStateObserver(PestsInfoFragment pestsInfoFragment) {
+
+        this.fragment = pestsInfoFragment;
+    }
+
+    @Override
+    public final void onChanged(final Object obj) {
+
+        PestInfoStateObserver.handleChange(this.fragment, (Result) obj);
+    }
+
+    private static void handleChange(PestsInfoFragment pestsInfoFragment, final Result state) {
+
+        // Every branch uses getView() without a null check, so this must only run while the
+        // fragment's view exists.
+        if (state instanceof Result.Success) {
+            ((TextView) pestsInfoFragment.getView().findViewById(AppIds.textPestName)).setText(((PestsIdResponse) ((Result.Success) state).data).getData().getPersianName());
+            ((TextView) pestsInfoFragment.getView().findViewById(AppIds.textPestScientificName)).setText(((PestsIdResponse) ((Result.Success) state).data).getData().getEnglishName());
+            ((JustifiedTextView) pestsInfoFragment.getView().findViewById(AppIds.textDescription)).setText(((PestsIdResponse) ((Result.Success) state).data).getData().getDescription());
+            ((JustifiedTextView) pestsInfoFragment.getView().findViewById(AppIds.textPestControlDescription)).setText(((PestsIdResponse) ((Result.Success) state).data).getData().getPestControl());
+
+            var pics2 = (Iterable) ((PestsIdResponse) ((Result.Success) state).data).getData().getPics();
+            // A null picture list adds no slides, and the slider shows whatever subscriptions
+            // already holds.
+            if (pics2 != null) {
+                Iterator iterator = pics2.iterator();
+                while (iterator.hasNext()) {
+                    SlideModel obj2 = new SlideModel((String) iterator.next(), ScaleTypes.FIT);
+                    // subscriptions is not cleared here, so each Success appends its pictures
+                    // after the earlier ones.
+                    pestsInfoFragment.subscriptions.add(obj2);
+                }
+            }
+
+            ((ImageSlider) pestsInfoFragment.getView().findViewById(AppIds.imageSlider)).setImageList(pestsInfoFragment.subscriptions);
+            pestsInfoFragment.cancelRequests();
+        } else {
+            if (state instanceof Result.Failure) {
+                // String.valueOf turns a null exception message into the text "null" instead of
+                // throwing.
+                pestsInfoFragment.logDebug(String.valueOf((((Result.Failure) state)).exception.getMessage()));
+            } else {
+                if (state instanceof Result.Loading) {
+                    pestsInfoFragment.resetSession();
+                }
+            }
+        }
+    }
+}

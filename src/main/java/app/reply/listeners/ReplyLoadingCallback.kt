@@ -1,0 +1,17 @@
+package app.reply.listeners
+
+import app.forum.callback.ResultListener
+
+/**
+ * Writes true on success and false on any error.
+ */
+class ReplyLoadingCallback(private val viewModel: ReplyViewModel) : ResultListener<Unit> {
+
+    override fun onSuccess(value: Unit) {
+        viewModel.loadingState.value = true
+    }
+
+    override fun onError(e: Exception) {
+        viewModel.loadingState.value = false
+    }
+}

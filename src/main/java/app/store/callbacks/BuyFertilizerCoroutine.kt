@@ -1,0 +1,14 @@
+package app.store.callbacks
+
+import app.billing.Result
+import app.data.annotate.BuyFertilizerLambda
+import com.green.planto.models.Order
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Each call builds a new cold flow, so BuyFertilizerLambda runs again; suspends until it finishes.
+ */
+suspend fun StoreViewModel.buyFertilizer(itemId: Int, order: Order) {
+    val buyFertilizerFlow = flow<Result>(BuyFertilizerLambda(itemId, order))
+    buyFertilizerFlow.collect { buyFertilizerResult.postValue(it) }
+}

@@ -1,0 +1,71 @@
+package app.store.callbacks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.billing.Result;
+
+import com.green.planto.ui.yard.store.StoreDetailFragmentFertilizer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.HttpException;
+
+/**
+ * Handles the order result for StoreDetailFragmentFertilizer. Success, Failure and Loading each
+ * take their own path, and any other value is ignored.
+ */
+public final class FertilizerDetailObserver implements Observer {
+
+    public final StoreDetailFragmentFertilizer fragment;
+
+
+    @Override
+    public final void onChanged(Object obj) {
+
+        StoreDetailFragmentFertilizer this$0 = this.fragment;
+        Result it = (Result) obj;
+        int i = StoreDetailFragmentFertilizer.UNSET_VALUE;
+        Intrinsics.e(this$0, "this$0");
+        if (it instanceof Result.Success) {
+
+            this$0.getRepository().showMessage("درخواست شما با موفقیت ثبت شد");
+            // Pending requests are cancelled before the fragment's NavController is used.
+            this$0.cancelRequests();
+            Intrinsics.f(this$0, "$this$findNavController");
+            NavController navController = NavHostFragment.findNavController(this$0);
+            Intrinsics.b(navController, "NavHostFragment.findNavController(this)");
+            navController.i();
+            return;
+        }
+        if (it instanceof Result.Failure) {
+            this$0.cancelRequests();
+            this$0.getRepository().showMessage("خطا در ثبت اطلاعات");
+            if (!(((Result.Failure) it).exception instanceof HttpException)) {
+                return;
+            }
+            // Only HTTP 401 and 403 lead to logout. Non-HTTP failures and other codes stop after
+            // the error message.
+            if (((HttpException) ((Result.Failure) it).exception).code() != 401 && ((HttpException) ((Result.Failure) it).exception).code() != 403) {
+                return;
+            }
+            // The logout runnable is posted to the main looper and runs 1000 ms later, after this
+            // callback has returned.
+            new Handler(Looper.getMainLooper()).postDelayed(new FertilizerDetailLogoutRunnable(this$0), 1000L);
+            return;
+        }
+        if (!(it instanceof Result.Loading)) {
+            return;
+        }
+        this$0.resetSession();
+    }
+
+
+    public FertilizerDetailObserver(StoreDetailFragmentFertilizer fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,48 @@
+package app.store.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.green.planto.ui.yard.store.StoreFragmentFertilizer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.AppIds;
+
+/**
+ * Attaches the fragment's FertilizerAdapter to its RecyclerView. It is posted by
+ * FertilizerFragmentObserver.
+ */
+public final class FertilizerListAdapterRunnable implements Runnable {
+
+    public final StoreFragmentFertilizer fragment;
+
+
+    @Override
+    public final void run() {
+
+        StoreFragmentFertilizer this$0 = this.fragment;
+        int i = StoreFragmentFertilizer.UNSET_VALUE;
+        Intrinsics.e(this$0, "this$0");
+
+        View view = this$0.getView();
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(AppIds.recyclerItems));
+        // When the fragment has no view, or the view has no recyclerItems, this does nothing.
+        if (recyclerView != null) {
+
+            // A null adapter ends in a throw. FertilizerFragmentObserver sets it before posting.
+            FertilizerAdapter fertilizerAdapter = this$0.adapter;
+            if (fertilizerAdapter != null) {
+                recyclerView.setAdapter(fertilizerAdapter);
+            } else {
+                Intrinsics.n("mAdapter");
+                throw null;
+            }
+        }
+    }
+
+    public FertilizerListAdapterRunnable(StoreFragmentFertilizer fragment) {
+        this.fragment = fragment;
+    }
+}

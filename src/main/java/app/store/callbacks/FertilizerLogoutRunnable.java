@@ -1,0 +1,35 @@
+package app.store.callbacks;
+
+import android.content.Intent;
+
+import com.green.planto.ui.login.LoginActivity;
+import com.green.planto.ui.yard.store.StoreFragmentFertilizer;
+
+import ir.zenvadex.user.UserManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Logs out from StoreFragmentFertilizer and moves the user to LoginActivity.
+ */
+public final class FertilizerLogoutRunnable implements Runnable {
+
+    public final StoreFragmentFertilizer fragment;
+
+    @Override
+    public final void run() {
+
+        StoreFragmentFertilizer this$0 = this.fragment;
+        int i = StoreFragmentFertilizer.UNSET_VALUE;
+        Intrinsics.e(this$0, "this$0");
+        // The session ends before LoginActivity starts. The host activity is finished last, so
+        // back does not return to it.
+        UserManager.getInstance(this$0.requireActivity()).logout();
+        this$0.startActivity(new Intent(this$0.requireActivity(), LoginActivity.class));
+        this$0.requireActivity().finish();
+    }
+
+    public FertilizerLogoutRunnable(StoreFragmentFertilizer fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,35 @@
+package app.store.callbacks;
+
+import android.content.Intent;
+
+import com.green.planto.ui.login.LoginActivity;
+import com.green.planto.ui.yard.store.StoreDetailFragment;
+
+import ir.zenvadex.user.UserManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Ends the session from StoreDetailFragment and sends the user to LoginActivity.
+ */
+public final class StoreDetailLogoutRunnable implements Runnable {
+
+    public final StoreDetailFragment fragment;
+
+    @Override
+    public final void run() {
+
+        StoreDetailFragment this$0 = this.fragment;
+        int i = StoreDetailFragment.DEFAULT_CODE;
+        Intrinsics.e(this$0, "this$0");
+        // The user is logged out before LoginActivity starts. Finishing the host activity keeps it
+        // out of the back stack.
+        UserManager.getInstance(this$0.requireActivity()).logout();
+        this$0.startActivity(new Intent(this$0.requireActivity(), LoginActivity.class));
+        this$0.requireActivity().finish();
+    }
+
+    public StoreDetailLogoutRunnable(StoreDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+}

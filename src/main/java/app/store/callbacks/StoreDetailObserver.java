@@ -1,0 +1,70 @@
+package app.store.callbacks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.billing.Result;
+
+import com.green.planto.ui.yard.store.StoreDetailFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.HttpException;
+
+/**
+ * Handles the order result for StoreDetailFragment. Success, Failure and Loading each take their
+ * own path, and any other value is ignored.
+ */
+public final class StoreDetailObserver implements Observer {
+
+    public final StoreDetailFragment fragment;
+
+
+    @Override
+    public final void onChanged(Object obj) {
+
+        StoreDetailFragment this$0 = this.fragment;
+        Result it = (Result) obj;
+        int i = StoreDetailFragment.DEFAULT_CODE;
+        Intrinsics.e(this$0, "this$0");
+        if (it instanceof Result.Success) {
+
+            this$0.getRepository().showMessage("درخواست شما با موفقیت ثبت شد");
+            // Pending requests are cancelled before the fragment's NavController is used.
+            this$0.cancelRequests();
+            Intrinsics.f(this$0, "$this$findNavController");
+            NavController navController = NavHostFragment.findNavController(this$0);
+            Intrinsics.b(navController, "NavHostFragment.findNavController(this)");
+            navController.i();
+            return;
+        }
+        if (it instanceof Result.Failure) {
+            this$0.cancelRequests();
+            this$0.getRepository().showMessage("خطا در ثبت اطلاعات");
+            if (!(((Result.Failure) it).exception instanceof HttpException)) {
+                return;
+            }
+            // Only HTTP 401 and 403 end the session. Non-HTTP failures and other codes leave the
+            // user on this screen with the error message.
+            if (((HttpException) ((Result.Failure) it).exception).code() != 401 && ((HttpException) ((Result.Failure) it).exception).code() != 403) {
+                return;
+            }
+            // Logout runs on the main looper 1000 ms later, after this callback has returned.
+            new Handler(Looper.getMainLooper()).postDelayed(new StoreDetailLogoutRunnable(this$0), 1000L);
+            return;
+        }
+        if (!(it instanceof Result.Loading)) {
+            return;
+        }
+        this$0.resetSession();
+    }
+
+
+    public StoreDetailObserver(StoreDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+}

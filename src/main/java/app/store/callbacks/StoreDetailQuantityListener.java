@@ -1,0 +1,35 @@
+package app.store.callbacks;
+
+import android.view.View;
+import android.widget.NumberPicker;
+
+import com.green.planto.ui.yard.store.StoreDetailFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.AppIds;
+
+/**
+ * Keeps the fragment's orderCount in step with the quantity picker.
+ */
+public final class StoreDetailQuantityListener implements NumberPicker.OnValueChangeListener {
+
+    public final StoreDetailFragment fragment;
+
+    @Override
+    public final void onValueChange(NumberPicker numberPicker, int i1, int i2) {
+
+        StoreDetailFragment this$0 = this.fragment;
+        int i = StoreDetailFragment.DEFAULT_CODE;
+        Intrinsics.e(this$0, "this$0");
+
+        View view = this$0.getView();
+        // The value is read from the picker found by AppIds.editOrderCount in the fragment's view,
+        // not from the callback's arguments.
+        this$0.orderCount = ((NumberPicker) (view == null ? null : view.findViewById(AppIds.editOrderCount))).getValue();
+    }
+
+    public StoreDetailQuantityListener(StoreDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,46 @@
+package app.store.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.green.planto.ui.yard.store.StoreFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.AppIds;
+
+/**
+ * Attaches the fragment's StoreAdapter to its RecyclerView. It is posted by StoreFragmentObserver.
+ */
+public final class StoreListAdapterRunnable implements Runnable {
+
+    public final StoreFragment fragment;
+
+    @Override
+    public final void run() {
+
+        StoreFragment this$0 = this.fragment;
+        int i = StoreFragment.UNSET_VALUE;
+        Intrinsics.e(this$0, "this$0");
+
+        View view = this$0.getView();
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(AppIds.recyclerItems));
+        // If the view is gone or has no recyclerItems, nothing happens.
+        if (recyclerView != null) {
+            // A null adapter ends in a throw. The observer assigns it before posting this
+            // runnable.
+            StoreAdapter storeAdapter = this$0.adapter;
+            if (storeAdapter != null) {
+                recyclerView.setAdapter(storeAdapter);
+            } else {
+                Intrinsics.n("mAdapter");
+                throw null;
+            }
+        }
+    }
+
+    public StoreListAdapterRunnable(StoreFragment fragment) {
+        this.fragment = fragment;
+    }
+}

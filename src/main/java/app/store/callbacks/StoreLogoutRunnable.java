@@ -1,0 +1,35 @@
+package app.store.callbacks;
+
+import android.content.Intent;
+
+import com.green.planto.ui.login.LoginActivity;
+import com.green.planto.ui.yard.store.StoreFragment;
+
+import ir.zenvadex.user.UserManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Logs out from StoreFragment and moves the user to LoginActivity.
+ */
+public final class StoreLogoutRunnable implements Runnable {
+
+    public final StoreFragment fragment;
+
+    @Override
+    public final void run() {
+
+        StoreFragment this$0 = this.fragment;
+        int i = StoreFragment.UNSET_VALUE;
+        Intrinsics.e(this$0, "this$0");
+        // The logout comes first. The host activity is finished last, so back does not return to
+        // it.
+        UserManager.getInstance(this$0.requireActivity()).logout();
+        this$0.startActivity(new Intent(this$0.requireActivity(), LoginActivity.class));
+        this$0.requireActivity().finish();
+    }
+
+    public StoreLogoutRunnable(StoreFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,8 @@
+package app.stub;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+
+}

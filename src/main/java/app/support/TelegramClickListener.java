@@ -1,0 +1,30 @@
+package app.support;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.green.planto.ui.support.SupportFragment;
+
+import java.util.Objects;
+
+/**
+ * Opens the fixed Telegram support link in whatever activity handles a VIEW intent for it.
+ */
+public final class TelegramClickListener implements View.OnClickListener {
+    public final SupportFragment fragment;
+
+    public TelegramClickListener(SupportFragment supportFragment) {
+        this.fragment = supportFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+        // Nothing here checks that such an activity exists before starting it.
+        fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/examplesupport")));
+    }
+}

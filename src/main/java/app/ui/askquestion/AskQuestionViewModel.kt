@@ -1,0 +1,16 @@
+package app.ui.askquestion
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.forum.repository.CategoryRepository
+import com.lansalia.forum.model.CategoryModel
+import com.lansalia.forum.model.QuestionModel
+
+/**
+ * Callbacks write here with setValue, so they must run on the main thread.
+ */
+class AskQuestionViewModel(val repository: CategoryRepository) : ViewModel() {
+
+    val categories: MutableLiveData<List<CategoryModel>> = MutableLiveData()
+    val question = MutableLiveData<QuestionModel>()
+}

@@ -1,0 +1,32 @@
+package app.ui.askquestion;
+
+import android.view.View;
+
+import app.main.ResourceIds;
+
+import com.google.android.material.button.MaterialButton;
+import com.lansalia.forum.ui.askQuestion.AskQuestionFragment;
+
+import e.q.t;
+
+/**
+ * Clicks the attach button when true, so the picker runs exactly as on a user tap.
+ */
+public final class AttachImageObserver implements t<Boolean> {
+    public final AskQuestionFragment fragment;
+
+    public AttachImageObserver(AskQuestionFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Boolean selectImage) {
+        AskQuestionFragment fragment = this.fragment;
+        int i = AskQuestionFragment.DEFAULT_POSITION;
+        // Null and false do nothing.
+        if (selectImage != null && selectImage) {
+            View view = fragment.getView();
+            ((MaterialButton) (view == null ? null : view.findViewById(ResourceIds.imageAttach))).callOnClick();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.user.service;
+
+import ir.zenvadex.user.UserManager;
+
+/**
+ * Reports error 1002 to confirmOTPCallback, using the manager's message for that code.
+ */
+public final class ErrorCode1002Notifier implements Runnable {
+
+    public final UserManager manager;
+
+    public ErrorCode1002Notifier(UserManager userManager) {
+        this.manager = userManager;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        UserManager userManager = this.manager;
+        userManager.confirmOTPCallback.onError(1002, userManager.getErrorMessage(1002));
+    }
+}

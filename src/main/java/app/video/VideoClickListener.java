@@ -1,0 +1,35 @@
+package app.video;
+
+import android.view.View;
+
+import app.listener.ItemClickListener;
+
+import com.green.planto.models.VideoDataRow;
+
+import l.l.b.g_2;
+
+/**
+ * Forwards a click on a video row to the adapter's listener, with the row's absolute position and
+ * the item at it.
+ */
+public final class VideoClickListener implements View.OnClickListener {
+    public final VideoAdapter adapter;
+    public final VideoAdapter.VideoViewHolder holder;
+
+    public VideoClickListener(VideoAdapter adapter, VideoAdapter.VideoViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoAdapter _videoAdapter = this.adapter;
+        VideoAdapter.VideoViewHolder holder = this.holder;
+        g_2.e(_videoAdapter, "this$0");
+        g_2.e(holder, "this$1");
+        ItemClickListener<VideoDataRow> listener = _videoAdapter.listener;
+        g_2.d(view, "it");
+        // The position is read at click time and counted across the RecyclerView's whole adapter.
+        listener.onItemClick(view, holder.getAbsoluteAdapterPosition(), _videoAdapter.getItem(holder.getAbsoluteAdapterPosition()));
+    }
+}

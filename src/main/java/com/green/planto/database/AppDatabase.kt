@@ -1,0 +1,22 @@
+package com.green.planto.database
+
+import androidx.room.RoomDatabase
+import app.feeds.FeedsRepository
+
+/**
+ * Room database whose only DAO is returned by dao().
+ */
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun dao(): FeedsRepository
+
+    companion object {
+
+        val instance: AppDatabase? = null
+
+        @Volatile
+        private var emptyInstance: AppDatabase? = null
+        private val lock = Any()
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.green.planto.interfaces
+
+import java.io.Serializable
+
+/**
+ * Serializable, so every implementation and anything it captures must also be serializable.
+ */
+interface IOnDialogFragmentDismiss : Serializable {
+    fun onDismiss()
+}

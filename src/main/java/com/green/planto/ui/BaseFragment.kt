@@ -1,0 +1,90 @@
+package com.green.planto.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import app.base.core.AppIds
+import app.billing.PhotoPreferences
+import app.billing.toast.ToastHelper
+import app.billing.loading.LoadingDialog
+import app.ui.main.FragmentBooleanObserver
+import app.state.StateHolderViewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Base Fragment to provide some base values to others
+ *
+ */
+abstract class BaseFragment : Fragment() {
+
+    /**
+     * The first access resolves this with the current activity, which is null before attach.
+     */
+    val viewModel: LoadingDialog by inject {
+        parametersOf(activity)
+    }
+
+    val repository: ToastHelper by inject{
+        parametersOf(activity)
+    }
+
+    val service: PhotoPreferences by inject()
+
+    /**
+     * This is scoped to the host activity, so all its fragments share one instance.
+     */
+    private val sharedViewModel: StateHolderViewModel by sharedViewModel()
+
+    open fun cancelRequests() {
+        viewModel.hide()
+    }
+
+    fun logDebug(message: String) {
+        android.util.Log.d("11111111111", message)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * This requires a MainActivity host. A detached fragment or any other host throws here.
+     */
+    fun closeDrawer() {
+        (activity as MainActivity).findViewById<DrawerLayout>(AppIds.drawer_layout).r(GravityCompat.END)
+
+    }
+
+    open fun resetSession() {
+        viewModel.show()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    /**
+     * Function for common observers and helper instance initialisation is performed
+     * and setupViews method is also called from here
+     *
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This is tied to the view lifecycle, so the observer is dropped with each destroyed view.
+        sharedViewModel.secondLiveData.observe(viewLifecycleOwner, FragmentBooleanObserver(this))
+        setupViews()
+        viewModel.create(requireActivity())
+    }
+
+    /**
+     * Functions declared to reuse view setup functionality in fragments. This will be
+     * called from onViewCreated defined in BaseFragment.
+     *
+     */
+    abstract fun setupViews()
+
+}

@@ -1,0 +1,17 @@
+package com.green.planto.ui.annotate
+
+import android.os.Bundle
+
+import com.green.planto.R
+import com.green.planto.ui.BaseActivity
+
+/**
+ * Sets only its layout; the fragment reads the response extra from the host activity's intent.
+ */
+class AnnotateResponseActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_annotation_response)
+    }
+}

@@ -1,0 +1,117 @@
+package com.green.planto.ui.yard.store
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.store.callbacks.FertilizerDetailObserver
+import app.store.callbacks.FertilizerDetailQuantityListener
+import app.store.callbacks.StoreDetailFragmentFertilizerArgs
+import app.store.callbacks.StoreViewModel
+import com.google.firebase.messaging.FcmExecutors
+import com.green.planto.R
+import com.green.planto.models.Order
+import com.green.planto.ui.BaseFragment
+import kotlinx.android.synthetic.main.fragment_store_detail_fertilizer.*
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class StoreDetailFragmentFertilizer : BaseFragment(), View.OnClickListener {
+
+    companion object {
+        const val UNSET_VALUE = 0
+    }
+
+    val args: StoreDetailFragmentFertilizerArgs by navArgs()
+    /**
+     * Starts at 1, matching the picker's minimum, so an untouched picker still orders one unit.
+     */
+    var orderCount = UNSET_VALUE + 1
+    private val viewModel: StoreViewModel by viewModel()
+
+    override fun setupViews() {
+        btnEnterStore.setOnClickListener(this)
+        imageFertilizer.setOnClickListener(this)
+
+        // Quantity is bounded to 1..20, but the count submitted is orderCount, not a value read
+        // back from the picker.
+        editOrderCount.maxValue = 20
+        editOrderCount.minValue = 1
+        editOrderCount.setOnValueChangedListener(
+            FertilizerDetailQuantityListener(
+                this
+            )
+        )
+
+        // Shows the fertilizer's main image, with a placeholder
+        FcmExecutors.F0(
+            requireContext(),
+            imageFertilizer,
+            args.fertilizerDataRow.main_image,
+            R.drawable.ic_plant
+        )
+
+        textFertilizerName.text =
+            args.fertilizerDataRow.name
+        textDescriptionFertilizer.text =
+            args.fertilizerDataRow.description
+        textUse.text =
+            "طریقه مصرف: \n" + args.fertilizerDataRow.use
+        textPrice.text =
+            " قیمت: " + args.fertilizerDataRow.price + " تومان"
+        textAnalysis.text =
+            "ترکیبات:  \n" + args.fertilizerDataRow.analysis
+
+        // Observed with the activity as lifecycle owner, so results arrive while the activity is
+        // started, independent of this fragment's view.
+        viewModel.buyFertilizerResult.observe(requireActivity(), FertilizerDetailObserver(this))
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.btnEnterStore -> {
+                // Only null or zero-length text counts as empty, so whitespace-only input passes.
+                val isValid = !(TextUtils.isEmpty(editTransferee.text) || TextUtils.isEmpty(
+                    editMobileTransferee.text
+                ) || TextUtils.isEmpty(editAddress.text))
+
+                if (!isValid) {
+                    repository.showMessage("لطفا تمامی فیلد ها رو پر کنید")
+                } else {
+                    // The row's id must be non-null here, because a null id throws before any
+                    // request is made.
+                    viewModel.buyFertilizer(
+                        args.fertilizerDataRow.id!!, Order(
+                            editTransferee.text.toString(),
+                            editMobileTransferee.text.toString(),
+                            editAddress.text.toString(),
+                            null,
+                            orderCount.toString()
+                        )
+                    )
+                }
+            }
+            R.id.imageFertilizer -> {
+                val navController = findNavController()
+                val bundle = Bundle()
+                // A null main_image is sent as the text "null", since toString on a null reference
+                // yields that.
+                bundle.putString("photo", args.fertilizerDataRow.main_image.toString())
+                navController.navigate(
+                    R.id.action_storeDetailFragmentFertilizer_to_storePhotoFertilizerDialog,
+                    bundle,
+                    null
+                )
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_store_detail_fertilizer, container, false)
+    }
+}

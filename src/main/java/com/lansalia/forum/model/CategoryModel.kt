@@ -1,0 +1,33 @@
+package com.lansalia.forum.model
+
+import com.parse.ParseClassName
+import com.parse.ParseObject
+
+/**
+ * Bound to the Parse class "Category" by this annotation name.
+ */
+@ParseClassName("Category")
+class CategoryModel : ParseObject() {
+
+    private val titleKey = "title"
+    private val picKey = "pic"
+    private val showQuestionImageKey = "showQuestionImage"
+
+    fun getTitle(): String? {
+        return getString(titleKey)
+    }
+
+    override fun toString(): String {
+        // If reading a field throws, this returns "kotlin.Unit" instead. The expert part always
+        // prints false.
+        return try {
+            ("title : " + getTitle() + "  image :" +
+                    getParseFile(picKey)?.url + "  show : " + getBoolean(showQuestionImageKey) + " expert " + false)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            "${Unit}"
+        }
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.lansalia.forum.model
+
+import com.parse.ParseClassName
+import com.parse.ParseObject
+
+@ParseClassName("MetaDataModel")
+class MetaDataModel : ParseObject(){
+
+    /**
+     * A column name only; nothing in this class reads it.
+     */
+    val totalKey = "total"
+
+
+}

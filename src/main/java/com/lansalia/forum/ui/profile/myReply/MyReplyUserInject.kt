@@ -1,0 +1,17 @@
+package com.lansalia.forum.ui.profile.myReply
+
+import android.content.ComponentCallbacks
+import app.forum.user.UserInfo2
+import com.google.firebase.messaging.FcmExecutors
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves UserInfo2 with the given qualifier through the component's container, passing no
+ * parameters.
+ */
+class MyReplyUserInject(
+    val callbacks: ComponentCallbacks,
+    val qualifier: Qualifier?) : Function0<UserInfo2> {
+  override fun invoke(): UserInfo2 =
+      FcmExecutors.h0(callbacks).get(UserInfo2::class, qualifier, null)
+}

@@ -1,0 +1,166 @@
+package ir.normebex.mpl.pecpayment.verify;
+
+import android.content.Context;
+
+import b.e.b.c;
+import b.e.b.h_2;
+import b.e.b.i_2;
+import b.e.b.m.f_2;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+
+import e.c0.t;
+
+import ir.normebex.mpl.pecpayment.data.request.CardDeleteRequest;
+import ir.normebex.mpl.pecpayment.verify.listener.StatusListener;
+import ir.normebex.mpl.pecpayment.view.PaymentView;
+
+import java.util.HashSet;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PaymentVerifier {
+    private static boolean useByteCipher = true;
+    private Context context;
+    private static boolean useCharCipher = true;
+    private static PaymentVerifier instance;
+    private h_2 requestQueue;
+    private TokenParser tokenParser;
+    private static char[] cipherTable = new char[]{};
+    private static int cipherKey = 151;
+    private HashSet<StatusListener> listeners;
+
+    private PaymentVerifier(Context context) {
+        this.listeners = new HashSet<StatusListener>();
+        this.context = context;
+        requestQueue = t.T(context);
+        tokenParser = new TokenParser();
+    }
+
+    public static PaymentVerifier getInstance(Context context) {
+        if (instance == null) {
+            instance = new PaymentVerifier(context);
+        }
+        return instance;
+    }
+
+
+    // Listeners are only notified when no error is reported.
+    public final void notifyListeners(int statusId, boolean error) {
+        if (listeners != null) {
+            for (StatusListener l : listeners) {
+                if (error == false) {
+                    if (l != null) {
+                        l.onStatusChanged(statusId);
+                    }
+                }
+            }
+        }
+    }
+
+    public final void addListener(PaymentView listener) {
+        if ((!listeners.contains(listener))) {
+            listeners.add(listener);
+        }
+    }
+
+    public final void requestVerification(final CardDeleteRequest deleteRequest) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("Token", deleteRequest.getToken());
+            object.put("CardNumber", deleteRequest.getCardNumber());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        f_2 jsonObjectRequest = new f_2(
+                Request.Method.POST,
+                decodeString(
+                        "",
+                        (String) null,
+                        null,
+                        127
+                ).intern(),
+                object,
+                new i_2.b_2() {
+                    @Override
+                    public final void onResponse(Object response) {
+                        JSONObject jsonObject = (JSONObject) response;
+                        try {
+                            if (jsonObject.getInt("Status") == 0) {
+                                notifyListeners(deleteRequest.getId(), false);
+                            } else {
+                                notifyListeners(deleteRequest.getId(), true);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                (i_2.a) new i_2.a() {
+                    @Override
+                    public final void onErrorResponse(VolleyError l) {
+
+                        notifyListeners(-1, true);
+
+                    }
+                }
+        ) {
+            @Override
+            public String getBodyContentType() {
+                return "application/json";
+            }
+
+        };
+        jsonObjectRequest.setRetryPolicy(new c(35000, 0, 1f));
+        requestQueue.a((Request) jsonObjectRequest);
+    }
+
+    // Decodes a string stored either as ISO-8859-1 bytes, as chars or as ints, using the cipher table.
+    private static String decodeString(String encodedBytes, String encodedChars, int[] encodedInts, int mod) {
+        try {
+            char[] chars = encodedChars != null ? encodedChars.toCharArray() : null;
+            byte[] bytes = encodedBytes != null ? encodedBytes.getBytes("ISO-8859-1") : null;
+            char[] table = cipherTable;
+            int key = cipherKey;
+            int index = 0;
+            if (useByteCipher) {
+                int length = bytes.length;
+                char[] result = new char[length];
+                while (index < length) {
+                    result[index] = (char) (table[bytes[length - 1 - index] + mod] - key);
+                    index++;
+                }
+                return new String(result);
+            } else if (useCharCipher) {
+                int length = chars.length;
+                char[] result = new char[length];
+                while (index < length) {
+                    result[index] = (char) (table[chars[length - 1 - index] - mod] - key);
+                    index++;
+                }
+                return new String(result);
+            } else {
+                int length = encodedInts.length;
+                char[] result = new char[length];
+                while (index < length) {
+                    result[index] = (char) (table[encodedInts[(length - 1) - index] - mod] - key);
+                    index++;
+                }
+                return new String(result);
+            }
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
+        }
+    }
+
+    public static void initialize(Context appContext) {
+        instance = new PaymentVerifier(appContext);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
+        throw (T) th;
+    }
+}
