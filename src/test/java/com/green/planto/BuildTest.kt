@@ -19,6 +19,10 @@ class BuildTest {
         val context = RuntimeEnvironment.getApplication()
         assertEquals("Planto", context.getString(R.string.app_name))
         assertEquals(R.string.app_name, app.main.R.string.app_name)
+        // holders with literal ids and R agree through public.xml
+        assertEquals(app.main.DrawableIds.like_select, R.drawable.like_select)
+        assertEquals(app.main.MenuIds.menu_more, R.menu.menu_more)
+        assertEquals(app.main.CustomIds.custom, R.font.custom)
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)
         assertEquals("com.green.planto.ui.splash.SplashActivity", launcher?.component?.className)
         val ipgReturn = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("planto://ipg/return"))
