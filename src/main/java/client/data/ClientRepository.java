@@ -1,6 +1,6 @@
 package client.data;
 
-import b.k.e.o_2;
+import com.google.gson.JsonObject;
 
 import ir.zenvadex.base.baseprovider.remote.SyncResult;
 import ir.zenvadex.data.model.InstallationRequestModel;
@@ -64,7 +64,7 @@ public class ClientRepository implements ClientDataSource.Local, ClientDataSourc
 
 
     @Override
-    public o_2 getTAG() {
+    public JsonObject getTAG() {
         return local.getTAG();
     }
 
@@ -93,12 +93,12 @@ public class ClientRepository implements ClientDataSource.Local, ClientDataSourc
     }
 
     @Override
-    public o_2 readTAGFile() {
+    public JsonObject readTAGFile() {
         return local.readTAGFile();
     }
 
     @Override
-    public void saveTAG(o_2 tag) {
+    public void saveTAG(JsonObject tag) {
         local.saveTAG(tag);
     }
 

@@ -3,10 +3,10 @@ package client.data.local;
 import android.content.Context;
 import android.util.Base64;
 
-import b.k.e.m_2;
-import b.k.e.n_2;
-import b.k.e.o_2;
-import b.k.e.p;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.Streams;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
@@ -156,8 +156,8 @@ public class PreferencesClientDataSource implements ClientDataSource.Local {
     }
 
     @Override
-    public o_2 getTAG() {
-        o_2 TAG = null;
+    public JsonObject getTAG() {
+        JsonObject TAG = null;
         // Returns null when nothing was saved; otherwise the value is Base64-encoded JSON text.
         String TagData = preferences.getString(Base64.encodeToString("TAG".getBytes(), Base64.NO_WRAP), null);
         if (TagData == null) {
@@ -165,14 +165,14 @@ public class PreferencesClientDataSource implements ClientDataSource.Local {
         }
         TagData = decode(TagData);
         StringReader stringReader = new StringReader(TagData);
-        m_2 element;
+        JsonElement element;
         try {
             JsonReader reader = new JsonReader(stringReader);
-            element = p.a(reader);
+            element = Streams.parse(reader);
             Objects.requireNonNull(element);
 
             // the whole document must be consumed
-            if (!(element instanceof n_2)) {
+            if (!(element instanceof JsonNull)) {
                 if (reader.peek() != JsonToken.END_DOCUMENT) {
                     throw new JsonSyntaxException("Did not consume the entire document.");
                 }
@@ -187,7 +187,7 @@ public class PreferencesClientDataSource implements ClientDataSource.Local {
         }
 
 
-        TAG = element.b();
+        TAG = element.getAsJsonObject();
         return TAG;
     }
 
@@ -205,9 +205,9 @@ public class PreferencesClientDataSource implements ClientDataSource.Local {
      * invalid JSON is logged and yields null.
      */
     @Override
-    public o_2 readTAGFile() {
+    public JsonObject readTAGFile() {
         BufferedReader bufferedReader = null;
-        o_2 json = null;
+        JsonObject json = null;
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(context.getAssets().open("tag.info"), "UTF-8"));
             String line;
@@ -216,14 +216,14 @@ public class PreferencesClientDataSource implements ClientDataSource.Local {
                 response = response + line;
             }
             StringReader stringReader = new StringReader(response);
-            m_2 element;
+            JsonElement element;
             try {
                 JsonReader reader = new JsonReader(stringReader);
-                element = p.a(reader);
+                element = Streams.parse(reader);
                 Objects.requireNonNull(element);
 
                 // the whole document must be consumed
-                if (!(element instanceof n_2)) {
+                if (!(element instanceof JsonNull)) {
                     if (reader.peek() != JsonToken.END_DOCUMENT) {
                         throw new JsonSyntaxException("Did not consume the entire document.");
                     }
@@ -236,7 +236,7 @@ public class PreferencesClientDataSource implements ClientDataSource.Local {
             } catch (NumberFormatException e) {
                 throw new JsonSyntaxException(e);
             }
-            json = element.b();
+            json = element.getAsJsonObject();
         } catch (Exception e) {
             DebugHelper.e(logTag, e);
         } finally {
@@ -253,7 +253,7 @@ public class PreferencesClientDataSource implements ClientDataSource.Local {
         return json;
     }
     @Override
-    public void saveTAG(o_2 tag) {
+    public void saveTAG(JsonObject tag) {
         // A null tag stores a null value, after which getTAG returns null.
         String Tag = null;
         if (tag != null) {

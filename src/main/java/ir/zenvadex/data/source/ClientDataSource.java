@@ -1,6 +1,6 @@
 package ir.zenvadex.data.source;
 
-import b.k.e.o_2;
+import com.google.gson.JsonObject;
 
 import ir.zenvadex.base.baseprovider.model.ErrorModel;
 import ir.zenvadex.base.baseprovider.remote.SyncResult;
@@ -38,11 +38,11 @@ public interface ClientDataSource {
 
         void clearLogin();
 
-        o_2 getTAG();
+        JsonObject getTAG();
 
-        o_2 readTAGFile();
+        JsonObject readTAGFile();
 
-        void saveTAG(o_2 qa);
+        void saveTAG(JsonObject qa);
 
     }
 

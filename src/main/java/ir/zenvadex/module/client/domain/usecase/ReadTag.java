@@ -3,7 +3,7 @@ package ir.zenvadex.module.client.domain.usecase;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import client.tag.model.QuestionAdapter;
+import com.google.gson.JsonObject;
 
 import ir.zenvadex.base.UseCase;
 import ir.zenvadex.helper.DebugHelper;
@@ -37,7 +37,7 @@ public class ReadTag extends UseCase<ReadTag.RequestValues, ReadTag.ResponseValu
      */
     @Override
     public ReadTag.ResponseValue executeUseCaseSync(@NonNull ReadTag.RequestValues values) {
-        QuestionAdapter tags = null;
+        JsonObject tags = null;
         try {
             // Lookup order is the store first, then the file. A file result is saved so later
             // calls are served from the store.
@@ -47,16 +47,16 @@ public class ReadTag extends UseCase<ReadTag.RequestValues, ReadTag.ResponseValu
                 if (tags != null) {
                     mClientRepository.local.saveTAG(tags);
                 } else {
-                    // If neither source has tags, an empty QuestionAdapter is returned instead of
+                    // If neither source has tags, an empty JsonObject is returned instead of
                     // null.
-                    tags = new QuestionAdapter();
+                    tags = new JsonObject();
                 }
 
             }
         } catch (Exception e) {
-            // Any failure while reading or saving also yields an empty QuestionAdapter, so
+            // Any failure while reading or saving also yields an empty JsonObject, so
             // executeUseCaseSync never returns a null tag.
-            tags = new QuestionAdapter();
+            tags = new JsonObject();
             DebugHelper.e(TAG, e);
         }
         return new ReadTag.ResponseValue(tags);
@@ -71,15 +71,15 @@ public class ReadTag extends UseCase<ReadTag.RequestValues, ReadTag.ResponseValu
 
     public static class ResponseValue implements UseCase.ResponseValue {
         @Nullable
-        private final QuestionAdapter mTag;
+        private final JsonObject mTag;
 
-        public ResponseValue(@Nullable QuestionAdapter tag) {
+        public ResponseValue(@Nullable JsonObject tag) {
             this.mTag = tag;
 
 
         }
 
-        public QuestionAdapter getTag() {
+        public JsonObject getTag() {
             return mTag;
         }
     }

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import ir.zenvadex.Config;
 import ir.zenvadex.library.FontChangeCrawler;
 
-import internal.core.ViewIds;
-import internal.core.LayoutIds;
+import ir.zenvadex.baas.R;
 
 /**
  * Yes/no dialog that tells its listener the outcome when it closes, not at the moment a button is
@@ -58,18 +57,18 @@ public class ConfirmDialog extends Dialog {
         // Closing by touching outside leaves mDialogResault unchanged, so the listener gets
         // onCancel unless accept was pressed before.
         setCanceledOnTouchOutside(true);
-        setContentView(LayoutIds.zenvadex_dialog_confirm);
+        setContentView(R.layout.zenvadex_dialog_confirm);
 
 
-        cancel_button = findViewById(ViewIds.cancel_button);
-        accept_button = findViewById(ViewIds.accept_button);
-        message_text = findViewById(ViewIds.message_text);
+        cancel_button = findViewById(R.id.cancel_button);
+        accept_button = findViewById(R.id.accept_button);
+        message_text = findViewById(R.id.message_text);
         // A message set before the dialog is shown is applied here; setMessage handles changes
         // made after this point.
         message_text.setText(mMessage);
 
         FontChangeCrawler fontChanger = new FontChangeCrawler(mContext.getAssets(), Config.getInstance().getFont());
-        fontChanger.replaceFonts((ViewGroup) findViewById(ViewIds.container_layout));
+        fontChanger.replaceFonts((ViewGroup) findViewById(R.id.container_layout));
 
 
         cancel_button.setOnClickListener(new View.OnClickListener() {
