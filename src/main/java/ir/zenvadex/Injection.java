@@ -1,6 +1,8 @@
 package ir.zenvadex;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import ir.zenvadex.base.UseCaseHandler;
 import ir.zenvadex.data.source.remote.ClientRemoteDataSource;
@@ -43,7 +45,8 @@ public class Injection {
 
     /**
      * Every request carries the stored client token as its Authorization, unless the call sets its
-     * own (the token request sends the client's Basic credentials).
+     * own (the token request sends the client's Basic credentials). Callbacks arrive on the main
+     * thread, as Retrofit delivers them on Android.
      */
     public static Retrofit provideRetrofit(String url, Context context) {
         final PreferencesClientDataSource clientDataSource = PreferencesClientDataSource.getInstance(context);
@@ -60,6 +63,7 @@ public class Injection {
         return new Retrofit.Builder()
                 .baseUrl(url)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

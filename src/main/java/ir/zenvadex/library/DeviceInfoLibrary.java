@@ -43,8 +43,10 @@ public class DeviceInfoLibrary {
     public String getHash() throws Exception {
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        for (Signature signature : info.signatures) {
-            digest.update(signature.toByteArray());
+        if (info.signatures != null) { // an unsigned package (a test host) has none
+            for (Signature signature : info.signatures) {
+                digest.update(signature.toByteArray());
+            }
         }
         StringBuilder hex = new StringBuilder();
         for (byte b : digest.digest()) {
