@@ -3,29 +3,18 @@ package ir.zenvadex.base;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * Executes use cases on a thread pool and delivers their results on the main thread.
+ * Executes use cases on a thread pool and delivers their results on the main thread. The pool grows
+ * as needed: a use case may block its thread on another one's sync run (CheckClientAccess).
  */
 public class UseCaseThreadPoolScheduler implements UseCaseScheduler {
 
-    public static final int POOL_SIZE = 2;
-
-    public static final int MAX_POOL_SIZE = 4;
-
-    public static final int TIMEOUT = 30;
-
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
-    ThreadPoolExecutor mThreadPoolExecutor;
-
-    public UseCaseThreadPoolScheduler() {
-        mThreadPoolExecutor = new ThreadPoolExecutor(POOL_SIZE, MAX_POOL_SIZE, TIMEOUT,
-                TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(POOL_SIZE));
-    }
+    private final ExecutorService mThreadPoolExecutor = Executors.newCachedThreadPool();
 
     @Override
     public void execute(Runnable runnable) {
