@@ -21,6 +21,7 @@ import client.data.ClientRepository;
 import client.data.local.PreferencesClientDataSource;
 import ir.zenvadex.base.EspressoIdlingResource;
 import ir.zenvadex.base.UseCase;
+import ir.zenvadex.base.baseprovider.remote.ErrorHandler;
 import ir.zenvadex.data.source.remote.ClientRemoteDataSource;
 import ir.zenvadex.helper.TimeHelper;
 import ir.zenvadex.module.client.domain.usecase.CheckClientAccess;
@@ -129,7 +130,7 @@ public class ClientAccessTest {
     }
 
     @Test
-    public void refusedClientReportsTheErrorAndReleasesTheCallerWaitingBehindIt() throws Exception {
+    public void refusedClientOrNoServerReportsTheErrorAndReleasesTheCallerWaitingBehindIt() throws Exception {
         File data = Files.createTempDirectory("clients").toFile();
         Files.write(new File(data, "clients.json").toPath(),
                 "[{\"client_id\":\"planto-android\",\"client_secret\":\"another\",\"package\":\"com.green.planto\"}]".getBytes());
@@ -143,6 +144,11 @@ public class ClientAccessTest {
             assertEquals("invalid client credentials", error.getMessage());
         }
         assertNull(stored("client-token"));
+
+        server.stop(); // no server: ErrorHandler's own code and message
+        CheckClientAccess.ResponseError error = (CheckClientAccess.ResponseError) await(check());
+        assertEquals(ErrorHandler.CONNECTION_FAILURE, error.getCode());
+        assertEquals(app.getString(ir.zenvadex.baas.R.string.zenvadex_httpResponseConnectionFailure), error.getMessage());
 
         start(new File("stubs/server/data")); // nothing left in progress: the next caller fetches
         assertTrue(((CheckClientAccess.ResponseValue) await(check())).isSuccess());
