@@ -7,15 +7,21 @@ import android.util.Log
 import ir.zenvadex.util.IabHelper
 import ir.zenvadex.util.SkuDetails
 
-class BillingManager(private val context: Context, private val cache: FeedsViewModel) {
+class BillingManager(private val context: Context, private val cache: PhotoPreferences) {
 
-    private var helper: IabHelper? = null
+    @JvmField
+    var helper: IabHelper? = null
 
 
     companion object {
-        val TAG: String = javaClass.name
+        @JvmField
+        val TAG: String = BillingManager::class.java.name
+        @JvmField
         var inAppSkus: List<SkuDetails> = ArrayList()
+        @JvmField
         var subscriptionSkus: List<SkuDetails> = ArrayList()
+        @JvmField
+        var bazaarSkus: List<SkuDetails> = ArrayList()
     }
 
     interface ResultCallback {
@@ -39,8 +45,10 @@ class BillingManager(private val context: Context, private val cache: FeedsViewM
         fun onSuccess()
     }
 
-    private var resultCallback: ResultCallback? = null
-    private var successListener: SuccessListener? = null
+    @JvmField
+    var resultCallback: ResultCallback? = null
+    @JvmField
+    var successListener: SuccessListener? = null
 
     fun init(l: SuccessListener?) {
         this.successListener = l
@@ -49,12 +57,17 @@ class BillingManager(private val context: Context, private val cache: FeedsViewM
         helper!!.startSetup(SetupFinishedListener(this))
     }
 
-    private var lastCheckTime: Long = 0
+    @JvmField
+    var lastCheckTime: Long = 0
 
-    private val queryListener =
+    @JvmField
+    val queryListener: IabHelper.QueryInventoryFinishedListener = InventoryQueryListener(this)
+
+    // The same listener as InventoryQueryListener in another form; the SKU list chain runs that one.
+    private val inventoryListener =
         IabHelper.QueryInventoryFinishedListener { _, inventory ->
             Log.d(TAG, "QueryInventoryFinished")
-            inAppSkus = inventory!!.getAllInAppProductDetails()
+            Companion.inAppSkus = inventory!!.getAllInAppProductDetails()
             subscriptionSkus = inventory!!.getAllSubscriptionsProductDetails()
 
             val purchases = inventory.allPurchases
@@ -66,10 +79,22 @@ class BillingManager(private val context: Context, private val cache: FeedsViewM
             }
         }
 
-    val isPremium: Boolean
-        get(){
+    fun isPremium(): Boolean {
             return cache.preferences.getBoolean("isPremium",false)
         }
+
+    fun isPurchased(): Boolean = isPremium()
+
+    val inAppSkus: List<SkuDetails>
+        get() = Companion.inAppSkus
+
+    val skuDetailsList: List<SkuDetails>
+        get() = Companion.inAppSkus
+
+    fun destroy() {
+        helper?.disposeWhenFinished()
+        helper = null
+    }
     fun setPremium(premium:Boolean){
         cache.preferences.edit().putBoolean("isPremium",premium).apply()
     }

@@ -9,6 +9,8 @@ import ir.zenvadex.util.SkuDetails;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class InventoryQueryListener implements IabHelper.QueryInventoryFinishedListener {
     public final BillingManager manager;
 
@@ -21,15 +23,14 @@ public final class InventoryQueryListener implements IabHelper.QueryInventoryFin
         BillingManager manager = this.manager;
         if (manager.helper != null) {
             if (iabResult.isFailure()) {
-                Log.d(BillingManager.TAG, l.l.b.g_2.l("Failed to query inventory: ", iabResult));
+                Log.d(BillingManager.TAG, "Failed to query inventory: " + iabResult);
             } else {
-                List allSkus = l.h.e_2.m(BillingManager.inAppSkus, BillingManager.bazaarSkus);
+                List allSkus = CollectionsKt.plus(BillingManager.inAppSkus, BillingManager.bazaarSkus);
                 manager.setPremium(false);
                 // Premium as soon as any known SKU has been purchased
                 for (int i = 0; i < allSkus.size(); i++) {
                     SkuDetails details = (SkuDetails) allSkus.get(i);
                     if (inventory.hasPurchase(details == null ? null : details.getSku())) {
-                        l.l.b.g_2.c(allSkus.get(i));
                         manager.setPremium(true);
                     }
                 }

@@ -19,7 +19,6 @@ public final class InventoryQueryStarter implements IabHelper.GetSkuListListener
         BillingManager.bazaarSkus = list;
         try {
             IabHelper helper = manager.helper;
-            l.l.b.g_2.c(helper);
             helper.queryInventoryAsync(manager.queryListener);
         } catch (IabHelper.IabAsyncInProgressException e) {
             Log.d(BillingManager.TAG, "Error querying inventory. Another async operation in progress.");

@@ -2,7 +2,6 @@ package app.billing;
 
 import android.util.Log;
 
-import com.google.firebase.messaging.FcmExecutors;
 
 import ir.zenvadex.payment.domain.PaymentVariable;
 import ir.zenvadex.util.IabHelper;
@@ -14,6 +13,7 @@ import ir.zenvadex.util.UserInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 public final class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListener {
     public final BillingManager manager;
@@ -26,11 +26,10 @@ public final class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFi
     public final void onIabPurchaseFinished(IabResult iabResult, Purchase purchase, UserInfo userInfo, String message) {
         if (this.manager.helper != null) {
             if (iabResult.isFailure()) {
-                Log.d(BillingManager.TAG, l.l.b.g_2.l("Error purchasing: ", iabResult));
+                Log.d(BillingManager.TAG, "Error purchasing: " + iabResult);
                 BillingManager.ResultCallback resultCallback = this.manager.resultCallback;
                 if (resultCallback == null) {
-                    l.l.b.g_2.n("purchaseCallback");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property purchaseCallback has not been initialized");
                 } else {
                     resultCallback.onResult(true);
                     return;
@@ -43,12 +42,12 @@ public final class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFi
                 while (it.hasNext()) {
                     Object next = it.next();
                     SkuDetails skuDetails = (SkuDetails) next;
-                    if (l.l.b.g_2.a(skuDetails == null ? null : skuDetails.getType(),
+                    if (Objects.equals(skuDetails == null ? null : skuDetails.getType(),
                             PaymentVariable.SKUTypeEnum.inApp.getStringValue())) {
                         inAppList.add(next);
                     }
                 }
-                ArrayList inAppSkuIds = new ArrayList(FcmExecutors.D(inAppList, 10));
+                ArrayList inAppSkuIds = new ArrayList(inAppList.size());
                 Iterator inAppIterator = inAppList.iterator();
                 while (inAppIterator.hasNext()) {
                     SkuDetails skuDetails = (SkuDetails) inAppIterator.next();
@@ -57,8 +56,7 @@ public final class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFi
                 if (inAppSkuIds.contains(purchase.getSku())) {
                     BillingManager.ResultCallback resultCallback = this.manager.resultCallback;
                     if (resultCallback == null) {
-                        l.l.b.g_2.n("purchaseCallback");
-                        throw null;
+                        throw new UninitializedPropertyAccessException("lateinit property purchaseCallback has not been initialized");
                     } else {
                         resultCallback.onResult(false);
                         this.manager.setPremium(true);
@@ -71,12 +69,12 @@ public final class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFi
                     while (it3.hasNext()) {
                         Object next = it3.next();
                         SkuDetails skuDetails = (SkuDetails) next;
-                        if (l.l.b.g_2.a(skuDetails == null ? null : skuDetails.getType(),
+                        if (Objects.equals(skuDetails == null ? null : skuDetails.getType(),
                                 PaymentVariable.SKUTypeEnum.subs.getStringValue())) {
                             subsList.add(next);
                         }
                     }
-                    ArrayList subsSkuIds = new ArrayList(FcmExecutors.D(subsList, 10));
+                    ArrayList subsSkuIds = new ArrayList(subsList.size());
                     Iterator subsIterator = subsList.iterator();
                     while (subsIterator.hasNext()) {
                         SkuDetails skuDetails = (SkuDetails) subsIterator.next();
@@ -85,8 +83,7 @@ public final class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFi
                     if (subsSkuIds.contains(purchase.getSku())) {
                         BillingManager.ResultCallback resultCallback = this.manager.resultCallback;
                         if (resultCallback == null) {
-                            l.l.b.g_2.n("purchaseCallback");
-                            throw null;
+                            throw new UninitializedPropertyAccessException("lateinit property purchaseCallback has not been initialized");
                         } else {
                             resultCallback.onResult(false);
                             this.manager.setPremium(true);

@@ -144,16 +144,16 @@ public class Injection extends ir.zenvadex.user.Injection {
      */
     public static PaymentRepository providePaymentsRepository(Context context) {
         PreconditionsHelper.checkNotNull(context);
-        if (PaymentRemoteDataSource.INSTANCE == null) {
-            PaymentRemoteDataSource.INSTANCE = new PaymentRemoteDataSource(context);
+        if (PaymentRemoteDataSource.instance == null) {
+            PaymentRemoteDataSource.instance = new PaymentRemoteDataSource(context);
         }
-        PaymentRemoteDataSource remoteDataSource = PaymentRemoteDataSource.INSTANCE;
-        if (HermesLocalSource.INSTANCE == null) {
-            HermesLocalSource.INSTANCE = new HermesLocalSource(context);
+        PaymentRemoteDataSource remoteDataSource = PaymentRemoteDataSource.instance;
+        if (HermesLocalSource.instance == null) {
+            HermesLocalSource.instance = new HermesLocalSource(context);
         }
         return PaymentRepository.getInstance(
                 remoteDataSource,
-                HermesLocalSource.INSTANCE);
+                HermesLocalSource.instance);
     }
 
     /**
@@ -161,11 +161,11 @@ public class Injection extends ir.zenvadex.user.Injection {
      */
     public static CharkhooneRepository provideCharkhooneRepository(Context context) {
         PreconditionsHelper.checkNotNull(context);
-        if (CharkhoneLocalSource.INSTANCE == null) {
-            CharkhoneLocalSource.INSTANCE = new CharkhoneLocalSource(context);
+        if (CharkhoneLocalSource.instance == null) {
+            CharkhoneLocalSource.instance = new CharkhoneLocalSource(context);
         }
         return CharkhooneRepository.getInstance(
-                CharkhoneLocalSource.INSTANCE);
+                CharkhoneLocalSource.instance);
     }
 
     /**

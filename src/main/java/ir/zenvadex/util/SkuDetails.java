@@ -1,6 +1,7 @@
 package ir.zenvadex.util;
 
-import b.k.e.h_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import ir.zenvadex.payment.data.model.PurchaseGetwayMetadataResponseModel;
 
@@ -129,9 +130,9 @@ public class SkuDetails {
         mIntroductoryPricePeriod = o.optString("introductoryPricePeriod");
         mDeveloperMetadata = o.getString("developerMetadata");
         try {
-            Type listType = new b.k.e.z.a<List<PurchaseGetwayMetadataResponseModel>>() {}.getType();
-            h_2 gson = new h_2();
-            payment_gateways_metadata = gson.c(o.getJSONArray("payment_gateways_metadata").toString(), listType);
+            Type listType = new TypeToken<List<PurchaseGetwayMetadataResponseModel>>() {}.getType();
+            Gson gson = new Gson();
+            payment_gateways_metadata = gson.fromJson(o.getJSONArray("payment_gateways_metadata").toString(), listType);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package ir.zenvadex.payment.data.model;
 
-import b.k.e.JsonMapper;
-import b.k.e.x.JsonName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -13,75 +13,75 @@ import java.util.Objects;
  */
 public final class PurchaseDetailResponseModel {
 
-    @JsonName("sku")
+    @SerializedName("sku")
     public String sku;
 
-    @JsonName("type")
+    @SerializedName("type")
     public Integer type;
 
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
 
-    @JsonName("description")
+    @SerializedName("description")
     public String description;
 
-    @JsonName("signature")
+    @SerializedName("signature")
     public String signature;
 
     /**
      * publish_date is kept as the raw string from the response; nothing here parses it.
      */
-    @JsonName("publish_date")
+    @SerializedName("publish_date")
     public String publish_date;
 
     /**
      * price and pre_price are boxed, so either may be null, and unboxing a null value throws
      * NullPointerException.
      */
-    @JsonName("price")
+    @SerializedName("price")
     public Integer price;
 
-    @JsonName("pre_price")
+    @SerializedName("pre_price")
     public Integer pre_price;
 
-    @JsonName("paid")
+    @SerializedName("paid")
     public Boolean paid;
 
-    @JsonName("producer_title")
+    @SerializedName("producer_title")
     public String producer_title;
 
-    @JsonName("application_title")
+    @SerializedName("application_title")
     public String application_title;
 
-    @JsonName("renewable")
+    @SerializedName("renewable")
     public Boolean renewable;
 
-    @JsonName("subscription_type")
+    @SerializedName("subscription_type")
     public Integer subscription_type;
 
     /**
      * introductory_price is a String, unlike the Integer price fields, so it cannot be compared
      * with them without conversion.
      */
-    @JsonName("introductory_price")
+    @SerializedName("introductory_price")
     public String introductory_price;
 
-    @JsonName("subscription_period")
+    @SerializedName("subscription_period")
     public Integer subscription_period;
 
-    @JsonName("trial_period")
+    @SerializedName("trial_period")
     public Integer trial_period;
 
-    @JsonName("grace_period")
+    @SerializedName("grace_period")
     public Integer grace_period;
 
-    @JsonName("introductory_price_period")
+    @SerializedName("introductory_price_period")
     public String introductory_price_period;
 
-    @JsonName("purchase")
+    @SerializedName("purchase")
     public PurchaseResponseModel purchase;
 
-    @JsonName("metadata")
+    @SerializedName("metadata")
     public PurchaseMetadataResponseModel metadata;
 
     /**
@@ -89,15 +89,15 @@ public final class PurchaseDetailResponseModel {
      * the same list type from the singular "payment_gateway_metadata". Renaming the field does not
      * change the key; the annotation does.
      */
-    @JsonName("payment_gateways_metadata")
+    @SerializedName("payment_gateways_metadata")
     public List<PurchaseGetwayMetadataResponseModel> payment_gateways_metadata;
 
     /**
-     * Builds a new JsonMapper on each call and maps the whole string onto this class. Nested types
+     * Builds a new Gson on each call and maps the whole string onto this class. Nested types
      * carry their own key annotations.
      */
     public static PurchaseDetailResponseModel fromJson(String json) {
-        return new JsonMapper().parse(json, PurchaseDetailResponseModel.class);
+        return new Gson().fromJson(json, PurchaseDetailResponseModel.class);
     }
 
     public String getSku() {

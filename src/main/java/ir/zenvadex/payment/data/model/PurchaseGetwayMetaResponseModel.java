@@ -1,19 +1,19 @@
 package ir.zenvadex.payment.data.model;
 
-import b.k.e.x.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gateway-specific input rules: OTP and phone patterns, OTP length and a default flag.
  */
 public final class PurchaseGetwayMetaResponseModel {
 
-    @JsonName("otp_pattern")
+    @SerializedName("otp_pattern")
     public String otp_pattern;
 
-    @JsonName("phone_pattern")
+    @SerializedName("phone_pattern")
     public String phone_pattern;
 
-    @JsonName("otp_length")
+    @SerializedName("otp_length")
     public Integer otp_length;
 
     /**
@@ -21,7 +21,7 @@ public final class PurchaseGetwayMetaResponseModel {
      * annotation. It is a primitive with no setter, so it reads false until assigned and is never
      * null.
      */
-    @JsonName("default")
+    @SerializedName("default")
     private boolean isDefault;
 
     public String getOtp_pattern() {

@@ -1,6 +1,6 @@
 package ir.zenvadex.payment.data.model;
 
-import b.k.e.x.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,23 +10,23 @@ import java.io.Serializable;
  */
 public final class PurchaseGetwayMetadataResponseModel implements Serializable {
 
-    @JsonName("price")
+    @SerializedName("price")
     public Integer price;
 
     /**
      * Here payment_gateway is a nested object. PurchaseMetadataResponseModel maps the same key to
      * an Integer.
      */
-    @JsonName("payment_gateway")
+    @SerializedName("payment_gateway")
     public PurchaseGetwayResponseModel payment_gateway;
 
     /**
      * The field is camelCase, but the key stays "introductory_price". Only a getter exists for it.
      */
-    @JsonName("introductory_price")
+    @SerializedName("introductory_price")
     public String introductoryPrice;
 
-    @JsonName("metadata")
+    @SerializedName("metadata")
     public PurchaseGetwayMetadataMetadataResponseModel metadata;
 
     public Integer getPrice() {

@@ -1,26 +1,26 @@
 package ir.zenvadex.payment.data.model;
 
-import b.k.e.x.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One payment gateway: display title, enabled flag, numeric id and its input rules in metadata.
  */
 public final class PurchaseGetwayResponseModel {
 
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
 
     /**
      * enabled is a Boolean, so it can be null. Unboxing null throws NullPointerException, so null
      * must be handled apart from false.
      */
-    @JsonName("enabled")
+    @SerializedName("enabled")
     public Boolean enabled;
 
-    @JsonName("id")
+    @SerializedName("id")
     public Integer id;
 
-    @JsonName("metadata")
+    @SerializedName("metadata")
     public PurchaseGetwayMetaResponseModel metadata;
 
     public String getTitle() {

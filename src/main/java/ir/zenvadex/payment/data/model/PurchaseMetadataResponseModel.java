@@ -1,33 +1,33 @@
 package ir.zenvadex.payment.data.model;
 
-import b.k.e.x.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Purchase metadata: consume keyword, recipient id, short code, gateway number and phone number.
  */
 public final class PurchaseMetadataResponseModel {
 
-    @JsonName("consume_keyword")
+    @SerializedName("consume_keyword")
     public String consume_keyword;
 
-    @JsonName("recipient_id")
+    @SerializedName("recipient_id")
     public String recipient_id;
 
     /**
      * short_code is an Integer, so it holds no leading zeros. recipient_id and phone_number stay
      * strings.
      */
-    @JsonName("short_code")
+    @SerializedName("short_code")
     public Integer short_code;
 
     /**
      * payment_gateway here is a plain Integer, unlike the nested object under the same key in
      * PurchaseGetwayMetadataResponseModel.
      */
-    @JsonName("payment_gateway")
+    @SerializedName("payment_gateway")
     public Integer payment_gateway;
 
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     public String phone_number;
 
     public String getConsume_keyword() {

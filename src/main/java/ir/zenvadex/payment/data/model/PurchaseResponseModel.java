@@ -1,6 +1,6 @@
 package ir.zenvadex.payment.data.model;
 
-import b.k.e.x.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,38 +10,38 @@ import java.util.Objects;
  */
 public class PurchaseResponseModel {
 
-    @JsonName("orderId")
+    @SerializedName("orderId")
     public String orderId;
 
-    @JsonName("packageName")
+    @SerializedName("packageName")
     public String packageName;
 
-    @JsonName("productId")
+    @SerializedName("productId")
     public String productId;
 
-    @JsonName("purchaseState")
+    @SerializedName("purchaseState")
     public Integer purchaseState;
 
-    @JsonName("autoRenewing")
+    @SerializedName("autoRenewing")
     public Boolean autoRenewing;
 
-    @JsonName("purchaseToken")
+    @SerializedName("purchaseToken")
     public String purchaseToken;
 
     /**
      * purchaseTime is a Long, so values beyond the int range fit. Like the other boxed fields it
      * may be null.
      */
-    @JsonName("purchaseTime")
+    @SerializedName("purchaseTime")
     public Long purchaseTime;
 
-    @JsonName("developerPayload")
+    @SerializedName("developerPayload")
     public String developerPayload;
 
     /**
      * paymentGateway has a getter but no setter.
      */
-    @JsonName("paymentGateway")
+    @SerializedName("paymentGateway")
     public Integer paymentGateway;
 
     public String getOrderId() {

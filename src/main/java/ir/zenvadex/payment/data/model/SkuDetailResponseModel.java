@@ -1,6 +1,6 @@
 package ir.zenvadex.payment.data.model;
 
-import b.k.e.x.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -11,84 +11,84 @@ import java.util.Objects;
  */
 public final class SkuDetailResponseModel {
 
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
 
-    @JsonName("description")
+    @SerializedName("description")
     public String description;
 
-    @JsonName("package_name")
+    @SerializedName("package_name")
     public String package_name;
 
     /**
      * auto_renewing is the item-level snake_case key. The nested PurchaseResponseModel keeps its
      * own autoRenewing.
      */
-    @JsonName("auto_renewing")
+    @SerializedName("auto_renewing")
     public Boolean auto_renewing;
 
-    @JsonName("type")
+    @SerializedName("type")
     public Integer type;
 
-    @JsonName("price")
+    @SerializedName("price")
     public Integer price;
 
-    @JsonName("icon")
+    @SerializedName("icon")
     public String icon;
 
-    @JsonName("sku")
+    @SerializedName("sku")
     public String sku;
 
     /**
      * The three period fields are Integers. introductory_price_period is a String, so it does not
      * share their form.
      */
-    @JsonName("subscription_period")
+    @SerializedName("subscription_period")
     public Integer subscription_period;
 
-    @JsonName("trial_period")
+    @SerializedName("trial_period")
     public Integer trial_period;
 
-    @JsonName("grace_period")
+    @SerializedName("grace_period")
     public Integer grace_period;
 
-    @JsonName("introductory_price")
+    @SerializedName("introductory_price")
     public String introductory_price;
 
-    @JsonName("introductory_price_period")
+    @SerializedName("introductory_price_period")
     public String introductory_price_period;
 
     /**
      * subscription_expiration is a Long and may be null.
      */
-    @JsonName("subscription_expiration")
+    @SerializedName("subscription_expiration")
     public Long subscription_expiration;
 
-    @JsonName("signature")
+    @SerializedName("signature")
     public String signature;
 
-    @JsonName("purchase")
+    @SerializedName("purchase")
     public PurchaseResponseModel purchase;
 
     /**
      * The key is the singular "payment_gateway_metadata", while the field name and
      * PurchaseDetailResponseModel use the plural. The annotation decides what is read.
      */
-    @JsonName("payment_gateway_metadata")
+    @SerializedName("payment_gateway_metadata")
     public List<PurchaseGetwayMetadataResponseModel> payment_gateways_metadata;
 
     /**
      * developerMetadata, paymentGateway, icon and payment_gateways_metadata have getters only,
      * with no setters.
      */
-    @JsonName("developer_metadata")
+    @SerializedName("developer_metadata")
     public String developerMetadata;
 
     /**
      * A plain Integer gateway number, not the nested gateway object used in
      * PurchaseGetwayMetadataResponseModel.
      */
-    @JsonName("payment_gateway")
+    @SerializedName("payment_gateway")
     public Integer paymentGateway;
 
     public String getTitle() {

@@ -1,6 +1,6 @@
 package ir.zenvadex.payment.domain.model;
 
-import b.k.e.h_2;
+import com.google.gson.Gson;
 
 import ir.zenvadex.helper.DebugHelper;
 import ir.zenvadex.payment.data.model.PurchaseResponseModel;
@@ -116,7 +116,7 @@ public class Purchase implements Serializable {
             map.put("purchaseState", this.purchaseState);
             map.put("purchaseTime", this.purchaseTime);
             map.put("paymentGateway", this.paymentGateway);
-            return new h_2().h(map, Map.class);
+            return new Gson().toJson(map, Map.class);
         } catch (Exception e) {
             // On any failure the error is logged and null is returned, never a partial string.
             DebugHelper.e(TAG, e);

@@ -1,6 +1,6 @@
 package ir.zenvadex.payment.domain.model;
 
-import b.k.e.h_2;
+import com.google.gson.Gson;
 
 import ir.zenvadex.payment.data.model.PurchaseGetwayMetadataResponseModel;
 import ir.zenvadex.payment.data.model.SkuDetailResponseModel;
@@ -72,7 +72,7 @@ public class SkuDetails implements Serializable {
      * are applied.
      */
     public static SkuDetails fromJson(String json) {
-        return new h_2().b(json, SkuDetails.class);
+        return new Gson().fromJson(json, SkuDetails.class);
     }
 
     public String getDescription() {
@@ -138,7 +138,7 @@ public class SkuDetails implements Serializable {
     public String toJson() {
         // On any failure the stack trace is printed and null is returned.
         try {
-            return new h_2().g(this);
+            return new Gson().toJson(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

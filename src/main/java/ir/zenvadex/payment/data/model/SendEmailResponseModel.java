@@ -1,0 +1,7 @@
+package ir.zenvadex.payment.data.model;
+
+/**
+ * Reply body of the request; nothing reads it.
+ */
+public class SendEmailResponseModel {
+}

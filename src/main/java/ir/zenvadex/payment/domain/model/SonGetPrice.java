@@ -1,0 +1,16 @@
+package ir.zenvadex.payment.domain.model;
+
+/**
+ * A price lookup's result; getPrice is null when the lookup failed.
+ */
+public class SonGetPrice extends SonSuccess {
+    private final GetPrice getPrice;
+
+    public SonGetPrice(GetPrice getPrice) {
+        this.getPrice = getPrice;
+    }
+
+    public GetPrice getGetPrice() {
+        return getPrice;
+    }
+}
