@@ -13,6 +13,8 @@ import ir.zenvadex.util.UserInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.UninitializedPropertyAccessException;
 import java.util.Objects;
 
 public final class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListener {

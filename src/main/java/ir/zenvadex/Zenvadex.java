@@ -29,7 +29,11 @@ public class Zenvadex {
     public enum GatewayEnum {
         cafebazaar(1),
         irancell(2),
-        mci(3);
+        mci(3),
+        parsian(4),
+        melat(5),
+        digipay(6),
+        asanPardakht(7);
 
         private final int id;
 

@@ -71,32 +71,32 @@ public class PaymentRepository implements PaymentDataSource.Local, PaymentDataSo
     }
 
     @Override
-    public void checkHasPurchase(Integer payment_gateway, String phoneNumber, String sku, CheckHasPurchaseCallback callback) {
+    public void checkHasPurchase(Integer payment_gateway, String phoneNumber, String sku, PaymentDataSource.CheckHasPurchaseCallback callback) {
         remote.checkHasPurchase(payment_gateway, phoneNumber, sku, callback);
     }
 
     @Override
-    public void confirmPurchase(String sku, Integer paymentGateway, ConfirmPurchaseMetadataRequestModel metadata, ConfirmPurchaseCallback callback) {
+    public void confirmPurchase(String sku, Integer paymentGateway, ConfirmPurchaseMetadataRequestModel metadata, PaymentDataSource.ConfirmPurchaseCallback callback) {
         remote.confirmPurchase(sku, paymentGateway, metadata, callback);
     }
 
     @Override
-    public void createOrder(String sku, String developerPayload, String phoneNumber, int paymentGateway, String userToken, CreateIPGOrderCallback callback) {
+    public void createOrder(String sku, String developerPayload, String phoneNumber, int paymentGateway, String userToken, PaymentDataSource.CreateIPGOrderCallback callback) {
         remote.createOrder(sku, developerPayload, phoneNumber, paymentGateway, userToken, callback);
     }
 
     @Override
-    public void createOrder(String sku, String developerPayload, String phoneNumber, int paymentGateway, String userToken, CreateOrderCallback callback) {
+    public void createOrder(String sku, String developerPayload, String phoneNumber, int paymentGateway, String userToken, PaymentDataSource.CreateOrderCallback callback) {
         remote.createOrder(sku, developerPayload, phoneNumber, paymentGateway, userToken, callback);
     }
 
     @Override
-    public void confirmOrder(String orderId, ConfirmMetadataOrderRequestModel confirmMetadataOrderRequestModel, String purchaseToken, ConfirmOrderCallback callback) {
+    public void confirmOrder(String orderId, ConfirmMetadataOrderRequestModel confirmMetadataOrderRequestModel, String purchaseToken, PaymentDataSource.ConfirmOrderCallback callback) {
         remote.confirmOrder(orderId, confirmMetadataOrderRequestModel, purchaseToken, callback);
     }
 
     @Override
-    public void getInAppPurchaseBySKU(String sku, String purchaseToken, GetInAppPurchaseBySKUCallback callback) {
+    public void getInAppPurchaseBySKU(String sku, String purchaseToken, PaymentDataSource.GetInAppPurchaseBySKUCallback callback) {
         remote.getInAppPurchaseBySKU(sku, purchaseToken, callback);
     }
 
@@ -106,7 +106,7 @@ public class PaymentRepository implements PaymentDataSource.Local, PaymentDataSo
     }
 
     @Override
-    public void getPurchaseByPurchaseToken(String packageName, String purchaseToken, GetPurchaseByPurchaseTokenCallback callback) {
+    public void getPurchaseByPurchaseToken(String packageName, String purchaseToken, PaymentDataSource.GetPurchaseByPurchaseTokenCallback callback) {
         remote.getPurchaseByPurchaseToken(packageName, purchaseToken, callback);
     }
 
@@ -121,17 +121,17 @@ public class PaymentRepository implements PaymentDataSource.Local, PaymentDataSo
     }
 
     @Override
-    public void getSubscriptionPurchaseBySKU(String sku, String purchaseToken, GetSubscriptionPurchaseBySKUCallback callback) {
+    public void getSubscriptionPurchaseBySKU(String sku, String purchaseToken, PaymentDataSource.GetSubscriptionPurchaseBySKUCallback callback) {
         remote.getSubscriptionPurchaseBySKU(sku, purchaseToken, callback);
     }
 
     @Override
-    public void cancelOrder(String purchaseToken, String sku, CancelOrderCallback callback) {
+    public void cancelOrder(String purchaseToken, String sku, PaymentDataSource.CancelOrderCallback callback) {
         remote.cancelOrder(purchaseToken, sku, callback);
     }
 
     @Override
-    public void cancelSubscribe(String packageName, String purchaseToken, CancelSubscribeCallback callback) {
+    public void cancelSubscribe(String packageName, String purchaseToken, PaymentDataSource.CancelSubscribeCallback callback) {
         remote.cancelSubscribe(packageName, purchaseToken, callback);
     }
 
@@ -141,7 +141,7 @@ public class PaymentRepository implements PaymentDataSource.Local, PaymentDataSo
     }
 
     @Override
-    public void sendOrderFactor(String packageName, String purchaseToken, SendOrderFactorCallback callback) {
+    public void sendOrderFactor(String packageName, String purchaseToken, PaymentDataSource.SendOrderFactorCallback callback) {
         remote.sendOrderFactor(packageName, purchaseToken, callback);
     }
 }
