@@ -21,7 +21,7 @@ import ir.zenvadex.user.domain.usecase.UserRemoveValidOtp;
 import ir.zenvadex.user.domain.usecase.baas.BaasLogin;
 import ir.zenvadex.user.domain.usecase.baas.BaasLogout;
 
-import app.core.user.data.repository.UserRepository;
+import app.user.service.data.repository.UserRepository;
 import app.core.user.data.repository.local.UserLocalDataSource;
 
 /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
@@ -219,7 +220,12 @@ public class UserManager {
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
             // The receiver is registered on this activity, so finishAutoReadSms must be given the
             // same activity to unregister it.
-            activity.registerReceiver(smsReceiver, intentFilter);
+            // The broadcast comes from Play services, another app, so from API 33 the receiver
+            // must be registered as exported.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                activity.registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            else
+                activity.registerReceiver(smsReceiver, intentFilter);
 
             SmsRetrieverClient client = SmsRetriever.getClient(activity);
 
@@ -395,7 +401,7 @@ public class UserManager {
                                     @Override
                                     public void oSuccess(SonUserInfo userInfo) {
                                         if (confirmOTPCallback != null)
-                                            mainHandler.post(() -> confirmOTPCallback.onSuccess(userInfo.getUser(), userInfo.getToken()));
+                                            mainHandler.post(() -> confirmOTPCallback.onSuccess(userInfo.getUserInfo(), userInfo.getUserToken()));
                                     }
 
                                     @Override
@@ -431,7 +437,7 @@ public class UserManager {
                     @Override
                     public void oSuccess(SonUserInfo userInfo) {
                         if (getUserInfoCallback != null)
-                            mainHandler.post(() -> getUserInfoCallback.onSuccess(userInfo.getUser(), userInfo.getToken()));
+                            mainHandler.post(() -> getUserInfoCallback.onSuccess(userInfo.getUserInfo(), userInfo.getUserToken()));
                     }
 
                     @Override
@@ -515,14 +521,14 @@ public class UserManager {
                 // The Google ID token is exchanged for a session token, which is then used to
                 // fetch the user info.
                 useCaseHandler.execute(Injection.provideLoginWithGoogle(appContext), Injection.provideRequestLoginWithGoogle(account.getIdToken()),
-                        new UseCase.UseCaseCallback<LoginWithGoogle.ResponseValue, LoginWithGoogle.ResponseError>() {
+                        new LoginGoogleListener() {
                             @Override
                             public void onSuccess(LoginWithGoogle.ResponseValue responseValue) {
                                 useCaseHandler.execute(Injection.provideGetUserInfo(appContext), new GetUserInfo.RequestValues(responseValue.getToken()), new UserInfoUseCaseCallback(new UserManagerCallbackAdapter(this)));
                             }
                             @Override
                             public void onError(LoginWithGoogle.ResponseError errorResponse) {
-                                mainHandler.post(() -> loginWithGoogleCallback.onError(errorResponse.getStatueCode(), errorResponse.getMessageText()));
+                                mainHandler.post(() -> loginWithGoogleCallback.onError(errorResponse.getCode(), errorResponse.getMessage()));
                             }
                         });
 
@@ -545,6 +551,13 @@ public class UserManager {
 
         int stringId = ErrorHandler.getStringResource(code);
         return appContext.getString(stringId);
+    }
+
+    /**
+     * The Google login callback; UserManagerCallbackAdapter reaches this manager through it.
+     */
+    public abstract class LoginGoogleListener implements UseCase.UseCaseCallback<LoginWithGoogle.ResponseValue, LoginWithGoogle.ResponseError> {
+        public final UserManager userManager = UserManager.this;
     }
 
     public interface ConfirmOTPCallbackListener {

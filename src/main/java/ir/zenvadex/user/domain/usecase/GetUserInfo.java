@@ -170,7 +170,7 @@ public class GetUserInfo extends UseCase<GetUserInfo.RequestValues, GetUserInfo.
                 if (!userToken.contains("Bearer")) {
                     userToken = "Bearer " + userToken;
                 }
-                SyncResult<UserInfoResponseModel, ErrorModel> syncResult = userRepository.getUserInfo(userToken);
+                SyncResult<UserInfoResponseModel> syncResult = userRepository.getUserInfo(userToken);
                 if (syncResult.getError() != null) {
                     SonSuccess sonSuccess = ErrorHandler.mapError(syncResult.getError());
                     sonUserInfo.setErrorCode(sonSuccess.getErrorCode());

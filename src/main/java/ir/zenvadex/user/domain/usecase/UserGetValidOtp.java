@@ -11,7 +11,7 @@ import app.user.service.data.repository.UserRepository;
  * Reports whether the stored OTP may be reused. It is valid only if the key matches, the
  * transaction id and phone number are set, and it is under 60 seconds old.
  */
-public class UserGetValidOtp extends UseCase<UserGetValidOtp.RequestValues, UserGetValidOtp.ResponseValue> {
+public class UserGetValidOtp extends UseCase<UserGetValidOtp.RequestValues, UserGetValidOtp.ResponseValue, UserGetValidOtp.ResponseError> {
   public final UserRepository paymentRepository;
 
   public UserGetValidOtp(UserRepository paymentRepository) {

@@ -9,7 +9,7 @@ import app.user.service.data.repository.UserRepository;
 /**
  * Makes the stored OTP unusable but keeps the record, unlike UserRemoveValidOtp.
  */
-public class UserInValidOtp extends UseCase<UserInValidOtp.RequestValues, UserInValidOtp.ResponseValue> {
+public class UserInValidOtp extends UseCase<UserInValidOtp.RequestValues, UserInValidOtp.ResponseValue, UserInValidOtp.ResponseError> {
   public final UserRepository userRepository;
 
   public UserInValidOtp(UserRepository userRepository) {

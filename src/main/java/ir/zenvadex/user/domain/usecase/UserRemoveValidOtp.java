@@ -8,7 +8,7 @@ import app.user.service.data.repository.UserRepository;
 /**
  * Deletes the stored OTP outright, whereas UserInValidOtp only overwrites its phone number.
  */
-public class UserRemoveValidOtp extends UseCase<UserRemoveValidOtp.RequestValues, UserRemoveValidOtp.ResponseValue> {
+public class UserRemoveValidOtp extends UseCase<UserRemoveValidOtp.RequestValues, UserRemoveValidOtp.ResponseValue, UserRemoveValidOtp.ResponseError> {
   public final UserRepository userRepository;
 
   public UserRemoveValidOtp(UserRepository userRepository) {

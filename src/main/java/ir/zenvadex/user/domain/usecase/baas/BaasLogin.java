@@ -11,7 +11,7 @@ import ir.zenvadex.helper.PreconditionsHelper;
  * dependency on it. Login succeeds when the manager is absent or not initialized. Only a failed
  * registration is an error.
  */
-public class BaasLogin extends UseCase<BaasLogin.RequestValues, BaasLogin.ResponseValue> {
+public class BaasLogin extends UseCase<BaasLogin.RequestValues, BaasLogin.ResponseValue, BaasLogin.ResponseError> {
 
 
   @Override

@@ -10,7 +10,7 @@ import ir.zenvadex.helper.PreconditionsHelper;
  * Logs the user out of BaasManager through reflection, only when the class exists and reports
  * itself initialized.
  */
-public class BaasLogout extends UseCase<BaasLogout.RequestValues, BaasLogout.ResponseValue> {
+public class BaasLogout extends UseCase<BaasLogout.RequestValues, BaasLogout.ResponseValue, BaasLogout.ResponseError> {
 
   @Override
   public void executeUseCase(final RequestValues requestValues) {

@@ -1,0 +1,7 @@
+package ir.zenvadex.user.data.model;
+
+/**
+ * The update reply; UpdateUserResponseCallback reads nothing from it.
+ */
+public class UpdateUserResponseModel {
+}
