@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.login.LoginViewModel;
@@ -13,8 +14,6 @@ import app.login.LoginViewModel;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.green.planto.R;
-
-import e.l.e_2;
 
 public class PinEntryBindingImpl extends PinEntryBinding  {
 
@@ -45,20 +44,18 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
    */
   public long mDirtyFlags = 0xffffffffffffffffL;
 
-  public PinEntryBindingImpl(e_2 bindingComponent, View root) {
+  public PinEntryBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, collectBindings(bindingComponent, root));
   }
 
   // Maps the views of the layout into an array indexed as in sViewsWithIds
-  private static Object[] collectBindings(e_2 bindingComponent, View root) {
+  private static Object[] collectBindings(DataBindingComponent bindingComponent, View root) {
     // 12 slots: the root at 0 plus the 11 ids in sViewsWithIds. Another view id needs a larger
     // array.
-    Object[] bindings = new Object[12];
-    ViewDataBinding.e(bindingComponent, root, bindings, sViewsWithIds, true);
-    return bindings;
+    return mapBindings(bindingComponent, root, 12, null, sViewsWithIds);
   }
 
-  private PinEntryBindingImpl(e_2 bindingComponent, View root,
+  private PinEntryBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. For example, editText comes
     // first but sits in slot 5.
@@ -77,25 +74,45 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
       );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(e.l.j.a.dataBinding, this);
-    // Dirty flags change only under this instance's lock, which a() and c() also take.
+    setRootTag(root);
+    // Dirty flags change only under this instance's lock, which executeBindings() and
+    // hasPendingBindings() also take.
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-        // Pending work is reported while any dirty bit is set, until a() clears them all.
+        // Pending work is reported while any dirty bit is set, until executeBindings() clears
+        // them all.
         if (mDirtyFlags != 0) {
             return true;
         }

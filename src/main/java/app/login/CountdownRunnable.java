@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.green.planto.ui.login.LoginFragment;
 
-import app.AppIds;
+import com.green.planto.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ public final class CountdownRunnable implements Runnable {
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         String formatted = format.format(date);
         View view = it.getView();
-        ((TextView) (view == null ? null : view.findViewById(AppIds.textResult)))
+        ((TextView) (view == null ? null : view.findViewById(R.id.textResult)))
                 .setText(formatted);
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.green.planto.ui.login.LoginFragment;
 
-import app.AppIds;
+import com.green.planto.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,17 +23,16 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     @Override
     public final boolean onEditorAction(TextView editText, int actionId, KeyEvent event) {
         LoginFragment fragment = this.fragment;
-        int step = LoginFragment.ENTER_NUMBER_STEP;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // 5 is EditorInfo.IME_ACTION_NEXT; other actions fall through to false.
         if (actionId == 5) {
             View view = fragment.getView();
             View confirmView = null;
             // When confirm is disabled, false is returned so the editor's default handling runs.
-            if (((TextView) (view == null ? null : view.findViewById(AppIds.textConfirm))).isEnabled()) {
+            if (((TextView) (view == null ? null : view.findViewById(R.id.textConfirm))).isEnabled()) {
                 View root = fragment.getView();
                 if (root != null) {
-                    confirmView = root.findViewById(AppIds.textConfirm);
+                    confirmView = root.findViewById(R.id.textConfirm);
                 }
                 Intrinsics.checkNotNullExpressionValue(confirmView, "textConfirm");
                 fragment.onClick(confirmView);

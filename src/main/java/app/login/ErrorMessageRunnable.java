@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.green.planto.ui.login.LoginFragment;
 
-import app.AppIds;
+import com.green.planto.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +29,7 @@ public final class ErrorMessageRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(message, "$message");
         View view = fragment.getView();
-        ((TextView) (view == null ? null : view.findViewById(AppIds.textError))).setText(message);
+        ((TextView) (view == null ? null : view.findViewById(R.id.textError))).setText(message);
         fragment.cancelRequests();
     }
 }

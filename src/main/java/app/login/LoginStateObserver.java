@@ -25,21 +25,20 @@ public final class LoginStateObserver implements Observer {
     public final void onChanged(Object value) {
         LoginFragment fragment = this.fragment;
         Result result = (Result) value;
-        int step = LoginFragment.ENTER_NUMBER_STEP;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (result instanceof Result.Success) {
             fragment.cancelRequests();
             fragment.logDebug("success");
             PhotoPreferences service = fragment.getService();
             // String.valueOf turns a null token into the text "null" rather than failing.
-            String token = String.valueOf(((LoginResponse) ((Result.Success) result).data).getToken());
+            String token = String.valueOf(((LoginResponse) ((Result.Success) result).getData()).getToken());
             // apply() updates the in-memory preferences at once and writes to disk later, so both
             // values are readable before navigateToMain.
             service.preferences.edit().putString("TOKEN", token).apply();
             PhotoPreferences profileService = fragment.getService();
             profileService.preferences.edit().putBoolean("IS_PROFILE_COMPLETED", true).apply();
             fragment.navigateToMain();
-        } else if (result instanceof Result.Failure) {
+        } else if (result instanceof Result.Error) {
             fragment.cancelRequests();
         } else if (result instanceof Result.Loading) {
             fragment.resetSession();

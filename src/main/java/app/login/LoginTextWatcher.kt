@@ -3,7 +3,7 @@ package app.login
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import com.green.planto.AppIds
+import com.green.planto.R.id as AppIds
 import com.green.planto.ui.login.LoginFragment
 
 class LoginTextWatcher(private val fragment: LoginFragment) : TextWatcher {

@@ -1,8 +1,5 @@
 package app.login;
 
-import android.support.v4.media.session.MediaSessionCompat;
-
-import com.google.firebase.messaging.FcmExecutors;
 import com.green.planto.ui.login.LoginFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,10 +26,9 @@ public final class LoginTokenRunnable implements Runnable {
         // A null token fails here, before any request is started.
         Intrinsics.checkNotNullParameter(token, "$token");
 
-        int step = LoginFragment.ENTER_NUMBER_STEP;
         LoginViewModel viewModel = fragment.getViewModel5();
         String mobile = fragment.mobileNumber;
-        FcmExecutors.A0(MediaSessionCompat.f0(viewModel), null, null, new LoginCoroutine(viewModel, mobile, token, "com.green.planto", null), 3, null);
+        viewModel.loginUserWithZenvadex(mobile, token, "com.green.planto");
         // Called right after launching; it does not wait for the coroutine to finish.
         fragment.cancelRequests();
     }

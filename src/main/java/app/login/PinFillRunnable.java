@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.green.planto.ui.login.LoginFragment;
 
-import app.AppIds;
+import com.green.planto.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +30,7 @@ public final class PinFillRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(text, "$s");
         View view = fragment.getView();
-        ((PinEntryEditText) (view == null ? null : view.findViewById(AppIds.editText)))
+        ((PinEntryEditText) (view == null ? null : view.findViewById(R.id.editText)))
                 .setText(text);
     }
 }

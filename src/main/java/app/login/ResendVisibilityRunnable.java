@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.green.planto.ui.login.LoginFragment;
 
-import app.AppIds;
+import com.green.planto.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,10 +29,10 @@ public final class ResendVisibilityRunnable implements Runnable {
         // effect.
         if (it.currentStep == LoginFragment.Step.EnterOTP) {
             View view = it.getView();
-            ((TextView) (view == null ? null : view.findViewById(AppIds.textResend)))
+            ((TextView) (view == null ? null : view.findViewById(R.id.textResend)))
                     .setVisibility(View.VISIBLE);
             view = it.getView();
-            ((TextView) (view == null ? null : view.findViewById(AppIds.textResult)))
+            ((TextView) (view == null ? null : view.findViewById(R.id.textResult)))
                     .setText("");
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.green.planto.ui.login.LoginFragment;
 
-import app.AppIds;
+import com.green.planto.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,9 +30,9 @@ public final class ShowErrorRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(message, "$message");
         // Both lookups need the fragment's view; without it the null result is dereferenced.
         View view = it.getView();
-        ((TextView) (view == null ? null : view.findViewById(AppIds.textError))).setText(message);
+        ((TextView) (view == null ? null : view.findViewById(R.id.textError))).setText(message);
         view = it.getView();
-        ((TextView) (view == null ? null : view.findViewById(AppIds.textError))).setVisibility(View.VISIBLE);
+        ((TextView) (view == null ? null : view.findViewById(R.id.textError))).setVisibility(View.VISIBLE);
         it.cancelRequests();
 
     }

@@ -3,7 +3,7 @@ package app.login
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import com.green.planto.AppIds
+import com.green.planto.R.id as AppIds
 import com.green.planto.ui.login.LoginFragment
 
 /**

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.PinEntryBindingImpl;
 
-import e.l.DataBinderMapper;
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +55,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
       }
     }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // fragment_login is a single-root layout, so no binding is made from several roots.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/fragment_login_0".equals(tag) ? R.layout.fragment_login : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 
