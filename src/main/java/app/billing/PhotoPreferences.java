@@ -12,9 +12,26 @@ public class PhotoPreferences {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
+    public SharedPreferences getPrefs() {
+        return preferences;
+    }
+
     public void setTookPhoto(boolean tookPhoto){
         preferences.edit().putBoolean(PHOTO_KEY, tookPhoto).apply();
     }
 
+    public void setHasTookPhoto(boolean tookPhoto) {
+        setTookPhoto(tookPhoto);
+    }
+
+    public boolean getPermanentBoolean(String key) {
+        return preferences.getBoolean(key, false);
+    }
+
+    public void setRated(boolean rated) {
+        preferences.edit().putBoolean(RATED_KEY, rated).apply();
+    }
+
     public static final String PHOTO_KEY = "hasTookPhoto";
+    public static final String RATED_KEY = "isRated";
 }

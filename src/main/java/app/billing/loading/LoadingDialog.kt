@@ -1,11 +1,12 @@
 package app.billing.loading
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.view.Window
 import com.green.planto.R
 
-public class LoadingDialog {
+public class LoadingDialog(var activity: Activity? = null) {
 
     var dialog: Dialog? = null
 
@@ -35,6 +36,17 @@ public class LoadingDialog {
             }
         } catch (ex: Exception) {
         }
+    }
+
+    fun showLoading() = show()
+
+    fun hideLoading() = hide()
+
+    fun dismiss() = hide()
+
+    fun clear() {
+        hide()
+        dialog = null
     }
 
 }

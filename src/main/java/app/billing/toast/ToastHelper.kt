@@ -26,7 +26,20 @@ class ToastHelper(private val context: Activity) {
         toast!!.setView(inner)
         toast!!.show()
     }
+
+    fun showMessage(s: String?) = show(s)
+
+    fun showError(s: String?) = show(s)
+
+    fun showToast(s: String?) = show(s)
+
     companion object {
         var instance: ToastHelper? = null
+
+        @JvmStatic
+        fun getInstance(context: Activity): ToastHelper? {
+            instance = ToastHelper(context)
+            return instance
+        }
     }
 }

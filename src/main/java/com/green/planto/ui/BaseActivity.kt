@@ -5,13 +5,11 @@ import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.PhotoPreferences
 import app.billing.toast.ToastHelper
-import com.google.firebase.messaging.FcmExecutors
-import o.b.c.a
-import o.b.c.f_2
+import org.koin.core.KoinComponent
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-abstract class BaseActivity : AppCompatActivity(), f_2 {
+abstract class BaseActivity : AppCompatActivity(), KoinComponent {
 
     /**
      * Android calls this overload only for activities declared with a persistable mode. Otherwise
@@ -24,7 +22,8 @@ abstract class BaseActivity : AppCompatActivity(), f_2 {
     /**
      * This is resolved lazily on first access, with this activity passed as the Koin parameter.
      */
-    private val repository: ToastHelper by inject{
+    @JvmField
+    val repository: Lazy<ToastHelper> = inject {
         parametersOf(this)
     }
 
@@ -32,9 +31,5 @@ abstract class BaseActivity : AppCompatActivity(), f_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-    }
-
-    override fun t(): a {
-        return FcmExecutors.g0()
     }
 }

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import app.base.core.AppIds
 import app.billing.PhotoPreferences
 import app.billing.toast.ToastHelper
 import app.billing.loading.LoadingDialog
+import com.green.planto.R
 import app.ui.main.FragmentBooleanObserver
 import app.state.StateHolderViewModel
 import org.koin.android.ext.android.inject
@@ -52,10 +52,10 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * This requires a MainActivity host. A detached fragment or any other host throws here.
+     * This requires a host with the drawer (MainActivity). A detached fragment throws here.
      */
     fun closeDrawer() {
-        (activity as MainActivity).findViewById<DrawerLayout>(AppIds.drawer_layout).r(GravityCompat.END)
+        requireActivity().findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.END)
 
     }
 
