@@ -1,11 +1,11 @@
 package com.green.planto
 
+import android.content.Context
 import androidx.multidex.MultiDex
-import app.di.AppModules
+import app.di2.AppModules
 import app.main.ForumApplication
-import app.main.di.DiModules
+import app.di.AppModules as DiModules
 import com.green.planto.analytics.AnalyticsTrackers
-import ir.zenvadex.Zenvadex
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -15,11 +15,15 @@ class App : ForumApplication() {
         const val DEFAULT_FLAG = 0
     }
 
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        MultiDex.install(this)
+    }
+
     override fun onCreate() {
+        // ForumApplication registers the Parse subclasses, starts Parse and Zenvadex.
         super.onCreate()
         AnalyticsTrackers.initialize(this)
-        Zenvadex.initialize(this)
-        MultiDex.install(this)
         // Injected dependencies, such as the interceptor's preferences, resolve only after this
         // runs. Starting Koin twice in one process throws.
         startKoin {

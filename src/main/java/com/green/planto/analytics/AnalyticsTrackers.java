@@ -2,7 +2,9 @@ package com.green.planto.analytics;
 
 import android.content.Context;
 
-import b.k.a.b.b.Tracker;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.green.planto.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,9 +19,29 @@ public final class AnalyticsTrackers {
     }
 
     /**
-     * Never assigned in this class, so it stays null until a caller sets it.
+     * Set by initialize, which the application calls once at start.
      */
     public static AnalyticsTrackers instance;
+
+    public static synchronized void initialize(Context context) {
+        instance = new AnalyticsTrackers(context.getApplicationContext());
+    }
+
+    public static synchronized AnalyticsTrackers getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("Call initialize() before getInstance()");
+        }
+        return instance;
+    }
+
+    public synchronized Tracker get(Target target) {
+        Tracker tracker = trackers.get(target);
+        if (tracker == null) {
+            tracker = GoogleAnalytics.getInstance(appContext).newTracker(appContext.getString(R.string.ga_trackingId));
+            trackers.put(target, tracker);
+        }
+        return tracker;
+    }
 
     /**
      * All the trackers for the current app
