@@ -1,0 +1,109 @@
+package launcher
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/**
+ * The README's start command: the host's part only. Robolectric creates the application from the
+ * manifest; this starts the launcher activity, lets the main looper run, follows each activity
+ * that is started (services the app binds are bound for real: robolectric.bindRealServices),
+ * then prints the screen that is up with its visible texts and saves a screenshot PNG.
+ * Run: mvn -B -o test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(Start.Runner::class)
+class Start {
+
+    /** Starts the stub server and sets the host properties before Robolectric builds the app. */
+    class Runner(cls: Class<*>) : RobolectricTestRunner(cls) {
+        init {
+            val stub = server.StubServer.create(0, File("stubs/server/data")).start()
+            System.setProperty("planto.server", stub.url())
+            System.setProperty("robolectric.bindRealServices", "true")
+            val x86 = System.getProperty("os.arch").let { it == "amd64" || it == "x86_64" }
+            System.setProperty("robolectric.graphicsMode", if (x86) "NATIVE" else "LEGACY")
+            println("stub server up at ${stub.url()}")
+        }
+    }
+
+    @Test
+    fun start() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var controller = open(launch)
+        var quiet = 0
+        for (step in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                println("started: ${next.component?.className}")
+                if (controller.get().isFinishing) controller.pause().stop().destroy()
+                controller = open(next)
+                quiet = 0
+            } else if (++quiet > 50) {
+                break
+            }
+        }
+        val activity = controller.get()
+        println("screen: ${activity.javaClass.name}")
+        val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
+        val texts = ArrayList<String>().also { collectTexts(activity.window.decorView, it) }
+        if (root !== activity.window.decorView) collectTexts(root, texts.apply { add("[dialog]") })
+        texts.forEach { println("  $it") }
+        val file = File(System.getProperty("screenshot", "target/screenshot.png"))
+        screenshot(activity, texts, file)
+        println("screenshot: ${file.absolutePath}")
+    }
+
+    private fun open(intent: Intent): ActivityController<Activity> {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    private fun collectTexts(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
+    }
+
+    /** Draws the window (NATIVE graphics); where the platform cannot draw, writes the texts instead. */
+    private fun screenshot(activity: Activity, texts: List<String>, file: File) {
+        file.parentFile?.mkdirs()
+        val view = activity.window.decorView
+        if (System.getProperty("robolectric.graphicsMode") == "NATIVE" && view.width > 0) {
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return
+        }
+        val image = BufferedImage(480, 40 + 24 * texts.size, BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = Color.WHITE
+        g.fillRect(0, 0, image.width, image.height)
+        g.color = Color.BLACK
+        g.drawString(activity.javaClass.simpleName, 10, 20)
+        texts.forEachIndexed { i, text -> g.drawString(text, 10, 44 + 24 * i) }
+        ImageIO.write(image, "png", file)
+    }
+}
