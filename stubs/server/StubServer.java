@@ -209,6 +209,7 @@ public class StubServer {
     public static StubServer create(int port, File dataDir) throws IOException {
         StubServer stub = new StubServer(port, dataDir);
         UserApi.register(stub);
+        ParseApi.register(stub);
         return stub;
     }
 
