@@ -7,9 +7,11 @@ import app.billing.loading.LoadingDialog
 import app.billing.loading.LottieDialog
 import app.billing.toast.ToastHelper
 import app.data.annotate.AnnotateImagePlaceholder
+import app.data.annotate.ApiCallsHolderTwo
 import app.data.annotate.EmptyHolder
 import app.data.annotate.EmptyVideoHolder
 import app.data.annotate.StoreRepositoryHolder
+import app.login.LoginViewModel
 import app.state.StateHolderViewModel
 import app.video.VideoViewModel
 import android.app.Activity
@@ -30,6 +32,7 @@ object AppModules {
         single<PhotoPreferences> { PhotoPreferences(androidContext()) }
         factory<LottieDialog> { (activity: Activity?) -> LottieDialog(activity) }
         single<EventTracker> { EventTracker() }
+        single<ApiCallsHolderTwo> { ApiCallsHolderTwo() }
         single<EmptyVideoHolder> { EmptyVideoHolder() }
         single<EmptyHolder> { EmptyHolder() }
         // This is a factory, so each injection gets a fresh PaymentConstants.
@@ -45,6 +48,7 @@ object AppModules {
      * Koin start.
      */
     val singleModule = module {
+        viewModel<LoginViewModel> { LoginViewModel(get()) }
         viewModel<StateHolderViewModel> { StateHolderViewModel() }
         // get() resolves the EmptyVideoHolder singleton declared above.
         viewModel<VideoViewModel> { VideoViewModel(get()) }

@@ -31,14 +31,14 @@ public final class LoginStateObserver implements Observer {
             fragment.logDebug("success");
             PhotoPreferences service = fragment.getService();
             // String.valueOf turns a null token into the text "null" rather than failing.
-            String token = String.valueOf(((LoginResponse) ((Result.Success) result).getData()).getToken());
+            String token = String.valueOf(((LoginResponse) ((Result.Success) result).data).getToken());
             // apply() updates the in-memory preferences at once and writes to disk later, so both
             // values are readable before navigateToMain.
             service.preferences.edit().putString("TOKEN", token).apply();
             PhotoPreferences profileService = fragment.getService();
             profileService.preferences.edit().putBoolean("IS_PROFILE_COMPLETED", true).apply();
             fragment.navigateToMain();
-        } else if (result instanceof Result.Error) {
+        } else if (result instanceof Result.Failure) {
             fragment.cancelRequests();
         } else if (result instanceof Result.Loading) {
             fragment.resetSession();

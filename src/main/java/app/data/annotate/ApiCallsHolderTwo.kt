@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Exchanges the SDK's user token for the app backend's token (loginWithZenvadexToken), on the
- * pattern of StoreRepository: Loading, then one Success or Error.
+ * pattern of StoreRepository: Loading, then one Success or Failure.
  */
 class ApiCallsHolderTwo {
 
@@ -38,7 +38,7 @@ class ApiCallsHolderTwo {
 
                 emit(Result.Success(login.getUserToken(request)))
             } catch (e: Exception) {
-                emit(Result.Error(e))
+                emit(Result.Failure(e))
             }
         }
 }

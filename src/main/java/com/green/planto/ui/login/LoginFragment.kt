@@ -29,14 +29,14 @@ import ir.zenvadex.user.UserManager
 import ir.zenvadex.user.domain.model.UserInfo
 import ir.zenvadex.user.module.smsRetriever.OTPReceivedCallbackListener
 import kotlinx.android.synthetic.main.fragment_login.*
-import o.b.c.f_2
+import org.koin.core.KoinComponent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Login runs in two steps in one screen: phone number, then the one-time code. currentStep picks
  * which one updateViews draws.
  */
-class LoginFragment : BaseFragment(), View.OnClickListener, f_2 {
+class LoginFragment : BaseFragment(), View.OnClickListener, KoinComponent {
 
     lateinit var binding: PinEntryBinding
     /**
@@ -44,7 +44,9 @@ class LoginFragment : BaseFragment(), View.OnClickListener, f_2 {
      */
     val numberMaxLength = 11
     val otpLength = 4
+    @JvmField
     var currentStep: Step = Step.EnterNumber
+    @JvmField
     var mobileNumber = ""
     var otpCode = ""
     lateinit var userManager: UserManager
@@ -113,7 +115,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, f_2 {
             }
         }
 
-    fun getViewModel(): LoginViewModel = loginViewModel
+    fun getViewModel5(): LoginViewModel = loginViewModel
 
     /**
      * Finishing the activity after starting MainActivity means Back cannot return to the login
@@ -225,10 +227,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener, f_2 {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
-        binding.setModel(getViewModel())
+        binding.setModel(getViewModel5())
         // The activity is the lifecycle owner, so this observer stays registered until the
         // activity is destroyed, even if the view is recreated.
-        getViewModel().loginResult.observe(requireActivity(), LoginStateObserver(this))
+        getViewModel5().loginResult.observe(requireActivity(), LoginStateObserver(this))
         return binding.root
     }
 
