@@ -208,6 +208,9 @@ public class StubServer {
     /** Starts the server with every area's routes. */
     public static StubServer create(int port, File dataDir) throws IOException {
         StubServer stub = new StubServer(port, dataDir);
+        ClientApi.register(stub);
+        UserApi.register(stub);
+        ParseApi.register(stub);
         return stub;
     }
 
