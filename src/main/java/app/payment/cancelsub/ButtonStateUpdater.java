@@ -1,6 +1,6 @@
 package app.payment.cancelsub;
 
-import app.billing.service.DrawableIds;
+import com.green.planto.R;
 import ir.zenvadex.payment.module.cancelsub.CancelSubActivity;
 
 /**
@@ -21,11 +21,11 @@ public class ButtonStateUpdater implements Runnable {
         this.activity.acceptText.animate().cancel();
         if (this.enabled) {
             this.activity.acceptButton.setClickable(true);
-            this.activity.acceptButton.setBackgroundResource(DrawableIds.zenvadex_selector_red);
+            this.activity.acceptButton.setBackgroundResource(R.drawable.zenvadex_selector_red);
             this.activity.acceptText.animate().alpha(1.0F).setDuration(100).start();
         } else {
             this.activity.acceptButton.setClickable(false);
-            this.activity.acceptButton.setBackgroundResource(DrawableIds.zenvadex_background_red);
+            this.activity.acceptButton.setBackgroundResource(R.drawable.zenvadex_background_red);
             this.activity.acceptText.animate().alpha(0.5F).setDuration(100).start();
         }
 

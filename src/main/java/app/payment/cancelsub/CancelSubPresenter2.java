@@ -3,7 +3,7 @@ package app.payment.cancelsub;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.billing.service.DrawableIds;
+import com.green.planto.R;
 import ir.zenvadex.base.UseCaseHandler;
 import ir.zenvadex.helper.DebugHelper;
 import ir.zenvadex.payment.domain.PaymentVariable;
@@ -13,6 +13,8 @@ import ir.zenvadex.payment.domain.usecase.CancelSubscribe;
 import ir.zenvadex.payment.domain.usecase.GetPurchasesByPurchaseToken;
 import ir.zenvadex.payment.module.cancelsub.CancelSubActivity;
 import ir.zenvadex.payment.module.cancelsub.CancelSubContract;
+import ir.zenvadex.payment.module.cancelsub.SetAcceptTextTask;
+import ir.zenvadex.payment.module.cancelsub.SetLoadingErrorTask;
 import ir.zenvadex.user.domain.usecase.CheckLogin;
 
 /**
@@ -79,10 +81,10 @@ public class CancelSubPresenter2 implements CancelSubPresenter {
                 ((CancelSubActivity) view).setLoadingVisible(true);
                 ((CancelSubActivity) view).setRetryVisible(false);
                 ((CancelSubActivity) view).runOnUiThread(
-                        new CancelSubActivity.SetLoadingErrorTask((CancelSubActivity) view,
+                        new SetLoadingErrorTask((CancelSubActivity) view,
                                 "منتظر بمانید."));
                 ((CancelSubActivity) view).runOnUiThread(
-                        new CancelSubActivity.SetAcceptTextTask((CancelSubActivity) view,
+                        new SetAcceptTextTask((CancelSubActivity) view,
                                 "تلاش مجدد"));
                 // Set before the lookup starts, so back and finish() are ignored while it is in
                 // flight.
@@ -133,7 +135,7 @@ public class CancelSubPresenter2 implements CancelSubPresenter {
                 // and grey.
                 if ((!subscriptionActive) && ((CancelSubActivity) view).isPostPaid()) {
                     ((CancelSubActivity) view).acceptButton.setClickable(false);
-                    ((CancelSubActivity) view).acceptButton.setBackgroundResource(DrawableIds.zenvadex_background_gray);
+                    ((CancelSubActivity) view).acceptButton.setBackgroundResource(R.drawable.zenvadex_background_gray);
                 }
                 break;
         }
@@ -155,11 +157,11 @@ public class CancelSubPresenter2 implements CancelSubPresenter {
                 ((CancelSubActivity) view).setRetryVisible(true);
                 ((CancelSubActivity) view).setLoadingError(null);
                 ((CancelSubActivity) view).runOnUiThread(
-                        new CancelSubActivity.SetAcceptTextTask((CancelSubActivity) view,
+                        new SetAcceptTextTask((CancelSubActivity) view,
                                 "تلاش مجدد"));
                 if (message_id == -1) {
                     ((CancelSubActivity) view).runOnUiThread(
-                            new CancelSubActivity.SetLoadingErrorTask((CancelSubActivity) view,
+                            new SetLoadingErrorTask((CancelSubActivity) view,
                                     message));
                 } else {
                     ((CancelSubActivity) view).setLoadingError(

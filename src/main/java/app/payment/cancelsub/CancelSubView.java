@@ -9,4 +9,16 @@ public interface CancelSubView extends BaseView<CancelSubPresenter> {
      * Lets the presenter pass a result code and data back.
      */
     void setResult(int resultCode, Intent data);
+
+    void setLoadingError(String message);
+
+    void setAcceptLoadingText(String message);
+
+    void setLoadingVisible(boolean visible);
+
+    void setRetryVisible(boolean visible);
+
+    void setAcceptEnabled(boolean enable);
+
+    void closeScreen();
 }

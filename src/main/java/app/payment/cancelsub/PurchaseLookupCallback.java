@@ -4,7 +4,7 @@ import ir.zenvadex.base.UseCase;
 import ir.zenvadex.payment.domain.model.SonPurchase;
 import ir.zenvadex.payment.domain.usecase.GetPurchasesByPurchaseToken;
 import ir.zenvadex.payment.module.cancelsub.CancelSubActivity;
-import ir.zenvadex.payment.module.cancelsub.CancelSubContract$StateEnum;
+import ir.zenvadex.payment.module.cancelsub.CancelSubContract;
 
 /**
  * Both paths clear cancelRequested, hide loading and disable the buttons before handling the
@@ -49,6 +49,6 @@ public class PurchaseLookupCallback implements UseCase.UseCaseCallback {
             this.presenter.subscriptionActive = this.presenter.skuDetail.getPurchase().getAutoRenewing();
         }
 
-        this.presenter.setState(CancelSubContract$StateEnum.cancel_sub);
+        this.presenter.setState(CancelSubContract.StateEnum.confirm_dialogue);
     }
 }

@@ -1,6 +1,6 @@
 package app.payment.cancelsub;
 
-import app.billing.service.DrawableIds;
+import com.green.planto.R;
 import ir.zenvadex.payment.module.cancelsub.CancelSubActivity;
 
 /**
@@ -14,6 +14,6 @@ public class SetErrorIconRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.retryButton.setImageResource(DrawableIds.zenvadex_ic_error_large);
+        this.activity.retryButton.setImageResource(R.drawable.zenvadex_ic_error_large);
     }
 }

@@ -2,7 +2,7 @@ package ipg.billing.flow;
 
 import android.view.View;
 
-import app.billing.ipg.DrawableIds;
+import com.green.planto.R;
 import ir.zenvadex.bankPayment.module.billing.IPGBillingActivity;
 
 /**
@@ -24,7 +24,7 @@ public class ErrorStateRunnable implements Runnable {
     public void run() {
         activity.showLoading(false);
         activity.enableAccept(true);
-        activity.retryButton.setImageResource(DrawableIds.zenvadex_ic_error_large);
+        activity.retryButton.setImageResource(R.drawable.zenvadex_ic_error_large);
         activity.loadingErrorText.setText(message);
         activity.acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,7 @@ package ipg.billing.flow;
 
 import android.view.View;
 
-import app.billing.ipg.DrawableIds;
+import com.green.planto.R;
 import ir.zenvadex.bankPayment.module.billing.IPGBillingActivity;
 
 /**
@@ -21,7 +21,7 @@ public class PaymentSuccessRunnable implements Runnable {
     @Override
     public void run() {
         activity.showLoading(false);
-        activity.retryButton.setImageResource(DrawableIds.zenvadex_ic_tick_large);
+        activity.retryButton.setImageResource(R.drawable.zenvadex_ic_tick_large);
         activity.enableAccept(true);
         // Cancelling first stops a running fade from fighting the new one. A null message clears
         // the text without fading it in.

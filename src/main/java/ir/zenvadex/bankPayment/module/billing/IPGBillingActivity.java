@@ -31,9 +31,7 @@ import ipg.billing.flow.ErrorStateRunnable;
 import ipg.billing.flow.RetryClickListener;
 import ipg.billing.flow.ShowContentRunnable;
 
-import app.billing.ipg.IpgStringIds;
-import app.billing.ipg.LayoutIds;
-import app.billing.ipg.ViewIds;
+import com.green.planto.R;
 import app.billing.service.StringIds;
 
 import java.util.Objects;
@@ -214,7 +212,7 @@ public class IPGBillingActivity extends BaseActivity implements BillingView {
     public void onCreate(Bundle savedInstanceState) {
         setName("IPGBillingActivity");
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.zenvadex_activity_ipg);
+        setContentView(R.layout.zenvadex_activity_ipg);
 
         Intent intent = getIntent();
         // Launched as a browsable target: close at once, without building a presenter. Because
@@ -237,16 +235,16 @@ public class IPGBillingActivity extends BaseActivity implements BillingView {
                 ir.zenvadex.payment.Injection.provideConfirmOrder(this),
                 ir.zenvadex.payment.Injection.provideCancelOrder(this));
 
-        containerLayout = findViewById(ViewIds.container_layout);
-        View loadingView = findViewById(ViewIds.loading_view_layout);
-        LinearLayout loadingViewLayout = findViewById(ViewIds.loading_view_layout);
+        containerLayout = findViewById(R.id.container_layout);
+        View loadingView = findViewById(R.id.loading_view_layout);
+        LinearLayout loadingViewLayout = findViewById(R.id.loading_view_layout);
 
-        loadingImage = loadingView.findViewById(ViewIds.loading_view);
-        retryButton = loadingView.findViewById(ViewIds.retry_button);
-        loadingErrorText = loadingView.findViewById(ViewIds.loadingError_text);
-        acceptButton = loadingView.findViewById(ViewIds.acceptLoading_button);
-        acceptText = loadingView.findViewById(ViewIds.acceptLoading_text);
-        ImageView loadingAcceptView = loadingView.findViewById(ViewIds.acceptLoading_view);
+        loadingImage = loadingView.findViewById(R.id.loading_view);
+        retryButton = loadingView.findViewById(R.id.retry_button);
+        loadingErrorText = loadingView.findViewById(R.id.loadingError_text);
+        acceptButton = loadingView.findViewById(R.id.acceptLoading_button);
+        acceptText = loadingView.findViewById(R.id.acceptLoading_text);
+        ImageView loadingAcceptView = loadingView.findViewById(R.id.acceptLoading_view);
 
         loadingRotateAnimation = new RotateAnimation(0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F,
                 Animation.RELATIVE_TO_SELF, 0.5F);
@@ -266,7 +264,7 @@ public class IPGBillingActivity extends BaseActivity implements BillingView {
 
         FontChangeCrawler fontChangeCrawler = new FontChangeCrawler(getAssets(), Config.getInstance().getFont());
         // Runs after all lookups so every view under container_layout gets the configured font.
-        fontChangeCrawler.replaceFonts((ViewGroup) findViewById(ViewIds.container_layout));
+        fontChangeCrawler.replaceFonts((ViewGroup) findViewById(R.id.container_layout));
 
         // Initial state is set before the presenter starts. These calls are already on the UI
         // thread, so runOnUiThread runs them immediately and in order, before any presenter
@@ -292,10 +290,10 @@ public class IPGBillingActivity extends BaseActivity implements BillingView {
         if (awaitingBrowserResult) {
             // Back from the browser: re-check login state and show the default info message
             BillingPresenterImpl billingPresenter = (BillingPresenterImpl) presenter;
-            billingPresenter.isLoggedIn = billingPresenter.useCaseHandler
+            billingPresenter.loggedIn = billingPresenter.useCaseHandler
                     .executeSync(billingPresenter.checkLogin, new CheckLogin.RequestValues()).isLogin();
             ((IPGBillingActivity) billingPresenter.view).showRetryableError(StringIds.zenvadex_payment_info_message_default);
-            billingPresenter.refresh(false);
+            billingPresenter.fetchPurchases(false);
             awaitingBrowserResult = false;
         }
     }
@@ -324,7 +322,7 @@ public class IPGBillingActivity extends BaseActivity implements BillingView {
                     retryButton.animate().alpha(1F).setDuration(500).start();
                 } else {
                     retryButton.setClickable(false);
-                    loadingErrorText.setText(IpgStringIds.zenvadex_rediret_to_bank_payment);
+                    loadingErrorText.setText(R.string.zenvadex_rediret_to_bank_payment);
                     acceptText.animate().alpha(0.5F).setDuration(100).start();
                     retryButton.animate().alpha(0F).setDuration(100).start();
                     startLoadingSpinner();

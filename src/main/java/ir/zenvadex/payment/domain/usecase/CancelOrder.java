@@ -1,6 +1,5 @@
 package ir.zenvadex.payment.domain.usecase;
 
-import shared.outlined.usecase.helper.OutlinedCalls;
 
 import ir.zenvadex.base.UseCase;
 import ir.zenvadex.base.UseCaseHandler;
@@ -38,7 +37,7 @@ public class CancelOrder extends UseCase<CancelOrder.RequestValues, CancelOrder.
             public void onSuccess(CheckClientAccess.ResponseValue response) {
                 // The token is read synchronously inside the access callback, so it is only
                 // fetched once access has been granted.
-                String userToken = ((GetUserToken.ResponseValue) OutlinedCalls.executeSyncResponse(useCaseHandler, getUserTokenUseCase)).getUserToken();
+                String userToken = useCaseHandler.executeSync(getUserTokenUseCase, new GetUserToken.RequestValues()).getUserToken();
 
                 paymentRepository.cancelOrder(requestValues.getOrderIdentifier(), userToken, new PaymentDataSource.CancelOrderCallback() {
                     @Override

@@ -1,6 +1,5 @@
 package ir.zenvadex.payment.domain.usecase;
 
-import shared.outlined.usecase.helper.OutlinedCalls;
 
 import ir.zenvadex.base.UseCase;
 import ir.zenvadex.base.UseCaseHandler;
@@ -35,7 +34,7 @@ public class CancelSubscribe extends UseCase<CancelSubscribe.RequestValues, Canc
         useCaseHandler.execute(checkClientAccess, new CheckClientAccess.RequestValues(), new UseCaseCallback<CheckClientAccess.ResponseValue, CheckClientAccess.ResponseError>() {
             @Override
             public void onSuccess(CheckClientAccess.ResponseValue response) {
-                String userToken = ((GetUserToken.ResponseValue) OutlinedCalls.executeSyncResponse(useCaseHandler, getUserTokenUseCase)).getUserToken();
+                String userToken = useCaseHandler.executeSync(getUserTokenUseCase, new GetUserToken.RequestValues()).getUserToken();
 
                 // A missing user token is reported with the user-token-not-found code and detail,
                 // so cancelSubscribe is never called with a null token.

@@ -1,6 +1,5 @@
 package ir.zenvadex.payment.domain.usecase;
 
-import shared.outlined.usecase.helper.OutlinedCalls;
 
 import ir.zenvadex.base.UseCase;
 import ir.zenvadex.base.UseCaseHandler;
@@ -41,7 +40,7 @@ public class ConfirmOrder extends UseCase<ConfirmOrder.RequestValues, ConfirmOrd
             public void onSuccess(CheckClientAccess.ResponseValue response) {
                 // This token is only sent with the request; the response carries the user_token
                 // returned in callBack instead.
-                String userToken = ((GetUserToken.ResponseValue) OutlinedCalls.executeSyncResponse(useCaseHandler, getUserTokenUseCase)).getUserToken();
+                String userToken = useCaseHandler.executeSync(getUserTokenUseCase, new GetUserToken.RequestValues()).getUserToken();
 
                 // Pin and item type travel in the metadata model, while the order identifier and
                 // token are passed as separate arguments.

@@ -1,6 +1,5 @@
 package ir.zenvadex.payment.domain.usecase;
 
-import shared.outlined.usecase.helper.OutlinedCalls;
 
 import ir.zenvadex.base.UseCase;
 import ir.zenvadex.base.UseCaseHandler;
@@ -53,7 +52,7 @@ public class ConsumePurchase extends UseCase<ConsumePurchase.RequestValues, Cons
             return responseValue;
         }
 
-        String userToken = ((GetUserToken.ResponseValue) OutlinedCalls.executeSyncResponse(useCaseHandler, getUserTokenUseCase)).getUserToken();
+        String userToken = useCaseHandler.executeSync(getUserTokenUseCase, new GetUserToken.RequestValues()).getUserToken();
 
         // A null token stops here with the token mapping, so consumePurchase is never called
         // without a user token.

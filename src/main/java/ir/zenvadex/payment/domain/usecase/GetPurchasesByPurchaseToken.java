@@ -42,7 +42,7 @@ public class GetPurchasesByPurchaseToken extends UseCase<GetPurchasesByPurchaseT
                 // The token lookup runs synchronously inside the access callback, so the
                 // repository call below starts only once the token is known. The cast relies on
                 // executeSync returning GetUserToken's response type.
-                GetUserToken.ResponseValue responseValueUserToken = (GetUserToken.ResponseValue) useCaseHandler.executeSync(userTokenUseCase, new GetUserToken.RequestValues(true));
+                GetUserToken.ResponseValue responseValueUserToken = (GetUserToken.ResponseValue) useCaseHandler.executeSync(userTokenUseCase, new GetUserToken.RequestValues());
                 String userToken = responseValueUserToken.getUserToken();
                 // Without a user token no request is sent, and the caller gets the
                 // user-token-not-found error instead.

@@ -39,7 +39,7 @@ public class GetPurchasesBySKU extends UseCase<GetPurchasesBySKU.RequestValues, 
             @Override
             public void onSuccess(CheckClientAccess.ResponseValue response) {
                 // The cast relies on executeSync returning GetUserToken's response type.
-                GetUserToken.ResponseValue responseValueUserToken = (GetUserToken.ResponseValue) useCaseHandler.executeSync(userTokenUseCase, new GetUserToken.RequestValues(true));
+                GetUserToken.ResponseValue responseValueUserToken = (GetUserToken.ResponseValue) useCaseHandler.executeSync(userTokenUseCase, new GetUserToken.RequestValues());
                 String userToken = responseValueUserToken.getUserToken();
                 // Only subs goes to the subscription lookup. Any other type, including null, goes
                 // to the in-app lookup.

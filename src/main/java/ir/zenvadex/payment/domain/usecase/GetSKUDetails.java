@@ -86,7 +86,7 @@ public class GetSKUDetails extends UseCase<GetSKUDetails.RequestValues, GetSKUDe
         /**
          * Only packageName must be non-null. skus and type are stored as given.
          */
-        public RequestValues(ArrayList<String> skus, String type, String packageName) {
+        public RequestValues(List<String> skus, String type, String packageName) {
             this.skus = skus;
             this.packageName = PreconditionsHelper.checkNotNull(packageName, "packageName cannot be null!");
             this.type = type;

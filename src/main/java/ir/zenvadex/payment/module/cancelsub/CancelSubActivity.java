@@ -23,9 +23,7 @@ import ir.zenvadex.helper.DebugHelper;
 import ir.zenvadex.library.DeviceInfoLibrary;
 import ir.zenvadex.library.FontChangeCrawler;
 
-import app.billing.service.DrawableIds;
-import app.billing.service.IdResources;
-import app.billing.service.LayoutResources;
+import com.green.planto.R;
 import app.payment.cancelsub.ButtonAlphaUpdater;
 import app.payment.cancelsub.ViewFadeRunnable;
 import app.payment.cancelsub.ClearAnimationRunnable;
@@ -39,7 +37,7 @@ import app.payment.cancelsub.DismissClickListener;
 import app.payment.cancelsub.LayoutSizeListener;
 import app.payment.cancelsub.CancelSubPresenter;
 import app.payment.cancelsub.CancelSubView;
-import app.core.payment.module.cancelsub.CancelSubPresenterImpl;
+import app.payment.cancelsub.CancelSubPresenter2;
 
 /**
  * Screen for cancelling one subscription, identified by a purchase token passed in the intent. A
@@ -142,7 +140,7 @@ public class CancelSubActivity extends BaseActivity implements CancelSubView {
         // runs.
         setName("CancelSubscribeActivity");
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResources.zenvadex_activity_cancel_sub);
+        setContentView(R.layout.zenvadex_activity_cancel_sub);
 
         // Portrait is forced only below Android O. On O and later, the screen follows the device
         // orientation.
@@ -155,36 +153,36 @@ public class CancelSubActivity extends BaseActivity implements CancelSubView {
         // The result is not kept here. The presenter field is assigned only in setPresenter, and
         // it must be set before presenter.onInitialize() at the end of this method, or that call
         // throws NullPointerException.
-        new CancelSubPresenterImpl(this,
+        new CancelSubPresenter2(this,
                 Injection.provideUseCaseHandler(),
                 ir.zenvadex.user.Injection.provideCheckLogin(this),
                 ir.zenvadex.payment.Injection.provideGetPurchasesByPurchaseToken(this),
                 ir.zenvadex.payment.Injection.provideCancelSubscribe(this)
         );
 
-        containerLayout = (LinearLayout) findViewById(IdResources.container_layout);
+        containerLayout = (LinearLayout) findViewById(R.id.container_layout);
 
-        dialogViewLayout = (LinearLayout) findViewById(IdResources.dialog_view_layout);
-        View dialogView = findViewById(IdResources.dialog_view_layout);
-        productText = (TextView) dialogView.findViewById(IdResources.product_text);
-        appText = (TextView) dialogView.findViewById(IdResources.app_text);
-        typeText = (TextView) dialogView.findViewById(IdResources.type_text);
-        iconImage = (ImageView) dialogView.findViewById(IdResources.icon_image);
-        errorText = (TextView) dialogView.findViewById(IdResources.error_text);
-        acceptButton = (RelativeLayout) dialogView.findViewById(IdResources.accept_button);
-        acceptText = (TextView) dialogView.findViewById(IdResources.accept_text);
-        acceptSpinner = (ImageView) dialogView.findViewById(IdResources.accept_loading);
+        dialogViewLayout = (LinearLayout) findViewById(R.id.dialog_view_layout);
+        View dialogView = findViewById(R.id.dialog_view_layout);
+        productText = (TextView) dialogView.findViewById(R.id.product_text);
+        appText = (TextView) dialogView.findViewById(R.id.app_text);
+        typeText = (TextView) dialogView.findViewById(R.id.type_text);
+        iconImage = (ImageView) dialogView.findViewById(R.id.icon_image);
+        errorText = (TextView) dialogView.findViewById(R.id.error_text);
+        acceptButton = (RelativeLayout) dialogView.findViewById(R.id.accept_button);
+        acceptText = (TextView) dialogView.findViewById(R.id.accept_text);
+        acceptSpinner = (ImageView) dialogView.findViewById(R.id.accept_loading);
 
-        returnButton = (RelativeLayout) dialogView.findViewById(IdResources.return_button);
+        returnButton = (RelativeLayout) dialogView.findViewById(R.id.return_button);
 
-        loadingContainer = (LinearLayout) findViewById(IdResources.loading_view_layout);
-        View loadingView = findViewById(IdResources.loading_view_layout);
-        loadingImage = (ImageView) loadingView.findViewById(IdResources.loading_image);
-        retryButton = (ImageView) loadingView.findViewById(IdResources.retry_button);
-        loadingErrorText = (TextView) loadingView.findViewById(IdResources.loadingError_text);
-        acceptLoadingButton = (RelativeLayout) loadingView.findViewById(IdResources.acceptLoading_button);
-        acceptLoadingText = (TextView) loadingView.findViewById(IdResources.acceptLoading_text);
-        acceptLoadingView = (ImageView) loadingView.findViewById(IdResources.acceptLoading_view);
+        loadingContainer = (LinearLayout) findViewById(R.id.loading_view_layout);
+        View loadingView = findViewById(R.id.loading_view_layout);
+        loadingImage = (ImageView) loadingView.findViewById(R.id.loading_image);
+        retryButton = (ImageView) loadingView.findViewById(R.id.retry_button);
+        loadingErrorText = (TextView) loadingView.findViewById(R.id.loadingError_text);
+        acceptLoadingButton = (RelativeLayout) loadingView.findViewById(R.id.acceptLoading_button);
+        acceptLoadingText = (TextView) loadingView.findViewById(R.id.acceptLoading_text);
+        acceptLoadingView = (ImageView) loadingView.findViewById(R.id.acceptLoading_view);
 
         // One full turn about the view's centre (pivot 0.5, 0.5) every 1000 ms, repeated forever.
         // The linear interpolator keeps the speed constant, so there is no visible ease at each
@@ -210,7 +208,7 @@ public class CancelSubActivity extends BaseActivity implements CancelSubView {
         // Only views already in the container tree get the configured font. Views added later keep
         // the default typeface.
         FontChangeCrawler fontChanger = new FontChangeCrawler(getAssets(), Config.getInstance().getFont());
-        fontChanger.replaceFonts((ViewGroup) findViewById(IdResources.container_layout));
+        fontChanger.replaceFonts((ViewGroup) findViewById(R.id.container_layout));
 
         // Shows the icon of the package named in Config, which need not be this activity's own
         // package.
@@ -327,14 +325,14 @@ public class CancelSubActivity extends BaseActivity implements CancelSubView {
 
                 if (enable) {
                     acceptLoadingButton.setClickable(true);
-                    acceptLoadingButton.setBackgroundResource(DrawableIds.zenvadex_dialog_button_accent_selector);
+                    acceptLoadingButton.setBackgroundResource(R.drawable.zenvadex_dialog_button_accent_selector);
                     acceptLoadingText.animate()
                             .alpha(1f)
                             .setDuration(100)
                             .start();
                 } else {
                     acceptLoadingButton.setClickable(false);
-                    acceptLoadingButton.setBackgroundResource(DrawableIds.zenvadex_dialog_button_accent_background);
+                    acceptLoadingButton.setBackgroundResource(R.drawable.zenvadex_dialog_button_accent_background);
                     acceptLoadingText.animate()
                             .alpha(0.5f)
                             .setDuration(100)
