@@ -211,6 +211,7 @@ public class StubServer {
         ClientApi.register(stub);
         UserApi.register(stub);
         ParseApi.register(stub);
+        PaymentApi.register(stub);
         return stub;
     }
 

@@ -134,8 +134,12 @@ public class BillingServiceImpl extends IInAppBillingService.Stub {
             e.printStackTrace();
         }
 
-        Executors.newFixedThreadPool(1).submit(new ConsumePurchaseTask(this, packageName, purchaseToken));
-        return 0;
+        try {
+            return (Integer) Executors.newFixedThreadPool(1).submit(new ConsumePurchaseTask(this, packageName, purchaseToken)).get();
+        } catch (Exception e) {
+            Log.e("IInAppBillingServiceImp", "IInAppBillingServiceImp#failed consuming", e);
+            return 6;
+        }
     }
 
     /**
