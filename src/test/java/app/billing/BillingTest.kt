@@ -1,0 +1,186 @@
+package app.billing
+
+import android.app.Activity
+import android.app.Application
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Looper
+import app.core.user.data.repository.local.UserLocalDataSource
+import app.payment.storage.HermesLocalSource
+import app.user.service.data.repository.UserRepository
+import client.data.ClientRepository
+import client.data.local.PreferencesClientDataSource
+import ir.zenvadex.IInAppBillingService
+import ir.zenvadex.Zenvadex
+import ir.zenvadex.bankPayment.module.billing.IPGBillingActivity
+import ir.zenvadex.data.source.remote.ClientRemoteDataSource
+import ir.zenvadex.payment.InAppBillingService2
+import ir.zenvadex.payment.data.source.PaymentRepository
+import ir.zenvadex.payment.data.source.remote.PaymentRemoteDataSource
+import ir.zenvadex.payment.module.cancelsub.CancelSubActivity
+import ir.zenvadex.user.UserManager
+import ir.zenvadex.user.data.source.remote.UserRemoteDataSource
+import ir.zenvadex.user.domain.model.UserInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.PaymentApi
+import server.StubServer
+import server.UserApi
+import java.io.File
+
+/** The app's billing service and its client (IabHelper through BillingManager) against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BillingTest {
+
+    private lateinit var server: StubServer
+    private lateinit var app: Application
+    private lateinit var binder: IBinder
+    private lateinit var pkg: String
+
+    @Before
+    fun setUp() {
+        server = StubServer.create(0, File("stubs/server/data")).start()
+        System.setProperty("planto.server", server.url())
+        // the SDK keeps its sources for the process; each test is a new app
+        UserManager.instance = null; UserRepository.instance = null
+        UserLocalDataSource.instance = null; UserRemoteDataSource.instance = null
+        ClientRemoteDataSource.instance = null; ClientRepository.instance = null
+        PreferencesClientDataSource.instance = null; PreferencesClientDataSource.preferences = null
+        PaymentRemoteDataSource.instance = null; PaymentRepository.instance = null
+        HermesLocalSource.instance = null; HermesLocalSource.preferences = null
+        app = RuntimeEnvironment.getApplication()
+        pkg = app.packageName
+        Zenvadex.initialize(app)
+        // the system would bind the manifest's service: hand Robolectric what its onBind returns
+        binder = Robolectric.buildService(InAppBillingService2::class.java).create().get().onBind(Intent())
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, InAppBillingService2::class.java), binder)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("planto.server")
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(2000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** A service call made off the main thread, as a bound client's would be, while the main looper runs. */
+    private fun <T> call(f: (IInAppBillingService) -> T): T? {
+        val service = IInAppBillingService.Stub.asInterface(binder)
+        var result: kotlin.Result<T>? = null
+        Thread { result = runCatching { f(service) } }.start()
+        return await { result }.getOrThrow()
+    }
+
+    /** Phone login through the user SDK; returns the user token. */
+    private fun login(): String {
+        val users = UserManager.getInstance(app)
+        var sent = false
+        var token: String? = null
+        users.setSendOTPCallbackListener(object : UserManager.SendOTPCallbackListener {
+            override fun onTimerTick(seconds: Int) {}
+            override fun onTimerEnd() {}
+            override fun onSuccess() { sent = true }
+            override fun onError(statusCode: Int, message: String) {}
+        })
+        users.setConfirmOTPCallbackListener(object : UserManager.ConfirmOTPCallbackListener {
+            override fun onSuccess(userInfo: UserInfo, t: String) { token = t }
+            override fun onError(statusCode: Int, message: String) {}
+        })
+        users.sendOTP("09121234567")
+        await { if (sent) true else null }
+        users.confirmOTP(UserApi.of(server).lastCode("09121234567"))
+        return await { token }
+    }
+
+    /** BillingManager.init as MainActivity calls it; true once its success listener fired. */
+    private fun initBilling(): BillingManager {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val billing = BillingManager(activity, PhotoPreferences(activity))
+        var done = false
+        billing.init(object : BillingManager.SuccessListener {
+            override fun onSuccess() { done = true }
+        })
+        await { if (done) true else null }
+        return billing
+    }
+
+    @Test
+    fun initBindsServiceLoadsSkuListsAndInventoryWithoutPremium() {
+        login()
+        val billing = initBilling()
+        assertEquals(listOf("feature_premium" to "inapp", "subscription_monthly" to "subs"),
+            BillingManager.inAppSkus.map { it.sku to it.type }.sortedBy { it.first })
+        assertEquals(listOf("feature_premium"), BillingManager.bazaarSkus.map { it.sku })
+        assertFalse(billing.isPremium())
+        assertFalse(billing.isPurchased())
+    }
+
+    @Test
+    fun serviceAnswersItsOwnLoggedInUserAndRefusesOthers() {
+        assertEquals(0, call { it.isBillingSupported(3, pkg, "inapp") })
+        assertEquals(0, call { it.isBillingSupported(3, pkg, "subs") })
+        assertEquals(3, call { it.isBillingSupported(3, "com.other.app", "inapp") })
+        val details = call { it.getSkuDetails(3, pkg, "inapp", Bundle()) }!!
+        assertEquals(0, details.getInt("RESPONSE_CODE"))
+        assertEquals(2, details.getStringArrayList("DETAILS_LIST")!!.size)
+
+        // another package gets nothing; a logged-out user is refused
+        assertNull(call { it.getPurchases(3, "com.other.app", "inapp", null) })
+        assertNull(call { it.getBuyIntent(3, "com.other.app", "feature_premium", "inapp", "", true, false) })
+        assertEquals(-1007, call { it.getPurchases(3, pkg, "inapp", null) }!!.getInt("RESPONSE_CODE"))
+        assertEquals(-1007, call { it.consumePurchase(3, pkg, "token", "feature_premium", false) })
+        assertEquals(-1007, call { it.cancelSubscribe(3, pkg, "token", false) }!!.getInt("RESPONSE_CODE"))
+
+        login()
+        val owned = call { it.getPurchases(3, pkg, "inapp", null) }!!
+        assertEquals(0, owned.getInt("RESPONSE_CODE"))
+        assertTrue(owned.getStringArrayList("INAPP_PURCHASE_ITEM_LIST")!!.isEmpty())
+        val buy = call { it.getBuyIntent(3, pkg, "feature_premium", "inapp", "payload", true, false) }!!
+        assertEquals(0, buy.getInt("RESPONSE_CODE"))
+        val buyIntent = shadowOf(buy.getParcelable<PendingIntent>("BUY_INTENT")).savedIntent
+        assertEquals(IPGBillingActivity::class.java.name, buyIntent.component!!.className)
+        assertEquals("feature_premium", buyIntent.getStringExtra("SKU"))
+        assertNotEquals(0, call { it.consumePurchase(3, pkg, "no-such-token", "feature_premium", false) })
+        val cancel = call { it.cancelSubscribe(3, pkg, "sub-token", false) }!!
+        assertEquals(0, cancel.getInt("RESPONSE_CODE"))
+        val cancelIntent = shadowOf(cancel.getParcelable<PendingIntent>("CANCEL_SUBSCRIBE__INTENT")).savedIntent
+        assertEquals(CancelSubActivity::class.java.name, cancelIntent.component!!.className)
+        assertEquals("sub-token", cancelIntent.getStringExtra("INTENT_PURCHASE_TOKEN"))
+    }
+
+    @Test
+    fun recordedPurchaseShowsInPurchasesAndInventoryAndMakesPremium() {
+        val token = PaymentApi.of(server).recordPurchase(login(), "feature_premium")
+        val owned = call { it.getPurchases(3, pkg, "inapp", null) }!!
+        assertEquals(listOf("feature_premium"), owned.getStringArrayList("INAPP_PURCHASE_ITEM_LIST"))
+        assertTrue(owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST")!![0].contains(token))
+        assertTrue(initBilling().isPremium())
+
+        assertEquals(0, call { it.consumePurchase(3, pkg, token, "feature_premium", false) })
+        assertTrue(call { it.getPurchases(3, pkg, "inapp", null) }!!.getStringArrayList("INAPP_PURCHASE_ITEM_LIST")!!.isEmpty())
+    }
+}
