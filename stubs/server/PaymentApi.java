@@ -27,6 +27,7 @@ public class PaymentApi {
 
     static final Map<StubServer, PaymentApi> SERVERS = new ConcurrentHashMap<>();
     static final long DAY = 24L * 60 * 60 * 1000;
+    /* subscription_expiration is in seconds (HomeFragment multiplies it by 1000). */
 
     final StubServer server;
     /** sku -> product, as data/products.json has it. */
@@ -68,9 +69,19 @@ public class PaymentApi {
         return record(UserApi.of(server).userOf(userToken).get("identifier"), products.get(sku), null, "test");
     }
 
-    /** Test only: the bank reports the order as paid, so its confirm succeeds. */
+    /**
+     * Test only: the bank reports the order as paid. A card (token) order may then be confirmed; a
+     * browser (URL) gateway tells the server itself, so that purchase exists at once.
+     */
     public void markPaid(int orderId) {
-        paidOrders.add(orderId);
+        Object[] order = orders.get(orderId);
+        JsonObject o = order == null ? null : (JsonObject) order[1];
+        if (o != null && o.getAsJsonObject("metadata").has("url")) {
+            orders.remove(orderId);
+            record((String) order[0], o.getAsJsonObject("purchase_detail"), o.get("payment_gateway").getAsInt(), UserApi.string(o, "developer_payload"));
+        } else {
+            paidOrders.add(orderId);
+        }
     }
 
     String record(String user, JsonObject product, Integer gateway, String payload) {
@@ -91,7 +102,7 @@ public class PaymentApi {
         item.addProperty("signature", digest(purchase.toString()));
         item.addProperty("payment_gateway", gateway);
         if (product.has("subscription_period")) {
-            item.addProperty("subscription_expiration", now + product.get("subscription_period").getAsLong() * DAY);
+            item.addProperty("subscription_expiration", (now + product.get("subscription_period").getAsLong() * DAY) / 1000);
         }
         purchases.put(token, new Object[]{user, item});
         return token;

@@ -24,6 +24,7 @@ import ir.zenvadex.payment.module.cancelsub.CancelSubActivity
 import ir.zenvadex.user.UserManager
 import ir.zenvadex.user.data.source.remote.UserRemoteDataSource
 import ir.zenvadex.user.domain.model.UserInfo
+import com.green.planto.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +43,7 @@ import server.PaymentApi
 import server.StubServer
 import server.UserApi
 import java.io.File
+import java.time.Duration
 
 /** The app's billing service and its client (IabHelper through BillingManager) against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,9 +118,8 @@ class BillingTest {
         return await { token }
     }
 
-    /** BillingManager.init as MainActivity calls it; true once its success listener fired. */
-    private fun initBilling(): BillingManager {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    /** BillingManager.init as MainActivity calls it, once its success listener fired. */
+    private fun initBilling(activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()): BillingManager {
         val billing = BillingManager(activity, PhotoPreferences(activity))
         var done = false
         billing.init(object : BillingManager.SuccessListener {
@@ -182,5 +183,34 @@ class BillingTest {
 
         assertEquals(0, call { it.consumePurchase(3, pkg, token, "feature_premium", false) })
         assertTrue(call { it.getPurchases(3, pkg, "inapp", null) }!!.getStringArrayList("INAPP_PURCHASE_ITEM_LIST")!!.isEmpty())
+    }
+
+    @Test
+    fun subscriptionThroughTheBankGatewayMakesPremiumOnlyOncePaid() {
+        login()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val billing = initBilling(host)
+        // The user leaves the bank unpaid, then pays on a second try (the bank tells the server).
+        for (paid in listOf(false, true)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the service seeds each buy intent's code with the time
+            var failed: Boolean? = null
+            billing.subscribe("subscription_monthly", object : BillingManager.ResultCallback {
+                override fun onResult(success: Boolean) { failed = success }
+            })
+            val request = shadowOf(host).lastIntentSenderRequest
+            // what the system starts for that intent sender: the service's buy intent
+            val buy = call { it.getBuyIntent(3, pkg, "subscription_monthly", "subs", "", true, false) }!!
+            val ipg = Robolectric.buildActivity(IPGBillingActivity::class.java, shadowOf(buy.getParcelable<PendingIntent>("BUY_INTENT")).savedIntent).setup()
+            val bank = await { shadowOf(ipg.get()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+            if (paid) PaymentApi.of(server).markPaid(bank.data!!.lastPathSegment!!.removePrefix("order-").toInt())
+            ipg.pause().resume()
+            val text = ipg.get().getString(if (paid) R.string.zenvadex_success_ipg_payment_sub else R.string.ipg_canceled_payment)
+            await { if (ipg.get().loadingErrorText.text.toString() == text) true else null }
+            val result = shadowOf(ipg.get())
+            assertTrue(billing.handleActivityResult(request.requestCode, result.resultCode, result.resultIntent))
+            assertEquals(!paid, await { failed })
+            assertEquals(paid, billing.isPremium())
+        }
+        assertTrue(billing.lastCheckTime > System.currentTimeMillis() / 1000)
     }
 }

@@ -197,29 +197,48 @@ public class IabHelper {
         }
         checkNotDisposed();
         flagEndAsync();
-        OnIabPurchaseFinishedListener listener = mPurchaseListener;
+        final OnIabPurchaseFinishedListener listener = mPurchaseListener;
         mPurchaseListener = null;
         if (data == null) {
             listener.onIabPurchaseFinished(new IabResult(PaymentVariable.RESPONSE_RESULT_BAD_RESPONSE_RECEIVED, "Null data in IAB result"), null, null, null);
             return true;
         }
         int responseCode = getResponseCodeFromIntent(data);
-        String purchaseData = data.getStringExtra(PaymentVariable.RESPONSE_INAPP_PURCHASE_DATA);
-        String signature = data.getStringExtra(PaymentVariable.RESPONSE_INAPP_SIGNATURE);
-        String userToken = data.getStringExtra(PaymentVariable.RESPONSE_INAPP_USER_TOKEN);
-        String userInfoJson = data.getStringExtra(PaymentVariable.RESPONSE_INAPP_USER_INFO);
+        final String purchaseData = data.getStringExtra(PaymentVariable.RESPONSE_INAPP_PURCHASE_DATA);
+        final String signature = data.getStringExtra(PaymentVariable.RESPONSE_INAPP_SIGNATURE);
+        final String userToken = data.getStringExtra(PaymentVariable.RESPONSE_INAPP_USER_TOKEN);
+        final String userInfoJson = data.getStringExtra(PaymentVariable.RESPONSE_INAPP_USER_INFO);
         if (resultCode == Activity.RESULT_OK && responseCode == 0 && purchaseData != null) {
-            try {
-                Purchase purchase = new Purchase(mPurchasingItemType, purchaseData, signature, null);
-                if (PaymentVariable.ITEM_TYPE_SUBS.equals(mPurchasingItemType)) {
-                    purchase = new Purchase(mPurchasingItemType, purchaseData, signature, subscriptionExpiration(purchase.getSku()));
+            // A subscription's expiration comes from the service, which is not called on the main thread.
+            final String itemType = mPurchasingItemType;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    IabResult result = new IabResult(0, "Success");
+                    Purchase purchase = null;
+                    UserInfo userInfo = null;
+                    try {
+                        purchase = new Purchase(itemType, purchaseData, signature, null);
+                        if (PaymentVariable.ITEM_TYPE_SUBS.equals(itemType)) {
+                            purchase = new Purchase(itemType, purchaseData, signature, subscriptionExpiration(purchase.getSku()));
+                        }
+                        userInfo = userInfoJson == null ? null : new UserInfo(userInfoJson);
+                    } catch (Exception e) {
+                        Log.e(TAG, "Failed to parse purchase data.", e);
+                        result = new IabResult(PaymentVariable.RESPONSE_RESULT_BAD_RESPONSE_RECEIVED, "Failed to parse purchase data.");
+                        purchase = null;
+                    }
+                    final IabResult resultF = result;
+                    final Purchase purchaseF = purchase;
+                    final UserInfo userInfoF = userInfo;
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onIabPurchaseFinished(resultF, purchaseF, userInfoF, userToken);
+                        }
+                    });
                 }
-                UserInfo userInfo = userInfoJson == null ? null : new UserInfo(userInfoJson);
-                listener.onIabPurchaseFinished(new IabResult(0, "Success"), purchase, userInfo, userToken);
-            } catch (Exception e) {
-                Log.e(TAG, "Failed to parse purchase data.", e);
-                listener.onIabPurchaseFinished(new IabResult(PaymentVariable.RESPONSE_RESULT_BAD_RESPONSE_RECEIVED, "Failed to parse purchase data."), null, null, null);
-            }
+            }).start();
         } else if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED && responseCode != 0) {
             listener.onIabPurchaseFinished(new IabResult(responseCode == 0 ? PaymentVariable.RESPONSE_RESULT_UNKNOWN_PURCHASE_RESPONSE : responseCode, "Problem purchasing item."), null, null, null);
         } else {
