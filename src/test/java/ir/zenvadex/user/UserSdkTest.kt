@@ -94,7 +94,7 @@ class UserSdkTest {
     private fun phoneLogin(number: String): UserInfo {
         users.sendOTP(number)
         assertEquals("sent", next())
-        users.confirmOTP(UserApi.of(server).lastCode(number))
+        users.confirmOTP(UserApi.of(server).lastCode(users.number))
         return next() as UserInfo
     }
 
@@ -148,7 +148,9 @@ class UserSdkTest {
         phoneLogin("09120000001")
         val token = (userInfo() as Pair<*, *>).second as String
         assertTrue(service.isLogin(1, pkg))
-        val answer = service.loginWithToken(1, pkg, token)
+        // binder calls come on a binder thread; this one waits for results the main thread delivers
+        Thread { results.add(service.loginWithToken(1, pkg, token)) }.start()
+        val answer = next() as android.os.Bundle
         assertEquals(0, answer.getInt("RESPONSE_CODE"))
         assertTrue(answer.getString("INTENT_USER_INFO")!!.contains("09120000001"))
         assertEquals(5, service.loginWithToken(1, pkg, null).getInt("RESPONSE_CODE"))
