@@ -13,9 +13,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UserApi {
 
@@ -34,8 +36,8 @@ public class UserApi {
 
     final SecureRandom random = new SecureRandom();
     final Map<String, Otp> otps = new ConcurrentHashMap<>();
-    /** The last code sent to each number, as the SMS would carry it. */
-    final Map<String, String> sms = new ConcurrentHashMap<>();
+    /** The codes sent to each number, as the SMS would carry them. */
+    public final Map<String, List<String>> sms = new ConcurrentHashMap<>();
     /** Users by identifier, each a map of the users/me fields. */
     final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
     final Map<String, String> userTokens = new ConcurrentHashMap<>();
@@ -48,7 +50,8 @@ public class UserApi {
 
     /** The last code the server sent to this number, or null. */
     public String lastCode(String phone) {
-        return sms.get(phone);
+        List<String> codes = sms.get(phone);
+        return codes == null ? null : codes.get(codes.size() - 1);
     }
 
     static void register(StubServer s) {
@@ -72,7 +75,7 @@ public class UserApi {
         String pin = String.format("%04d", random.nextInt(10000));
         String otpId = UUID.randomUUID().toString();
         otps.put(otpId, new Otp(phone, pin));
-        sms.put(phone, pin);
+        sms.computeIfAbsent(phone, k -> new CopyOnWriteArrayList<>()).add(pin);
         String hash = string(body, "hash");
         System.out.println("SMS to " + phone + ": <#> code " + pin + (hash != null ? "\n" + hash : ""));
         Map<String, String> reply = new HashMap<>();
