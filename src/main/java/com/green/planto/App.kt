@@ -8,6 +8,7 @@ import app.di.AppModules as DiModules
 import com.green.planto.analytics.AnalyticsTrackers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 class App : ForumApplication() {
 
@@ -32,5 +33,11 @@ class App : ForumApplication() {
             // Load modules
             modules(listOf(AppModules.factoryModule, AppModules.singleModule, DiModules.appModule, DiModules.dataModule))
         }
+    }
+
+    /** Only an emulated process ends (Robolectric, after each test): Koin goes with it. */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 }
