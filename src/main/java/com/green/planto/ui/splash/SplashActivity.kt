@@ -25,7 +25,7 @@ class SplashActivity : BaseActivity(),
      * This is injected lazily, with this activity and the service as parameters; onCreate triggers
      * it first.
      */
-    val billingManager: BillingManager by inject { parametersOf(this, getService()) }
+    val billingManager: BillingManager by inject { parametersOf(this, service) }
     private var animationFinished: Boolean = false
 
     override fun onActivityResult(
@@ -54,7 +54,7 @@ class SplashActivity : BaseActivity(),
         if (animationFinished) {
             animationFinished = false
             // The stored profile flag decides between the main screen and login.
-            if (getService().getPermanentBoolean("IS_PROFILE_COMPLETED")) {
+            if (service.getPermanentBoolean("IS_PROFILE_COMPLETED")) {
                 // Finishing first keeps the back button from returning to the splash screen.
                 finish()
                 startActivity(Intent(this, MainActivity::class.java))
