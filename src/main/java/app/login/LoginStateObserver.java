@@ -25,7 +25,6 @@ public final class LoginStateObserver implements Observer {
     public final void onChanged(Object value) {
         LoginFragment fragment = this.fragment;
         Result result = (Result) value;
-        int step = LoginFragment.ENTER_NUMBER_STEP;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (result instanceof Result.Success) {
             fragment.cancelRequests();
