@@ -38,7 +38,7 @@ class Start {
         init {
             val stub = server.StubServer.create(0, File("stubs/server/data")).start()
             System.setProperty("planto.server", stub.url())
-            System.setProperty("robolectric.bindRealServices", "true")
+            if (System.getProperty("robolectric.bindRealServices") == null) System.setProperty("robolectric.bindRealServices", "true")
             val x86 = System.getProperty("os.arch").let { it == "amd64" || it == "x86_64" }
             System.setProperty("robolectric.graphicsMode", if (x86) "NATIVE" else "LEGACY")
             println("stub server up at ${stub.url()}")
@@ -55,10 +55,13 @@ class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
             val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
-                println("started: ${next.component?.className}")
+            val target = next?.let { app.packageManager.resolveActivity(it, 0)?.activityInfo }
+            if (next != null && target?.packageName != app.packageName) {
+                println("started outside the app: $next")
+            } else if (next != null) {
+                println("started: ${target!!.name}")
                 if (controller.get().isFinishing) controller.pause().stop().destroy()
-                controller = open(next)
+                controller = open(next.setClassName(app, target.name))
                 quiet = 0
             } else if (++quiet > 50) {
                 break

@@ -1,6 +1,7 @@
 package app.di2
 
 import app.analytics.EventTracker
+import app.billing.BillingManager
 import app.billing.PaymentConstants
 import app.billing.PhotoPreferences
 import app.billing.loading.LoadingDialog
@@ -27,6 +28,7 @@ object AppModules {
      */
     val factoryModule = module {
         single<StoreRepositoryHolder> { StoreRepositoryHolder() }
+        factory<BillingManager> { (activity: Activity, prefs: PhotoPreferences) -> BillingManager(activity, prefs) }
         factory<LoadingDialog> { (activity: Activity?) -> LoadingDialog(activity) }
         // Routes through getInstance, so every injection point shares one database object.
         single<PhotoPreferences> { PhotoPreferences(androidContext()) }
