@@ -2,36 +2,29 @@ package app.feeds;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.feeds.convert.NotesConverter;
 
-import b.k.e.h_2;
-
-import com.google.firebase.messaging.FcmExecutors;
+import com.google.gson.Gson;
 import com.green.planto.models.FeedsDataRow;
 
-import e.x.e_2;
-import e.x.i_2;
-import e.x.j_2;
-import e.x.m_2;
-import e.x.n_2;
-import e.x.p;
-import e.x.q;
-import e.x.u;
-import e.x.x.b_2;
-import e.z.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import l.j.c;
-import l.l.b.g_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room access for the single table FeedsDataRow. Writes go through three adapters that bind by
@@ -40,9 +33,9 @@ import l.l.b.g_2;
  */
 public final class FeedsDaoImpl implements FeedsRepository {
     public final RoomDatabase db;
-    public final j_2<FeedsDataRow> insertionAdapter;
-    public final i_2<FeedsDataRow> deletionAdapter;
-    public final i_2<FeedsDataRow> updateAdapter;
+    public final EntityInsertionAdapter<FeedsDataRow> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<FeedsDataRow> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<FeedsDataRow> updateAdapter;
 
     /**
      * Each adapter's SQL text and its e() binder are built together here. A column added to the
@@ -51,10 +44,10 @@ public final class FeedsDaoImpl implements FeedsRepository {
      */
     public FeedsDaoImpl(RoomDatabase __db) {
         this.db = __db;
-        this.insertionAdapter = new j_2<FeedsDataRow>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<FeedsDataRow>(__db) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // There are 27 columns and 27 placeholders, and bind position n in e() fills the
                 // nth column named here. Under SQLite's OR REPLACE, a conflict on a uniqueness
                 // constraint deletes the existing row before inserting this one. Every column is
@@ -64,186 +57,184 @@ public final class FeedsDaoImpl implements FeedsRepository {
             }
 
             @Override
-            public void e(f_2 stmt, FeedsDataRow value) {
+            public void bind(SupportSQLiteStatement stmt, FeedsDataRow value) {
                 // probability is the only column read back with getDouble, and its write uses a
                 // different call from the Integer columns.
                 if (value.getProbability() == null) {
-                    stmt.d0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.x(1, value.getProbability());
+                    stmt.bindDouble(1, value.getProbability());
                 }
                 if (value.getId() == null) {
-                    stmt.d0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.F(2, value.getId());
+                    stmt.bindLong(2, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.d0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.l(3, value.getName());
+                    stmt.bindString(3, value.getName());
                 }
                 if (value.getSciName() == null) {
-                    stmt.d0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.l(4, value.getSciName());
+                    stmt.bindString(4, value.getSciName());
                 }
                 if (value.getDescription() == null) {
-                    stmt.d0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.l(5, value.getDescription());
+                    stmt.bindString(5, value.getDescription());
                 }
                 if (value.getHowToWater() == null) {
-                    stmt.d0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.l(6, value.getHowToWater());
+                    stmt.bindString(6, value.getHowToWater());
                 }
                 if (value.getHowToSoil() == null) {
-                    stmt.d0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.l(7, value.getHowToSoil());
+                    stmt.bindString(7, value.getHowToSoil());
                 }
                 if (value.getHowToLight() == null) {
-                    stmt.d0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.l(8, value.getHowToLight());
+                    stmt.bindString(8, value.getHowToLight());
                 }
                 if (value.getWaterMin() == null) {
-                    stmt.d0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.F(9, value.getWaterMin());
+                    stmt.bindLong(9, value.getWaterMin());
                 }
                 if (value.getWaterMax() == null) {
-                    stmt.d0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.F(10, value.getWaterMax());
+                    stmt.bindLong(10, value.getWaterMax());
                 }
                 if (value.getTempMin() == null) {
-                    stmt.d0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.F(11, value.getTempMin());
+                    stmt.bindLong(11, value.getTempMin());
                 }
                 if (value.getTempMax() == null) {
-                    stmt.d0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.F(12, value.getTempMax());
+                    stmt.bindLong(12, value.getTempMax());
                 }
                 if (value.getHumidityMin() == null) {
-                    stmt.d0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.F(13, value.getHumidityMin());
+                    stmt.bindLong(13, value.getHumidityMin());
                 }
                 if (value.getHumidityMax() == null) {
-                    stmt.d0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.F(14, value.getHumidityMax());
+                    stmt.bindLong(14, value.getHumidityMax());
                 }
                 if (value.getLightMin() == null) {
-                    stmt.d0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.F(15, value.getLightMin());
+                    stmt.bindLong(15, value.getLightMin());
                 }
                 if (value.getPlacement() == null) {
-                    stmt.d0(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.F(16, value.getPlacement());
+                    stmt.bindLong(16, value.getPlacement());
                 }
                 if (value.getDifficulty() == null) {
-                    stmt.d0(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.F(17, value.getDifficulty());
+                    stmt.bindLong(17, value.getDifficulty());
                 }
                 // lightMax is bound at 18, after placement (16) and difficulty (17), not beside
                 // lightMin (15). This follows the column order in the SQL, not the grouping of the
                 // getters. Moving it here or in the SQL text alone would shift values into the
                 // wrong columns.
                 if (value.getLightMax() == null) {
-                    stmt.d0(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.F(18, value.getLightMax());
+                    stmt.bindLong(18, value.getLightMax());
                 }
                 if (value.getMainPic() == null) {
-                    stmt.d0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.l(19, value.getMainPic());
+                    stmt.bindString(19, value.getMainPic());
                 }
-                // The pics column has no null branch and always receives the string that h_2().g
+                // The pics column has no null branch and always receives the string that Gson().toJson
                 // produces. The readers decode this column with NotesConverter.parseNotes.
                 // Whatever format is written here must stay readable there, or saved pictures will
                 // not load back.
                 ArrayList<String> pics = value.getPics();
-                g_2.e(pics, "pics");
-                String json = new h_2().g(pics);
-                g_2.d(json, "Gson().toJson(pics)");
-                stmt.l(20, json);
+                String json = new Gson().toJson(pics);
+                stmt.bindString(20, json);
 
                 if (value.getPositionDaysWatering() == null) {
-                    stmt.d0(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.F(21, value.getPositionDaysWatering());
+                    stmt.bindLong(21, value.getPositionDaysWatering());
                 }
                 // Position 22 is the column `positionMonthsWatering`, and it takes its value from
                 // getPositionHoursWatering(). The same pairing holds at 24, with
                 // `positionMonthsSpray` and getPositionHoursSpray(). The readers below map these
                 // columns back to the same constructor slots.
                 if (value.getPositionHoursWatering() == null) {
-                    stmt.d0(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.F(22, value.getPositionHoursWatering());
+                    stmt.bindLong(22, value.getPositionHoursWatering());
                 }
                 if (value.getPositionDaysSpray() == null) {
-                    stmt.d0(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.F(23, value.getPositionDaysSpray());
+                    stmt.bindLong(23, value.getPositionDaysSpray());
                 }
                 if (value.getPositionHoursSpray() == null) {
-                    stmt.d0(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.F(24, value.getPositionHoursSpray());
+                    stmt.bindLong(24, value.getPositionHoursSpray());
                 }
                 if (value.getNotes() == null) {
-                    stmt.d0(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.l(25, value.getNotes());
+                    stmt.bindString(25, value.getNotes());
                 }
                 // A Boolean is stored as an integer: null stays null, true becomes 1 and false
                 // becomes 0. For example, isWateringOn() == false is bound as 0 at position 26.
                 // The readers map any non-zero integer back to true.
                 Integer valTmpIsWateringOn = value.isWateringOn() == null ? null : value.isWateringOn() ? 1 : 0;
                 if (valTmpIsWateringOn == null) {
-                    stmt.d0(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.F(26, valTmpIsWateringOn);
+                    stmt.bindLong(26, valTmpIsWateringOn);
                 }
                 Integer valTmpIsSprayingOn = value.isSprayingOn() == null ? null : value.isSprayingOn() ? 1 : 0;
                 if (valTmpIsSprayingOn == null) {
-                    stmt.d0(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.F(27, valTmpIsSprayingOn);
+                    stmt.bindLong(27, valTmpIsSprayingOn);
                 }
             }
         };
-        this.deletionAdapter = new i_2<FeedsDataRow>(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<FeedsDataRow>(__db) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `FeedsDataRow` WHERE `id` = ?";
             }
 
             @Override
-            public void e(f_2 stmt, FeedsDataRow value) {
+            public void bind(SupportSQLiteStatement stmt, FeedsDataRow value) {
                 // Only the id is bound here. All other fields of the row passed in are ignored
                 // when deleting.
                 if (value.getId() == null) {
-                    stmt.d0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.F(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
             }
         };
-        this.updateAdapter = new i_2<FeedsDataRow>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<FeedsDataRow>(__db) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // This text has 28 placeholders: 27 in SET, in the same column order as the
                 // insert, plus one for WHERE. Positions 1 to 27 in e() must follow this order.
                 // Under SQLite's OR ABORT, a constraint violation fails this statement and undoes
@@ -252,156 +243,154 @@ public final class FeedsDaoImpl implements FeedsRepository {
             }
 
             @Override
-            public void e(f_2 stmt, FeedsDataRow value) {
+            public void bind(SupportSQLiteStatement stmt, FeedsDataRow value) {
                 // The update binds positions 1 to 27 exactly as the insert adapter does.
                 if (value.getProbability() == null) {
-                    stmt.d0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.x(1, value.getProbability());
+                    stmt.bindDouble(1, value.getProbability());
                 }
                 if (value.getId() == null) {
-                    stmt.d0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.F(2, value.getId());
+                    stmt.bindLong(2, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.d0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.l(3, value.getName());
+                    stmt.bindString(3, value.getName());
                 }
                 if (value.getSciName() == null) {
-                    stmt.d0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.l(4, value.getSciName());
+                    stmt.bindString(4, value.getSciName());
                 }
                 if (value.getDescription() == null) {
-                    stmt.d0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.l(5, value.getDescription());
+                    stmt.bindString(5, value.getDescription());
                 }
                 if (value.getHowToWater() == null) {
-                    stmt.d0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.l(6, value.getHowToWater());
+                    stmt.bindString(6, value.getHowToWater());
                 }
                 if (value.getHowToSoil() == null) {
-                    stmt.d0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.l(7, value.getHowToSoil());
+                    stmt.bindString(7, value.getHowToSoil());
                 }
                 if (value.getHowToLight() == null) {
-                    stmt.d0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.l(8, value.getHowToLight());
+                    stmt.bindString(8, value.getHowToLight());
                 }
                 if (value.getWaterMin() == null) {
-                    stmt.d0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.F(9, value.getWaterMin());
+                    stmt.bindLong(9, value.getWaterMin());
                 }
                 if (value.getWaterMax() == null) {
-                    stmt.d0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.F(10, value.getWaterMax());
+                    stmt.bindLong(10, value.getWaterMax());
                 }
                 if (value.getTempMin() == null) {
-                    stmt.d0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.F(11, value.getTempMin());
+                    stmt.bindLong(11, value.getTempMin());
                 }
                 if (value.getTempMax() == null) {
-                    stmt.d0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.F(12, value.getTempMax());
+                    stmt.bindLong(12, value.getTempMax());
                 }
                 if (value.getHumidityMin() == null) {
-                    stmt.d0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.F(13, value.getHumidityMin());
+                    stmt.bindLong(13, value.getHumidityMin());
                 }
                 if (value.getHumidityMax() == null) {
-                    stmt.d0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.F(14, value.getHumidityMax());
+                    stmt.bindLong(14, value.getHumidityMax());
                 }
                 if (value.getLightMin() == null) {
-                    stmt.d0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.F(15, value.getLightMin());
+                    stmt.bindLong(15, value.getLightMin());
                 }
                 if (value.getPlacement() == null) {
-                    stmt.d0(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.F(16, value.getPlacement());
+                    stmt.bindLong(16, value.getPlacement());
                 }
                 if (value.getDifficulty() == null) {
-                    stmt.d0(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.F(17, value.getDifficulty());
+                    stmt.bindLong(17, value.getDifficulty());
                 }
                 if (value.getLightMax() == null) {
-                    stmt.d0(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.F(18, value.getLightMax());
+                    stmt.bindLong(18, value.getLightMax());
                 }
                 if (value.getMainPic() == null) {
-                    stmt.d0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.l(19, value.getMainPic());
+                    stmt.bindString(19, value.getMainPic());
                 }
                 ArrayList<String> pics = value.getPics();
-                g_2.e(pics, "pics");
-                String json = new h_2().g(pics);
-                g_2.d(json, "Gson().toJson(pics)");
-                stmt.l(20, json);
+                String json = new Gson().toJson(pics);
+                stmt.bindString(20, json);
 
                 if (value.getPositionDaysWatering() == null) {
-                    stmt.d0(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.F(21, value.getPositionDaysWatering());
+                    stmt.bindLong(21, value.getPositionDaysWatering());
                 }
                 if (value.getPositionHoursWatering() == null) {
-                    stmt.d0(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.F(22, value.getPositionHoursWatering());
+                    stmt.bindLong(22, value.getPositionHoursWatering());
                 }
                 if (value.getPositionDaysSpray() == null) {
-                    stmt.d0(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.F(23, value.getPositionDaysSpray());
+                    stmt.bindLong(23, value.getPositionDaysSpray());
                 }
                 if (value.getPositionHoursSpray() == null) {
-                    stmt.d0(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.F(24, value.getPositionHoursSpray());
+                    stmt.bindLong(24, value.getPositionHoursSpray());
                 }
                 if (value.getNotes() == null) {
-                    stmt.d0(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.l(25, value.getNotes());
+                    stmt.bindString(25, value.getNotes());
                 }
                 // This uses the same null, 1, 0 encoding as the insert adapter. If the encoding
                 // changes, it must change in both adapters and in all three readers together.
                 Integer valTmpIsWateringOn = value.isWateringOn() == null ? null : value.isWateringOn() ? 1 : 0;
                 if (valTmpIsWateringOn == null) {
-                    stmt.d0(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.F(26, valTmpIsWateringOn);
+                    stmt.bindLong(26, valTmpIsWateringOn);
                 }
                 Integer valTmpIsSprayingOn = value.isSprayingOn() == null ? null : value.isSprayingOn() ? 1 : 0;
                 if (valTmpIsSprayingOn == null) {
-                    stmt.d0(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.F(27, valTmpIsSprayingOn);
+                    stmt.bindLong(27, valTmpIsSprayingOn);
                 }
                 // The id is bound a second time, at position 28, for the WHERE clause. Position 2
                 // only writes the id back into its own column. Both slots must read the same
                 // getId() value, or the row that is matched and the id written into it will
                 // differ.
                 if (value.getId() == null) {
-                    stmt.d0(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.F(28, value.getId());
+                    stmt.bindLong(28, value.getId());
                 }
             }
         };
@@ -412,60 +401,28 @@ public final class FeedsDaoImpl implements FeedsRepository {
      * replaced. Any throwable from the insert is rethrown unwrapped via sneakyThrow.
      */
     @Override
-    public Object saveFeed(FeedsDataRow row, c<? super l.g_2> cont) {
+    public Object saveFeed(FeedsDataRow row, Continuation<? super Unit> cont) {
         try {
             final FeedsDataRow _arg = row;
             RoomDatabase _db = this.db;
-            Callable<l.g_2> insertCall = new Callable<l.g_2>() {
+            Callable<Unit> insertCall = new Callable<Unit>() {
                 @Override
-                public l.g_2 call() throws Exception {
+                public Unit call() throws Exception {
                     // db.c() runs before the try, so db.f() in the finally is reached only after
                     // db.c() has returned.
-                    db.c();
+                    db.beginTransaction();
                     try {
                         // insert through the adapter's shared statement, releasing it afterwards
-                        f_2 stmt = insertionAdapter.a();
-                        try {
-                            insertionAdapter.e(stmt, _arg);
-                            stmt.w0();
-                        } catch (Throwable e) {
-                            // On failure, the statement is handed to d() and the same throwable is
-                            // rethrown. db.n() is then skipped, while db.f() in the outer finally
-                            // still runs.
-                            insertionAdapter.d(stmt);
-                            throw e;
-                        }
-                        // This compares identity, not equality. The flag `a` is cleared only when
-                        // the statement handed out is the very object held in `c`. Any other
-                        // statement leaves the flag as it was.
-                        if (stmt == insertionAdapter.c) {
-                            insertionAdapter.a.set(false);
-                        }
-                        // db.n() is the last step inside the try, reached only when the insert did
-                        // not throw.
-                        db.n();
-                        return l.g_2.a;
+                        insertionAdapter.insert(_arg);
+                        db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        // db.f() runs on every exit from call(): after a normal return, and after
-                        // any throw from the bind or w0().
-                        db.f();
+                        db.endTransaction();
                     }
                 }
             };
-            Object result;
             // already inside an open transaction: run directly, otherwise switch to the transaction dispatcher
-            if (_db.l() && _db.h()) {
-                // On this path the insert runs synchronously on the caller's thread, and the
-                // method returns the completed unit value l.g_2.a.
-                insertCall.call();
-                result = l.g_2.a;
-            } else {
-                u transactionElement = cont.getContext().get(u.o);
-                // On this path, the result of x1 is returned unchanged. It comes from running
-                // insertCall as an e_2 on the executor obtained from e0(_db).
-                result = FcmExecutors.x1(MediaSessionCompat.e0(_db), new e_2(insertCall, null), cont);
-            }
-            return result;
+            return RoomCoroutines.execute(_db, true, insertCall, cont);
         } catch (Throwable thrown) {
             // This method never returns normally, because sneakyThrow always throws. The `throw`
             // keyword is there only so the compiler accepts that this path ends. A checked
@@ -484,12 +441,12 @@ public final class FeedsDaoImpl implements FeedsRepository {
     public boolean isFeedSaved(int id) {
         // The count passed with the SQL matches its placeholders: one here, and zero for the
         // unfiltered selects. Bind positions are 1-based, so the single id goes to index 1.
-        final p _statement = p.d("SELECT EXISTS(SELECT * FROM FeedsDataRow WHERE id = ?)", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM FeedsDataRow WHERE id = ?)", 1);
         int _argIndex = 1;
-        _statement.F(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         RoomDatabase _db = this.db;
-        this.db.b();
-        Cursor _cursor = b_2.b(_db, _statement, false, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(_db, _statement, false, null);
         try {
             Integer _result;
             if (_cursor.moveToFirst()) {
@@ -516,7 +473,7 @@ public final class FeedsDaoImpl implements FeedsRepository {
             }
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -527,50 +484,50 @@ public final class FeedsDaoImpl implements FeedsRepository {
      */
     @Override
     public LiveData<List<FeedsDataRow>> getFeeds() {
-        final p _statement = p.d("SELECT * FROM FeedsDataRow", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FeedsDataRow", 0);
         // The tracker named here is also the one that validates the table names below.
-        n_2 tracker = this.db.e_4;
+        InvalidationTracker tracker = this.db.getInvalidationTracker();
         String[] tableNames = {"FeedsDataRow"};
         Callable<List<FeedsDataRow>> computeFunction = new Callable<List<FeedsDataRow>>() {
             @Override
             public List<FeedsDataRow> call() throws Exception {
-                Cursor _cursor = b_2.b(FeedsDaoImpl.this.db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(FeedsDaoImpl.this.db, _statement, false, null);
                 try {
                     // Column indexes are resolved once by name, before the loop. The order of
                     // columns returned by SELECT * therefore does not matter here. Only the name
                     // strings must match the table.
-                    int _cursorIndexOfProbability = MediaSessionCompat.X(_cursor, "probability");
-                    int _cursorIndexOfId = MediaSessionCompat.X(_cursor, "id");
-                    int _cursorIndexOfName = MediaSessionCompat.X(_cursor, "name");
-                    int _cursorIndexOfSciName = MediaSessionCompat.X(_cursor, "sciName");
-                    int _cursorIndexOfDescription = MediaSessionCompat.X(_cursor, "description");
-                    int _cursorIndexOfHowToWater = MediaSessionCompat.X(_cursor, "howToWater");
-                    int _cursorIndexOfHowToSoil = MediaSessionCompat.X(_cursor, "howToSoil");
-                    int _cursorIndexOfHowToLight = MediaSessionCompat.X(_cursor, "howToLight");
-                    int _cursorIndexOfWaterMin = MediaSessionCompat.X(_cursor, "waterMin");
-                    int _cursorIndexOfWaterMax = MediaSessionCompat.X(_cursor, "waterMax");
-                    int _cursorIndexOfTempMin = MediaSessionCompat.X(_cursor, "tempMin");
-                    int _cursorIndexOfTempMax = MediaSessionCompat.X(_cursor, "tempMax");
-                    int _cursorIndexOfHumidityMin = MediaSessionCompat.X(_cursor, "humidityMin");
-                    int _cursorIndexOfHumidityMax = MediaSessionCompat.X(_cursor, "humidityMax");
-                    int _cursorIndexOfLightMin = MediaSessionCompat.X(_cursor, "lightMin");
-                    int _cursorIndexOfPlacement = MediaSessionCompat.X(_cursor, "placement");
-                    int _cursorIndexOfDifficulty = MediaSessionCompat.X(_cursor, "difficulty");
-                    int _cursorIndexOfLightMax = MediaSessionCompat.X(_cursor, "lightMax");
-                    int _cursorIndexOfMainPic = MediaSessionCompat.X(_cursor, "mainPic");
-                    int _cursorIndexOfImages = MediaSessionCompat.X(_cursor, "pics");
-                    int _cursorIndexOfPositionDaysWatering = MediaSessionCompat.X(_cursor, "positionDaysWatering");
+                    int _cursorIndexOfProbability = CursorUtil.getColumnIndexOrThrow(_cursor, "probability");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfSciName = CursorUtil.getColumnIndexOrThrow(_cursor, "sciName");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    int _cursorIndexOfHowToWater = CursorUtil.getColumnIndexOrThrow(_cursor, "howToWater");
+                    int _cursorIndexOfHowToSoil = CursorUtil.getColumnIndexOrThrow(_cursor, "howToSoil");
+                    int _cursorIndexOfHowToLight = CursorUtil.getColumnIndexOrThrow(_cursor, "howToLight");
+                    int _cursorIndexOfWaterMin = CursorUtil.getColumnIndexOrThrow(_cursor, "waterMin");
+                    int _cursorIndexOfWaterMax = CursorUtil.getColumnIndexOrThrow(_cursor, "waterMax");
+                    int _cursorIndexOfTempMin = CursorUtil.getColumnIndexOrThrow(_cursor, "tempMin");
+                    int _cursorIndexOfTempMax = CursorUtil.getColumnIndexOrThrow(_cursor, "tempMax");
+                    int _cursorIndexOfHumidityMin = CursorUtil.getColumnIndexOrThrow(_cursor, "humidityMin");
+                    int _cursorIndexOfHumidityMax = CursorUtil.getColumnIndexOrThrow(_cursor, "humidityMax");
+                    int _cursorIndexOfLightMin = CursorUtil.getColumnIndexOrThrow(_cursor, "lightMin");
+                    int _cursorIndexOfPlacement = CursorUtil.getColumnIndexOrThrow(_cursor, "placement");
+                    int _cursorIndexOfDifficulty = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty");
+                    int _cursorIndexOfLightMax = CursorUtil.getColumnIndexOrThrow(_cursor, "lightMax");
+                    int _cursorIndexOfMainPic = CursorUtil.getColumnIndexOrThrow(_cursor, "mainPic");
+                    int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "pics");
+                    int _cursorIndexOfPositionDaysWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "positionDaysWatering");
                     // The column `positionMonthsWatering` is read into the variable named for
                     // hours. Because it is looked up by name, this matches what position 22
                     // writes.
-                    int _cursorIndexOfPositionHoursWatering = MediaSessionCompat.X(_cursor, "positionMonthsWatering");
-                    int _cursorIndexOfPositionDaysSpray = MediaSessionCompat.X(_cursor, "positionDaysSpray");
+                    int _cursorIndexOfPositionHoursWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "positionMonthsWatering");
+                    int _cursorIndexOfPositionDaysSpray = CursorUtil.getColumnIndexOrThrow(_cursor, "positionDaysSpray");
                     // The column `positionMonthsSpray` is read into the hours variable, matching
                     // bind position 24.
-                    int _cursorIndexOfPositionHoursSpray = MediaSessionCompat.X(_cursor, "positionMonthsSpray");
-                    int _cursorIndexOfNotes = MediaSessionCompat.X(_cursor, "notes");
-                    int _cursorIndexOfIsWateringOn = MediaSessionCompat.X(_cursor, "isWateringOn");
-                    int _cursorIndexOfIsSprayingOn = MediaSessionCompat.X(_cursor, "isSprayingOn");
+                    int _cursorIndexOfPositionHoursSpray = CursorUtil.getColumnIndexOrThrow(_cursor, "positionMonthsSpray");
+                    int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                    int _cursorIndexOfIsWateringOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isWateringOn");
+                    int _cursorIndexOfIsSprayingOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSprayingOn");
                     // An empty table gives an empty list, never null. getCount() only presizes the
                     // list.
                     List<FeedsDataRow> _result = new ArrayList<>(_cursor.getCount());
@@ -822,25 +779,11 @@ public final class FeedsDaoImpl implements FeedsRepository {
                 // getFeedsPage, which call g() in a finally block after their single run. Moving
                 // g() into call()'s finally would leave later runs with a statement that g() has
                 // already been applied to.
-                _statement.g();
+                _statement.release();
             }
         };
-        m_2 container = tracker.k;
-        String[] resolvedNames = tracker.d(tableNames);
         // every observed table must be known to the invalidation tracker
-        for (String name : resolvedNames) {
-            // Locale.US keeps the lowercasing independent of the device locale. Under a Turkish
-            // default locale, "I" would become a dotless "ı" and miss the key. The keys in b_4 are
-            // matched in lower case only.
-            if (!tracker.b_4.containsKey(name.toLowerCase(Locale.US))) {
-                // This is thrown from getFeeds() itself, before any LiveData is built, so a wrong
-                // table name fails at the call site.
-                throw new IllegalArgumentException("There is no table with name " + name);
-            }
-        }
-        // The LiveData receives only the names that survived validation. Unlike the other readers,
-        // it gets the reusable computeFunction.
-        return new q<>(container.b, container, false, computeFunction, resolvedNames);
+        return tracker.createLiveData(tableNames, false, computeFunction);
     }
 
     /**
@@ -848,45 +791,45 @@ public final class FeedsDaoImpl implements FeedsRepository {
      * since g() is called in the callable's finally block.
      */
     @Override
-    public Object getAllFeeds(c<? super List<FeedsDataRow>> cont2) {
-        final p _statement = p.d("SELECT * FROM FeedsDataRow", 0);
-        // The cancellation signal goes only to f_2.a. The query inside call() receives null in
+    public Object getAllFeeds(Continuation<? super List<FeedsDataRow>> cont2) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FeedsDataRow", 0);
+        // The cancellation signal goes only to CoroutinesRoom.execute. The query inside call() receives null in
         // that position.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return e.x.f_2.a(FeedsDaoImpl.this.db,
+        return RoomCoroutines.execute(FeedsDaoImpl.this.db,
                 false, _cancellationSignal, new Callable<List<FeedsDataRow>>() {
                     @Override
                     public List<FeedsDataRow> call() throws Exception {
-                        Cursor _cursor = b_2.b(FeedsDaoImpl.this.db,
+                        Cursor _cursor = DBUtil.query(FeedsDaoImpl.this.db,
                                 _statement, false, null);
                         try {
-                            int _cursorIndexOfProbability = MediaSessionCompat.X(_cursor, "probability");
-                            int _cursorIndexOfId = MediaSessionCompat.X(_cursor, "id");
-                            int _cursorIndexOfName = MediaSessionCompat.X(_cursor, "name");
-                            int _cursorIndexOfSciName = MediaSessionCompat.X(_cursor, "sciName");
-                            int _cursorIndexOfDescription = MediaSessionCompat.X(_cursor, "description");
-                            int _cursorIndexOfHowToWater = MediaSessionCompat.X(_cursor, "howToWater");
-                            int _cursorIndexOfHowToSoil = MediaSessionCompat.X(_cursor, "howToSoil");
-                            int _cursorIndexOfHowToLight = MediaSessionCompat.X(_cursor, "howToLight");
-                            int _cursorIndexOfWaterMin = MediaSessionCompat.X(_cursor, "waterMin");
-                            int _cursorIndexOfWaterMax = MediaSessionCompat.X(_cursor, "waterMax");
-                            int _cursorIndexOfTempMin = MediaSessionCompat.X(_cursor, "tempMin");
-                            int _cursorIndexOfTempMax = MediaSessionCompat.X(_cursor, "tempMax");
-                            int _cursorIndexOfHumidityMin = MediaSessionCompat.X(_cursor, "humidityMin");
-                            int _cursorIndexOfHumidityMax = MediaSessionCompat.X(_cursor, "humidityMax");
-                            int _cursorIndexOfLightMin = MediaSessionCompat.X(_cursor, "lightMin");
-                            int _cursorIndexOfPlacement = MediaSessionCompat.X(_cursor, "placement");
-                            int _cursorIndexOfDifficulty = MediaSessionCompat.X(_cursor, "difficulty");
-                            int _cursorIndexOfLightMax = MediaSessionCompat.X(_cursor, "lightMax");
-                            int _cursorIndexOfMainPic = MediaSessionCompat.X(_cursor, "mainPic");
-                            int _cursorIndexOfImages = MediaSessionCompat.X(_cursor, "pics");
-                            int _cursorIndexOfPositionDaysWatering = MediaSessionCompat.X(_cursor, "positionDaysWatering");
-                            int _cursorIndexOfPositionHoursWatering = MediaSessionCompat.X(_cursor, "positionMonthsWatering");
-                            int _cursorIndexOfPositionDaysSpray = MediaSessionCompat.X(_cursor, "positionDaysSpray");
-                            int _cursorIndexOfPositionHoursSpray = MediaSessionCompat.X(_cursor, "positionMonthsSpray");
-                            int _cursorIndexOfNotes = MediaSessionCompat.X(_cursor, "notes");
-                            int _cursorIndexOfIsWateringOn = MediaSessionCompat.X(_cursor, "isWateringOn");
-                            int _cursorIndexOfIsSprayingOn = MediaSessionCompat.X(_cursor, "isSprayingOn");
+                            int _cursorIndexOfProbability = CursorUtil.getColumnIndexOrThrow(_cursor, "probability");
+                            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                            int _cursorIndexOfSciName = CursorUtil.getColumnIndexOrThrow(_cursor, "sciName");
+                            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                            int _cursorIndexOfHowToWater = CursorUtil.getColumnIndexOrThrow(_cursor, "howToWater");
+                            int _cursorIndexOfHowToSoil = CursorUtil.getColumnIndexOrThrow(_cursor, "howToSoil");
+                            int _cursorIndexOfHowToLight = CursorUtil.getColumnIndexOrThrow(_cursor, "howToLight");
+                            int _cursorIndexOfWaterMin = CursorUtil.getColumnIndexOrThrow(_cursor, "waterMin");
+                            int _cursorIndexOfWaterMax = CursorUtil.getColumnIndexOrThrow(_cursor, "waterMax");
+                            int _cursorIndexOfTempMin = CursorUtil.getColumnIndexOrThrow(_cursor, "tempMin");
+                            int _cursorIndexOfTempMax = CursorUtil.getColumnIndexOrThrow(_cursor, "tempMax");
+                            int _cursorIndexOfHumidityMin = CursorUtil.getColumnIndexOrThrow(_cursor, "humidityMin");
+                            int _cursorIndexOfHumidityMax = CursorUtil.getColumnIndexOrThrow(_cursor, "humidityMax");
+                            int _cursorIndexOfLightMin = CursorUtil.getColumnIndexOrThrow(_cursor, "lightMin");
+                            int _cursorIndexOfPlacement = CursorUtil.getColumnIndexOrThrow(_cursor, "placement");
+                            int _cursorIndexOfDifficulty = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty");
+                            int _cursorIndexOfLightMax = CursorUtil.getColumnIndexOrThrow(_cursor, "lightMax");
+                            int _cursorIndexOfMainPic = CursorUtil.getColumnIndexOrThrow(_cursor, "mainPic");
+                            int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "pics");
+                            int _cursorIndexOfPositionDaysWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "positionDaysWatering");
+                            int _cursorIndexOfPositionHoursWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "positionMonthsWatering");
+                            int _cursorIndexOfPositionDaysSpray = CursorUtil.getColumnIndexOrThrow(_cursor, "positionDaysSpray");
+                            int _cursorIndexOfPositionHoursSpray = CursorUtil.getColumnIndexOrThrow(_cursor, "positionMonthsSpray");
+                            int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                            int _cursorIndexOfIsWateringOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isWateringOn");
+                            int _cursorIndexOfIsSprayingOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSprayingOn");
                             // The result has the same shape as getFeeds: a list, possibly empty,
                             // in the order the cursor returns rows.
                             List<FeedsDataRow> _result = new ArrayList<FeedsDataRow>(_cursor.getCount());
@@ -1089,7 +1032,7 @@ public final class FeedsDaoImpl implements FeedsRepository {
                             _cursor.close();
                             // g() follows close(), so the cursor is released first even when
                             // reading a row throws.
-                            _statement.g();
+                            _statement.release();
                         }
                     }
                 }, cont2);
@@ -1100,49 +1043,49 @@ public final class FeedsDaoImpl implements FeedsRepository {
      * matches, not null.
      */
     @Override
-    public Object getFeedsPage(int feedID, c<? super List<FeedsDataRow>> cont2) {
-        final p _statement = p.d("SELECT * FROM FeedsDataRow WHERE id = ?", 1);
+    public Object getFeedsPage(int feedID, Continuation<? super List<FeedsDataRow>> cont2) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FeedsDataRow WHERE id = ?", 1);
 
         int _argIndex = 1;
         // feedID is bound before the callable exists, so each call to getFeedsPage builds a fresh
         // statement for one id.
-        _statement.F(_argIndex, feedID);
+        _statement.bindLong(_argIndex, feedID);
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return e.x.f_2.a(FeedsDaoImpl.this.db,
+        return RoomCoroutines.execute(FeedsDaoImpl.this.db,
                 false, _cancellationSignal, new Callable<List<FeedsDataRow>>() {
                     @Override
                     public List<FeedsDataRow> call() throws Exception {
-                        final Cursor _cursor = b_2.b(FeedsDaoImpl.this.db,
+                        final Cursor _cursor = DBUtil.query(FeedsDaoImpl.this.db,
                                 _statement, false, null);
                         try {
-                            int _cursorIndexOfProbability = MediaSessionCompat.X(_cursor, "probability");
-                            int _cursorIndexOfId = MediaSessionCompat.X(_cursor, "id");
-                            int _cursorIndexOfName = MediaSessionCompat.X(_cursor, "name");
-                            int _cursorIndexOfSciName = MediaSessionCompat.X(_cursor, "sciName");
-                            int _cursorIndexOfDescription = MediaSessionCompat.X(_cursor, "description");
-                            int _cursorIndexOfHowToWater = MediaSessionCompat.X(_cursor, "howToWater");
-                            int _cursorIndexOfHowToSoil = MediaSessionCompat.X(_cursor, "howToSoil");
-                            int _cursorIndexOfHowToLight = MediaSessionCompat.X(_cursor, "howToLight");
-                            int _cursorIndexOfWaterMin = MediaSessionCompat.X(_cursor, "waterMin");
-                            int _cursorIndexOfWaterMax = MediaSessionCompat.X(_cursor, "waterMax");
-                            int _cursorIndexOfTempMin = MediaSessionCompat.X(_cursor, "tempMin");
-                            int _cursorIndexOfTempMax = MediaSessionCompat.X(_cursor, "tempMax");
-                            int _cursorIndexOfHumidityMin = MediaSessionCompat.X(_cursor, "humidityMin");
-                            int _cursorIndexOfHumidityMax = MediaSessionCompat.X(_cursor, "humidityMax");
-                            int _cursorIndexOfLightMin = MediaSessionCompat.X(_cursor, "lightMin");
-                            int _cursorIndexOfPlacement = MediaSessionCompat.X(_cursor, "placement");
-                            int _cursorIndexOfDifficulty = MediaSessionCompat.X(_cursor, "difficulty");
-                            int _cursorIndexOfLightMax = MediaSessionCompat.X(_cursor, "lightMax");
-                            int _cursorIndexOfMainPic = MediaSessionCompat.X(_cursor, "mainPic");
-                            int _cursorIndexOfImages = MediaSessionCompat.X(_cursor, "pics");
-                            int _cursorIndexOfPositionDaysWatering = MediaSessionCompat.X(_cursor, "positionDaysWatering");
-                            int _cursorIndexOfPositionHoursWatering = MediaSessionCompat.X(_cursor, "positionMonthsWatering");
-                            int _cursorIndexOfPositionDaysSpray = MediaSessionCompat.X(_cursor, "positionDaysSpray");
-                            int _cursorIndexOfPositionHoursSpray = MediaSessionCompat.X(_cursor, "positionMonthsSpray");
-                            int _cursorIndexOfNotes = MediaSessionCompat.X(_cursor, "notes");
-                            int _cursorIndexOfIsWateringOn = MediaSessionCompat.X(_cursor, "isWateringOn");
-                            int _cursorIndexOfIsSprayingOn = MediaSessionCompat.X(_cursor, "isSprayingOn");
+                            int _cursorIndexOfProbability = CursorUtil.getColumnIndexOrThrow(_cursor, "probability");
+                            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                            int _cursorIndexOfSciName = CursorUtil.getColumnIndexOrThrow(_cursor, "sciName");
+                            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                            int _cursorIndexOfHowToWater = CursorUtil.getColumnIndexOrThrow(_cursor, "howToWater");
+                            int _cursorIndexOfHowToSoil = CursorUtil.getColumnIndexOrThrow(_cursor, "howToSoil");
+                            int _cursorIndexOfHowToLight = CursorUtil.getColumnIndexOrThrow(_cursor, "howToLight");
+                            int _cursorIndexOfWaterMin = CursorUtil.getColumnIndexOrThrow(_cursor, "waterMin");
+                            int _cursorIndexOfWaterMax = CursorUtil.getColumnIndexOrThrow(_cursor, "waterMax");
+                            int _cursorIndexOfTempMin = CursorUtil.getColumnIndexOrThrow(_cursor, "tempMin");
+                            int _cursorIndexOfTempMax = CursorUtil.getColumnIndexOrThrow(_cursor, "tempMax");
+                            int _cursorIndexOfHumidityMin = CursorUtil.getColumnIndexOrThrow(_cursor, "humidityMin");
+                            int _cursorIndexOfHumidityMax = CursorUtil.getColumnIndexOrThrow(_cursor, "humidityMax");
+                            int _cursorIndexOfLightMin = CursorUtil.getColumnIndexOrThrow(_cursor, "lightMin");
+                            int _cursorIndexOfPlacement = CursorUtil.getColumnIndexOrThrow(_cursor, "placement");
+                            int _cursorIndexOfDifficulty = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty");
+                            int _cursorIndexOfLightMax = CursorUtil.getColumnIndexOrThrow(_cursor, "lightMax");
+                            int _cursorIndexOfMainPic = CursorUtil.getColumnIndexOrThrow(_cursor, "mainPic");
+                            int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "pics");
+                            int _cursorIndexOfPositionDaysWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "positionDaysWatering");
+                            int _cursorIndexOfPositionHoursWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "positionMonthsWatering");
+                            int _cursorIndexOfPositionDaysSpray = CursorUtil.getColumnIndexOrThrow(_cursor, "positionDaysSpray");
+                            int _cursorIndexOfPositionHoursSpray = CursorUtil.getColumnIndexOrThrow(_cursor, "positionMonthsSpray");
+                            int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                            int _cursorIndexOfIsWateringOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isWateringOn");
+                            int _cursorIndexOfIsSprayingOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSprayingOn");
                             // Even though the filter is on id, the code does not cap the list at
                             // one row. It collects every matching row.
                             List<FeedsDataRow> _result = new ArrayList<FeedsDataRow>(_cursor.getCount());
@@ -1372,7 +1315,7 @@ public final class FeedsDaoImpl implements FeedsRepository {
                             _cursor.close();
                             // As in getAllFeeds, g() runs after the cursor closes, on both normal
                             // and exceptional exit.
-                            _statement.g();
+                            _statement.release();
                         }
                     }
                 }, cont2);
@@ -1383,16 +1326,16 @@ public final class FeedsDaoImpl implements FeedsRepository {
      */
     @Override
     public void removeFeed(final FeedsDataRow row) {
-        this.db.b();
+        this.db.assertNotSuspendingTransaction();
         // db.c() comes before the try, so db.f() is paired only with a db.c() that has returned.
-        this.db.c();
+        this.db.beginTransaction();
         try {
-            this.deletionAdapter.f(row);
+            this.deletionAdapter.handle(row);
             // This is reached only if the delete did not throw. On a throw, db.f() still runs
             // without it.
-            this.db.n();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.f();
+            this.db.endTransaction();
         }
     }
 
@@ -1402,17 +1345,17 @@ public final class FeedsDaoImpl implements FeedsRepository {
      */
     @Override
     public void updateFeed(final FeedsDataRow row) {
-        this.db.b();
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             // The update adapter reads getId() for both the SET and WHERE slots, so the row's id
             // cannot be changed through this method.
-            this.updateAdapter.f(row);
+            this.updateAdapter.handle(row);
             // As in removeFeed, this is skipped when the update throws, while db.f() in the
             // finally still runs.
-            this.db.n();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.f();
+            this.db.endTransaction();
         }
     }
 

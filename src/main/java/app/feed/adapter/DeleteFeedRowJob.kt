@@ -11,6 +11,6 @@ class DeleteFeedRowJob (
      * Deletes the given row through the feeds DAO. It must run inside a coroutine.
      */
     fun delete(){
-        viewModel.repository.database.feedsDao().delete(row)
+        viewModel.repository.database.dao().removeFeed(row)
     }
 }

@@ -6,6 +6,6 @@ class FetchFeedByIdJob(private val viewModel: FeedsViewModel, private val id: In
         // Posts the first match, or null when getById returns null. An empty list throws at
         // get(0).
         viewModel.liveDataLazy.postValue(
-            viewModel.repository.database.feedsDao().getById(id)?.get(0))
+            viewModel.repository.database.dao().getFeedsPage(id)?.get(0))
     }
 }

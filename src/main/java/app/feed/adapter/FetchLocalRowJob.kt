@@ -5,6 +5,6 @@ class FetchLocalRowJob(private val viewModel: FeedsViewModel){
     fun fetch(){
         // Posts every row getAll returns, not a single row, to initialFetch.
         viewModel.initialFetch.postValue(
-            (viewModel.repository.database.feedsDao().getAll()))
+            (viewModel.repository.database.dao().getAllFeeds()))
     }
 }

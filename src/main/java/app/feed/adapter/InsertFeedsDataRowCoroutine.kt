@@ -10,7 +10,7 @@ internal class InsertFeedsDataRowCoroutine(
      * Suspends until the DAO insert finishes, so call it from a coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.repository.database.dao().insert(row)
+        viewModel.repository.database.dao().saveFeed(row)
     }
 
 }

@@ -9,7 +9,7 @@ internal class RowExistsCoroutine(
      * caller.
      */
     operator fun invoke() {
-        viewModel.rowExists.postValue(viewModel.repository.database.dao().exists(rowId))
+        viewModel.rowExists.postValue(viewModel.repository.database.dao().isFeedSaved(rowId))
     }
 
 }

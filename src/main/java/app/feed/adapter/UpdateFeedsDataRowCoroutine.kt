@@ -10,6 +10,6 @@ internal class UpdateFeedsDataRowCoroutine(
      * Suspends until the DAO update finishes, so call it from a coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.repository.database.dao().update(row)
+        viewModel.repository.database.dao().updateFeed(row)
     }
 }

@@ -1,5 +1,7 @@
 package com.green.planto.database
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.feeds.FeedsRepository
 
@@ -18,5 +20,10 @@ abstract class AppDatabase : RoomDatabase() {
         private var emptyInstance: AppDatabase? = null
         private val lock = Any()
 
+        fun getInstance(context: Context): AppDatabase =
+            emptyInstance ?: synchronized(lock) {
+                emptyInstance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "planto.db")
+                    .build().also { emptyInstance = it }
+            }
     }
 }

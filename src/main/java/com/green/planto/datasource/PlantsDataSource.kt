@@ -4,16 +4,17 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.green.planto.data.api.ApiServiceFeed
 import com.green.planto.data.responses.FeedsResponse
+import com.green.planto.models.FeedsDataRow
 
 class PlantsDataSource(
     private val service: ApiServiceFeed,
     private val categoryId: Int,
     private val query: String? = null,
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, FeedsDataRow>() {
 
     private lateinit var response: FeedsResponse
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, FeedsDataRow>): Int? {
         // Derive the key from the page nearest to the anchor position
         return state.anchorPosition?.let { anchor ->
             val page = state.closestPageToPosition(anchor)
@@ -22,7 +23,7 @@ class PlantsDataSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> =
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FeedsDataRow> =
         try {
             // Keys are 1-based page numbers, and the first load starts at page 1.
             val key = params.key ?: 1
