@@ -208,6 +208,7 @@ public class StubServer {
     /** Starts the server with every area's routes. */
     public static StubServer create(int port, File dataDir) throws IOException {
         StubServer stub = new StubServer(port, dataDir);
+        FeedApi.register(stub);
         return stub;
     }
 
