@@ -8,10 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.AppIds
 import app.billing.BillingManager
 import app.listener.ItemClickListener
-import com.google.firebase.messaging.FcmExecutors
+import app.plant.core.util.loadImageFromUrl
 import com.green.planto.R
 import com.green.planto.models.FeedsDataRow
 import com.green.planto.util.views.VerticalTextView
@@ -29,10 +28,10 @@ class FeedsAdapter(
 ){
     inner class FeedViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
-        val plantImage: RoundedImageView = itemView.findViewById(AppIds.imagePlants)
-        val plantName = itemView.findViewById<VerticalTextView>(AppIds.textPlantName)
-        val scientificName = itemView.findViewById<VerticalTextView>(AppIds.textPlantSciName)
-        val layout= itemView.findViewById<ConstraintLayout>(AppIds.constraint)
+        val plantImage: RoundedImageView = itemView.findViewById(R.id.imagePlants)
+        val plantName = itemView.findViewById<VerticalTextView>(R.id.textPlantName)
+        val scientificName = itemView.findViewById<VerticalTextView>(R.id.textPlantSciName)
+        val layout= itemView.findViewById<ConstraintLayout>(R.id.constraint)
         init {
             layout.setOnClickListener(FeedClickListener(this@FeedsAdapter,this))
         }
@@ -42,8 +41,7 @@ class FeedsAdapter(
         // getItem returns null for a placeholder that is not loaded yet. The holder then keeps
         // whatever it showed before.
         getItem(position)?.also {
-            FcmExecutors
-                .F0(context,feed.plantImage,it.mainPic,R.drawable.ic_plant)
+            context.loadImageFromUrl(feed.plantImage,it.mainPic,R.drawable.ic_plant)
             feed.plantName.text=it.name
             feed.scientificName.text=it.sciName
         }
