@@ -210,6 +210,7 @@ public class StubServer {
         StubServer stub = new StubServer(port, dataDir);
         FeedApi.register(stub);
         ParseApi.register(stub);
+        ClientApi.register(stub);
         return stub;
     }
 
