@@ -11,6 +11,9 @@ import app.data.annotate.AnnotateImagePlaceholder
 import app.data.annotate.ApiCallsHolderTwo
 import app.data.annotate.EmptyHolder
 import app.data.annotate.EmptyVideoHolder
+import app.data.annotate.FeedsLocalSource
+import app.feed.adapter.FeedsViewModel
+import com.green.planto.database.AppDatabase
 import app.data.annotate.StoreRepositoryHolder
 import app.login.LoginViewModel
 import app.state.StateHolderViewModel
@@ -31,6 +34,8 @@ object AppModules {
         factory<BillingManager> { (activity: Activity, prefs: PhotoPreferences) -> BillingManager(activity, prefs) }
         factory<LoadingDialog> { (activity: Activity?) -> LoadingDialog(activity) }
         // Routes through getInstance, so every injection point shares one database object.
+        // Routes through getInstance, so every injection point shares one database object.
+        single<AppDatabase> { AppDatabase.getInstance(androidContext()) }
         single<PhotoPreferences> { PhotoPreferences(androidContext()) }
         factory<LottieDialog> { (activity: Activity?) -> LottieDialog(activity) }
         single<EventTracker> { EventTracker() }
@@ -39,6 +44,7 @@ object AppModules {
         single<EmptyHolder> { EmptyHolder() }
         // This is a factory, so each injection gets a fresh PaymentConstants.
         factory<PaymentConstants> { PaymentConstants() }
+        single<FeedsLocalSource> { FeedsLocalSource(get()) }
         single<AnnotateImagePlaceholder> { AnnotateImagePlaceholder() }
         factory<ToastHelper> { (activity: Activity) -> ToastHelper(activity) }
         // Dialogs are factories, so each caller gets its own instance, built with the context and
@@ -51,6 +57,7 @@ object AppModules {
      */
     val singleModule = module {
         viewModel<LoginViewModel> { LoginViewModel(get()) }
+        viewModel<FeedsViewModel> { FeedsViewModel(get()) }
         viewModel<StateHolderViewModel> { StateHolderViewModel() }
         // get() resolves the EmptyVideoHolder singleton declared above.
         viewModel<VideoViewModel> { VideoViewModel(get()) }
