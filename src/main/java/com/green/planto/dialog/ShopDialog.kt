@@ -6,7 +6,6 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +17,7 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import app.billing.BillingManager
 import app.billing.PhotoPreferences
-import app.common.core.billing.shop.ShopRepository
+import app.billing.toast.ToastHelper as ShopRepository
 import app.billing.sku.ShopPurchaseClickListener
 import app.billing.sku.ShopReviewListener
 import app.billing.sku.ShopSheetShowListener
@@ -43,14 +42,15 @@ class ShopDialog : BottomSheetDialogFragment() {
         Gson()
     }
 
-    private lateinit var callback: IOnDialogFragmentDismiss
+    lateinit var callback: IOnDialogFragmentDismiss
 
     val prefs: PhotoPreferences by inject()
 
     /**
      * Created on first access; that access needs an attached activity.
      */
-    private val billingClient: ReviewManager by lazy {
+    @JvmField
+    val billingClient: Lazy<ReviewManager> = lazy {
         ReviewManagerFactory.create(requireActivity())
     }
 
@@ -58,7 +58,8 @@ class ShopDialog : BottomSheetDialogFragment() {
      * Resolved on first access with the activity as parameter, so it cannot be read while
      * detached.
      */
-    private val shopRepository: ShopRepository by inject {
+    @JvmField
+    val shopRepository: Lazy<ShopRepository> = inject {
         parametersOf(
             requireActivity()
         )
@@ -99,11 +100,12 @@ class ShopDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private val billingListener = object : BillingManager.ResultCallback {
+    @JvmField
+    val billingListener = object : BillingManager.ResultCallback {
         override fun onResult(result: Boolean) {
             // Only a false result acts; true is ignored here.
             if (!result) {
-                MediaSessionCompat.T(this@ShopDialog).i()
+                dismiss()
                 callback.onDismiss()
             }
         }
@@ -142,7 +144,7 @@ class ShopDialog : BottomSheetDialogFragment() {
 
         // Throws ClassCastException unless the host activity is MainActivity. Sorting below
         // reorders the billing manager's own list in place.
-        val skuList = (requireActivity() as MainActivity).billingManager.skuDetailsList
+        val skuList = (requireActivity() as MainActivity).purchaseManager.skuDetailsList
         if (!skuList.isNullOrEmpty()) {
             Collections.sort(skuList, SkuMetaComparator(
                 this@ShopDialog

@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -59,7 +58,7 @@ class UnpaidDialog : DialogFragment() {
         // if it is absent.
         callback = arguments?.getSerializable("callback") as IOnDialogFragmentDismiss
 
-        var skuInApp = (requireActivity() as MainActivity).getPurchaseManager().inAppSkus
+        var skuInApp = (requireActivity() as MainActivity).purchaseManager.inAppSkus
 
         if (skuInApp != null && skuInApp.isNotEmpty()) {
             val skuMetaComparator = UnpaidSkuMetaComparator(this)
@@ -99,7 +98,7 @@ class UnpaidDialog : DialogFragment() {
         override fun onResult(resultOk: Boolean) {
             // Only a failed billing result reaches the dismiss callback.
             if (!resultOk) {
-                MediaSessionCompat.T(this@UnpaidDialog).i()
+                dismiss()
                 callback.onDismiss()
             }
         }
