@@ -4,11 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.PopupMenu
+import app.ui.askquestion.AskQuestionViewModel
+import app.forum.category.CategoryViewModel
 import app.forum.question.QuestionDetailViewModel
 import app.forum.dialog.DialogHolder
 import app.forum.listeners.AppViewModel
 import app.forum.tabs.OrderFilterViewModel
+import app.forum.myquestions.ResponseViewModel
+import app.forum.question.QuestionViewModel
 import app.forum.query.ForumParams
+import app.forum.repository.CategoryRepository
 import app.forum.user.UserInfo2
 import com.lansalia.forum.model.QuestionModel
 import com.parse.ParseUser
@@ -25,9 +30,15 @@ class ModuleConfigurator(val variant: Int) : (Module) -> Unit {
      */
     override fun invoke(module: Module) {
         if (variant != 0) {
+            module.viewModel { CategoryViewModel(get()) }
             module.viewModel { OrderFilterViewModel() }
+            module.viewModel { QuestionViewModel(get()) }
+            module.viewModel { AskQuestionViewModel(get()) }
             module.viewModel { QuestionDetailViewModel() }
+            module.viewModel { app.reply.listeners.ReplyViewModel(get()) }
             module.viewModel { AppViewModel() }
+            module.viewModel { ResponseViewModel(get()) }
+            module.viewModel { app.forum.reply.ReplyViewModel(get()) }
         } else {
 
             // The current user is built once and shared, while each lookup of the other user
@@ -39,6 +50,7 @@ class ModuleConfigurator(val variant: Int) : (Module) -> Unit {
             // Both UserInfo2 definitions are named, so this lookup must name CURRENT_USER; an
             // unqualified lookup would match neither.
             module.single<ForumParams> { ForumParams(get<UserInfo2>(named("CURRENT_USER"))) }
+            module.single<CategoryRepository> { CategoryRepository(get<ForumParams>()) }
             // A factory: each caller gets a dialog on its own activity and listener.
             module.single<DialogHolder> { DialogHolder() }
 

@@ -9,7 +9,7 @@ import app.forum.callback.ResultListener;
  * Completion for the dislike-a-question call. Success requires both no exception and a null
  * result.
  */
-public final class DislikeQuestionCallback implements FunctionCallback {
+public final class DislikeQuestionCallback implements FunctionCallback<Object> {
     public final ForumParams repository;
     public final ResultListener listener;
 
@@ -19,21 +19,21 @@ public final class DislikeQuestionCallback implements FunctionCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(Object obj, ParseException th) {
         String response = (String) obj;
         ParseException parseException = (ParseException) th;
         ForumParams repository = this.repository;
         ResultListener listener = this.listener;
-        l.l.b.g_2.e(repository, "this$0");
-        l.l.b.g_2.e(listener, "$listener");
         // A non-null server string counts as failure even without an exception. The message and
         // the string are both passed on.
         if (parseException == null && response == null) {
             // Success is logged through logError too.
             repository.logError("dislikeAQuestion success");
-            listener.onSuccess(l.g_2.a);
+            listener.onSuccess(kotlin.Unit.INSTANCE);
         } else {
-            b.e.a.a.a.G(parseException == null ? null : parseException.getMessage(), repository, response, listener, parseException);
+            String message = parseException == null ? null : parseException.getMessage();
+            repository.logError(message != null ? message : String.valueOf(response));
+            listener.onError(parseException != null ? parseException : new Exception(String.valueOf(response)));
         }
     }
 }

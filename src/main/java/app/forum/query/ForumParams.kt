@@ -26,7 +26,9 @@ class ForumParams(val currentUser: UserInfo2) {
     val timeKey = "time"
     val privateValue = "private"
     val descriptionKey = "description"
+    @JvmField
     val dataKey = "data"
+    @JvmField
     val metaDataKey = "meta-data"
     val termKey = "term"
     val typeKey = "type"
@@ -42,6 +44,7 @@ class ForumParams(val currentUser: UserInfo2) {
 
     companion object {
         // Builds a ParseObject of the given class from the non-null entries of the map
+        @JvmStatic
         fun <T : ParseObject> createParseObject(params: ForumParams, data: HashMap<String, Any?>, reportClass: Class<T>): ParseObject {
             // The result is typed as ParseObject, not T.
             val parseReport = ParseObject.create(reportClass)

@@ -8,7 +8,7 @@ import app.forum.callback.ResultListener;
 /**
  * Completion for the like-a-question call. Success requires both no exception and a null result.
  */
-public final class LikeQuestionCallback implements FunctionCallback {
+public final class LikeQuestionCallback implements FunctionCallback<Object> {
     public final ForumParams repository;
     public final ResultListener listener;
 
@@ -18,21 +18,21 @@ public final class LikeQuestionCallback implements FunctionCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(Object obj, ParseException th) {
         String result = (String) obj;
         ParseException parseException = (ParseException) th;
         ForumParams repository = this.repository;
         ResultListener listener = this.listener;
-        l.l.b.g_2.e(repository, "this$0");
-        l.l.b.g_2.e(listener, "$listener");
         // A non-null string from the server counts as failure even without an exception. The
         // message and that string are both passed on.
         if (parseException == null && result == null) {
             // Success is logged through logError as well.
             repository.logError("likeAQuestion success");
-            listener.onSuccess(l.g_2.a);
+            listener.onSuccess(kotlin.Unit.INSTANCE);
         } else {
-            b.e.a.a.a.G(parseException == null ? null : parseException.getMessage(), repository, result, listener, parseException);
+            String message = parseException == null ? null : parseException.getMessage();
+            repository.logError(message != null ? message : String.valueOf(result));
+            listener.onError(parseException != null ? parseException : new Exception(String.valueOf(result)));
         }
     }
 }

@@ -17,7 +17,7 @@ import app.forum.callback.ResultListener;
  * Turns a question search response into a ResponseModel. The data list becomes QuestionModel
  * objects and the metadata list becomes MetaDataModel objects.
  */
-public final class QuestionSearchCallback implements FunctionCallback {
+public final class QuestionSearchCallback implements FunctionCallback<Object> {
     public final ForumParams repository;
     public final ResultListener listener;
 
@@ -27,17 +27,14 @@ public final class QuestionSearchCallback implements FunctionCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(Object obj, ParseException th) {
         HashMap response = (HashMap) obj;
         ParseException parseException = (ParseException) th;
         ForumParams repository = this.repository;
         ResultListener listener = this.listener;
-        l.l.b.g_2.e(repository, "this$0");
-        l.l.b.g_2.e(listener, "$listener");
         if (parseException == null) {
             // The whole response is logged before parsing. A null response on success throws here.
             repository.logError(response.toString());
-            l.l.b.g_2.d(response, "response");
             ResponseModel responseModel = new ResponseModel();
             List list = (List) response.get(repository.dataKey);
             // With no data key, data stays unset. An empty list still sets an empty ArrayList.
@@ -65,7 +62,8 @@ public final class QuestionSearchCallback implements FunctionCallback {
             // onSuccess is called even when the response held neither key.
             listener.onSuccess(responseModel);
         } else {
-            b.e.a.a.a.E(parseException, repository, listener, parseException);
+            repository.logError(parseException.getMessage());
+            listener.onError(parseException);
         }
     }
 }

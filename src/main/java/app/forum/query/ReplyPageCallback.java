@@ -17,7 +17,7 @@ import app.forum.callback.ResultListener;
  * Turns a reply page response into a ResponseModel. The data list becomes ReplyModel objects and
  * the metadata list becomes MetaDataModel objects.
  */
-public final class ReplyPageCallback implements FunctionCallback {
+public final class ReplyPageCallback implements FunctionCallback<Object> {
     public final ForumParams repository;
     public final ResultListener listener;
 
@@ -27,17 +27,14 @@ public final class ReplyPageCallback implements FunctionCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(Object obj, ParseException th) {
         HashMap response = (HashMap) obj;
         ParseException parseException = (ParseException) th;
         ForumParams repository = this.repository;
         ResultListener listener = this.listener;
-        l.l.b.g_2.e(repository, "this$0");
-        l.l.b.g_2.e(listener, "$listener");
         if (parseException == null) {
             // The whole response is logged before parsing. A null response on success throws here.
             repository.logError(response.toString());
-            l.l.b.g_2.d(response, "response");
             ResponseModel responseModel = new ResponseModel();
             List list = (List) response.get(repository.dataKey);
             // A missing data key leaves data unset, while an empty list sets an empty ArrayList.
@@ -65,7 +62,8 @@ public final class ReplyPageCallback implements FunctionCallback {
             // The listener gets the model even if both keys were absent.
             listener.onSuccess(responseModel);
         } else {
-            b.e.a.a.a.E(parseException, repository, listener, parseException);
+            repository.logError(parseException.getMessage());
+            listener.onError(parseException);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.forum.callback.ResultListener;
  * Completion for a report call. Any result value is ignored, so the absence of an exception alone
  * counts as success.
  */
-public final class ReportCallback implements FunctionCallback {
+public final class ReportCallback implements FunctionCallback<Object> {
     public final ForumParams repository;
     public final ResultListener listener;
 
@@ -19,18 +19,17 @@ public final class ReportCallback implements FunctionCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(Object obj, ParseException th) {
         ParseException parseException = (ParseException) th;
         ForumParams repository = this.repository;
         ResultListener listener = this.listener;
-        l.l.b.g_2.e(repository, "this$0");
-        l.l.b.g_2.e(listener, "$listener");
         if (parseException == null) {
-            // Success is logged through logError, and then l.g_2.a is reported to the listener.
+            // Success is logged through logError, and then kotlin.Unit.INSTANCE is reported to the listener.
             repository.logError("report success");
-            listener.onSuccess(l.g_2.a);
+            listener.onSuccess(kotlin.Unit.INSTANCE);
         } else {
-            b.e.a.a.a.E(parseException, repository, listener, parseException);
+            repository.logError(parseException.getMessage());
+            listener.onError(parseException);
         }
     }
 }

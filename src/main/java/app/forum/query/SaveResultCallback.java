@@ -6,7 +6,7 @@ import com.parse.SaveCallback;
 import app.forum.callback.ResultListener;
 
 /**
- * Completion for a save. Success reports l.g_2.a to the listener. A failure is reported to the
+ * Completion for a save. Success reports kotlin.Unit.INSTANCE to the listener. A failure is reported to the
  * listener and then logged by its message.
  */
 public final class SaveResultCallback implements SaveCallback {
@@ -19,14 +19,12 @@ public final class SaveResultCallback implements SaveCallback {
     }
 
     @Override
-    public final void done(Throwable th) {
+    public final void done(ParseException th) {
         Exception parseException = (ParseException) th;
         ResultListener listener = this.listener;
         ForumParams repository = this.repository;
-        l.l.b.g_2.e(listener, "$listener");
-        l.l.b.g_2.e(repository, "this$0");
         if (parseException == null) {
-            listener.onSuccess(l.g_2.a);
+            listener.onSuccess(kotlin.Unit.INSTANCE);
         } else {
             // The listener is told about the failure before the message is logged.
             listener.onError(parseException);

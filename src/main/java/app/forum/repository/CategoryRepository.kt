@@ -39,8 +39,8 @@ class CategoryRepository(val queryBuilder: ForumParams) {
             queryBuilder.pageSizeKey to pageSize,
             queryBuilder.pageKey to page,
             queryBuilder.orderKey to when (orderEnum) {
-                OrderEnum.Like -> queryBuilder.likeKey
-                OrderEnum.Time -> queryBuilder.timeKey
+                OrderEnum.like -> queryBuilder.likeKey
+                OrderEnum.time -> queryBuilder.timeKey
             }
         )
         // Cached results reach the listener before this method returns. Fetched results arrive
@@ -85,8 +85,8 @@ class CategoryRepository(val queryBuilder: ForumParams) {
             queryBuilder.pageSizeKey to pageSize,
             queryBuilder.pageKey to page,
             queryBuilder.orderKey to when (orderEnum) {
-                OrderEnum.Like -> queryBuilder.likeKey
-                OrderEnum.Time -> queryBuilder.timeKey
+                OrderEnum.like -> queryBuilder.likeKey
+                OrderEnum.time -> queryBuilder.timeKey
             }
         )
         ParseCloud.callFunctionInBackground(
@@ -115,8 +115,8 @@ class CategoryRepository(val queryBuilder: ForumParams) {
             queryBuilder.pageSizeKey to pageSize,
             queryBuilder.pageKey to page,
             queryBuilder.orderKey to when (orderEnum) {
-                OrderEnum.Like -> queryBuilder.likeKey
-                OrderEnum.Time -> queryBuilder.timeKey
+                OrderEnum.like -> queryBuilder.likeKey
+                OrderEnum.time -> queryBuilder.timeKey
             }
         )
         ParseCloud.callFunctionInBackground(
