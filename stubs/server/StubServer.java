@@ -211,6 +211,8 @@ public class StubServer {
         ClientApi.register(stub);
         UserApi.register(stub);
         ParseApi.register(stub);
+        PaymentApi.register(stub);
+        FeedApi.register(stub);
         return stub;
     }
 
