@@ -41,6 +41,9 @@ public class PaymentApi {
 
     PaymentApi(StubServer server) throws IOException {
         this.server = server;
+        if (!server.dataFile("products.json").exists()) {
+            return;
+        }
         for (JsonElement product : server.readData("products.json").getAsJsonArray()) {
             products.put(product.getAsJsonObject().get("sku").getAsString(), product.getAsJsonObject());
         }
