@@ -213,4 +213,18 @@ class BillingTest {
         }
         assertTrue(billing.lastCheckTime > System.currentTimeMillis() / 1000)
     }
+
+    @Test
+    fun cancelSubscribeScreenStopsTheRenewal() {
+        val token = PaymentApi.of(server).recordPurchase(login(), "subscription_monthly")
+        val cancel = call { it.cancelSubscribe(3, pkg, token, false) }!!
+        val screen = Robolectric.buildActivity(CancelSubActivity::class.java, shadowOf(cancel.getParcelable<PendingIntent>("CANCEL_SUBSCRIBE__INTENT")).savedIntent).setup()
+        await { if (screen.get().productText.text.toString() == "Monthly subscription") true else null }
+        screen.get().acceptButton.performClick()
+        await { if (screen.get().isFinishing) true else null }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
+        assertEquals(0, shadowOf(screen.get()).resultIntent.getIntExtra("RESPONSE_CODE", -1))
+        val owned = call { it.getPurchases(3, pkg, "subs", null) }!!.getStringArrayList("INAPP_PURCHASE_DATA_LIST")!!
+        assertTrue(owned.single().contains("\"autoRenewing\":false"))
+    }
 }

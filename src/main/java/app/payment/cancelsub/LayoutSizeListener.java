@@ -18,7 +18,9 @@ public class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListen
         // then height.
         this.activity.retryCount = this.activity.dialogViewLayout.getMeasuredHeight();
         this.activity.loadCount = this.activity.dialogViewLayout.getMeasuredWidth();
-        // Runs on every global layout pass, since nothing here removes the listener.
-        this.activity.loadingContainer.setLayoutParams(new RelativeLayout.LayoutParams(this.activity.loadCount, this.activity.retryCount));
+        // Runs on every global layout pass; new params (which lay out again) only when the size changed.
+        android.view.ViewGroup.LayoutParams params = this.activity.loadingContainer.getLayoutParams();
+        if (params.width != this.activity.loadCount || params.height != this.activity.retryCount)
+            this.activity.loadingContainer.setLayoutParams(new RelativeLayout.LayoutParams(this.activity.loadCount, this.activity.retryCount));
     }
 }
