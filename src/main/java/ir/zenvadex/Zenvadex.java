@@ -20,7 +20,8 @@ public class Zenvadex {
             return;
         }
         Config.getInstance().setContext(applicationContext);
-        // issue4 joins the payment module's initialize here (ir.zenvadex.payment.Payment.initialize).
+        // The payment module has no keys here: no Charkhooneh SDK, no Cafebazaar key, no OTP confirm.
+        ir.zenvadex.payment.Payment.initialize(applicationContext, null, null, false, null);
     }
 
     /**

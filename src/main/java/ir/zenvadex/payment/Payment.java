@@ -98,7 +98,7 @@ public class Payment {
     }
 
 
-    private static void initialize(Context context, String keys[], String charKhoonePublic, boolean confirmOTP, String cafebazaarPublicKey) {
+    public static void initialize(Context context, String keys[], String charKhoonePublic, boolean confirmOTP, String cafebazaarPublicKey) {
         PreconditionsHelper.checkNotNull(context, "PaymentInit:You must initialize Zenvadex first. Make sure your Application " +
                 " call init directly.");
 
