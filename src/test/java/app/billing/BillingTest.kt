@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
+import android.os.IInterface
 import android.os.Looper
 import app.core.user.data.repository.local.UserLocalDataSource
 import app.payment.storage.HermesLocalSource
@@ -89,9 +90,14 @@ class BillingTest {
         throw AssertionError("timed out")
     }
 
-    /** A service call made off the main thread, as a bound client's would be, while the main looper runs. */
+    /**
+     * A service call made off the main thread, as a client in another process would make it
+     * (through the Proxy and the Stub's transactions), while the main looper runs.
+     */
     private fun <T> call(f: (IInAppBillingService) -> T): T? {
-        val service = IInAppBillingService.Stub.asInterface(binder)
+        val service = IInAppBillingService.Stub.asInterface(object : IBinder by binder {
+            override fun queryLocalInterface(descriptor: String): IInterface? = null
+        })
         var result: kotlin.Result<T>? = null
         Thread { result = runCatching { f(service) } }.start()
         return await { result }.getOrThrow()
