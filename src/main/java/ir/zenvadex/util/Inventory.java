@@ -14,20 +14,8 @@ public class Inventory {
     final Map<String, SkuDetails> mSkuMap = new LinkedHashMap<>();
     final Map<String, Purchase> mPurchaseMap = new LinkedHashMap<>();
 
-    public SkuDetails getSkuDetails(String sku) {
-        return mSkuMap.get(sku);
-    }
-
-    public Purchase getPurchase(String sku) {
-        return mPurchaseMap.get(sku);
-    }
-
     public boolean hasPurchase(String sku) {
         return mPurchaseMap.containsKey(sku);
-    }
-
-    public boolean hasDetails(String sku) {
-        return mSkuMap.containsKey(sku);
     }
 
     /** True when the user holds a subscription to the sku. */
