@@ -406,7 +406,7 @@ public class BillingServiceImpl extends IInAppBillingService.Stub {
         Bundle bundle = new Bundle();
         try {
             ExecutorService executorService = Executors.newFixedThreadPool(1);
-            Future<Bundle> bundleFuture = executorService.submit(new PhoneNumberPriceTask(this, phoneNumber, packageName, skuId, bundle));
+            Future<Bundle> bundleFuture = executorService.submit(new PhoneNumberPriceTask(this, packageName, skuId, phoneNumber, bundle));
             return bundleFuture.get();
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ public final class PhoneNumberPriceTask implements Callable {
         String sku = this.sku;
         String phoneNumber = this.phoneNumber;
         Bundle bundle = this.result;
-        SonGetPrice sonGetPrice = billingServiceImpl.useCaseHandler.executeSync(billingServiceImpl.priceByPhoneNumberUseCase, new GetPriceByPhoneNumber.RequestValues(packageName, sku, phoneNumber)).getPrice();
+        SonGetPrice sonGetPrice = billingServiceImpl.useCaseHandler.executeSync(billingServiceImpl.priceByPhoneNumberUseCase, new GetPriceByPhoneNumber.RequestValues(sku, packageName, phoneNumber)).getPrice();
         // When no price is present, RESPONSE_CODE gets the error detail as a string, not an int.
         // On success only PRICE and INTRODUCTORY_PRICE are set.
         if (sonGetPrice == null || sonGetPrice.getGetPrice() == null) {
