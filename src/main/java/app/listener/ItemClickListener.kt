@@ -3,5 +3,5 @@ package app.listener
 import android.view.View
 
 interface ItemClickListener<M> {
-    fun onItemClick(view: View?, position: Int, item: M)
+    fun onItemClick(view: View, position: Int, item: M)
 }

@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView
  */
 class FeedsAdapter(
     val context: Activity,
-    val listener: ItemClickListener<FeedsDataRow>,
+    @JvmField val listener: ItemClickListener<FeedsDataRow>,
     zenvadexPayment: BillingManager
 ) : PagingDataAdapter<FeedsDataRow,RecyclerView.ViewHolder>(
     FeedDiffCallback

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModel
  * Each LiveData is created on first access and accepts any value.
  */
 class AppViewModel : ViewModel() {
-    val liveA by lazy {
+    val profileMenuVisibility by lazy {
         MutableLiveData<Any>()
     }
-    val liveB by lazy {
+    val toolbarTitle by lazy {
         MutableLiveData<Any>()
     }
-    val liveC by lazy {
+    val imagePermissionGranted by lazy {
         MutableLiveData<Any>()
     }
 

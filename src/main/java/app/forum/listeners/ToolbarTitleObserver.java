@@ -3,7 +3,7 @@ package app.forum.listeners;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
-import app.main.ResourceIds;
+import app.forum.core.R;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.lansalia.forum.ui.activity.ForumActivity;
@@ -28,6 +28,6 @@ public final class ToolbarTitleObserver implements Observer {
         String str = (String) value;
         ForumActivity.Companion companion = ForumActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((MaterialTextView) activity.findViewById(ResourceIds.textToolbarTitle)).setText(str);
+        ((MaterialTextView) activity.findViewById(R.id.textToolbarTitle)).setText(str);
     }
 }

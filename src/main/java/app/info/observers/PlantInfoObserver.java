@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.AppIds;
+import com.green.planto.R;
 
 import com.green.planto.ui.info.PlantInfoFragment;
 
@@ -34,7 +34,7 @@ public final class PlantInfoObserver implements Observer {
         // False leaves the icon as it is; nothing here makes it visible again.
         if (added) {
             View view = fragment.getView();
-            ((ImageView) (view == null ? null : view.findViewById(AppIds.imageAddToYard)))
+            ((ImageView) (view == null ? null : view.findViewById(R.id.imageAddToYard)))
                     .setVisibility(View.GONE);
         }
 

@@ -6,10 +6,10 @@ import com.green.planto.R
 import com.green.planto.ui.MainActivity
 import com.parse.ParseUser
 
-import i.b.a.b.a
+import io.github.yavski.fabspeeddial.SimpleMenuListenerAdapter
 
-class MainNavigationListener(val activity: MainActivity): a() {
-    override fun a(menuItem: MenuItem): Boolean {
+class MainNavigationListener(val activity: MainActivity): SimpleMenuListenerAdapter() {
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when(menuItem.itemId){
             R.id.action_forum ->{
                 val user = ParseUser.getCurrentUser()

@@ -13,7 +13,7 @@ import app.billing.toast.ToastHelper;
  * Handles the in-app review request: on success it launches the review flow, otherwise it shows an
  * "Error" toast.
  */
-public final class ReviewFlowListener implements OnCompleteListener{
+public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
 
     public final ReviewManager manager;
     public final MainActivity activity;
@@ -25,7 +25,7 @@ public final class ReviewFlowListener implements OnCompleteListener{
     }
 
     @Override
-    public final void onComplete(final Task task) {
+    public final void onComplete(final Task<ReviewInfo> task) {
 
         ReviewFlowListener.handleComplete(this.manager, this.activity, task);
     }

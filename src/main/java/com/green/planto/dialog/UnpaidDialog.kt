@@ -93,6 +93,7 @@ class UnpaidDialog : DialogFragment() {
         applyTypefaceRecursively(requireActivity(), this.view?.findViewById<View>(R.id.constraint)!!)
     }
 
+    @JvmField
     val dismissListener = object :
         BillingManager.ResultCallback {
         override fun onResult(resultOk: Boolean) {

@@ -39,7 +39,7 @@ import kotlin.LazyThreadSafetyMode
 class MainActivity : BaseActivity(), View.OnClickListener,
     NavigationView.OnNavigationItemSelectedListener {
 
-    private val purchaseManager: BillingManager by
+    val purchaseManager: BillingManager by
     lazy(LazyThreadSafetyMode.NONE) {
         // NONE adds no locking, so the first access and any later ones are expected on one thread.
         get<BillingManager>(null) { parametersOf(this@MainActivity, service) }
@@ -82,7 +82,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             R.id.rateApp -> {
                 val reviewManager = ReviewManagerFactory.create(this)
                 val request = reviewManager.requestReviewFlow()
-                request.c(ReviewFlowListener(reviewManager,this))
+                request.addOnCompleteListener(ReviewFlowListener(reviewManager,this))
             }
             R.id.privacy -> {
                 val browserIntent =
@@ -96,7 +96,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             }
         }
 
-        drawer_layout.b(GravityCompat.END)
+        drawer_layout.closeDrawer(GravityCompat.END)
         // This runs for every item, including share, rate and privacy, and returning true marks
         // the item as selected.
         return true
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
 
         // Setup the bottom navigation view with the navigation controller
         bottomNavigationView.setupWithNavController(navController)
-        navController.addOnDestinationChangedListener(DestinationChangedListener)
+        navController.addOnDestinationChangedListener(DestinationChangedListener.INSTANCE)
 
         // Connect Navigation Drawer
         navigationView.setNavigationItemSelectedListener(this)
@@ -239,7 +239,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             e.printStackTrace()
         }
 
-        trackerHolder.sendEvent = AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.App)
+        trackerHolder.feedsViewModel = AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.App)
 
         // Force the English locale and layout direction
         val config = Configuration()

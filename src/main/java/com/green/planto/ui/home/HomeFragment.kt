@@ -14,9 +14,9 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import shared.main.app.AppIds
+import com.green.planto.R.id as AppIds
 import app.feed.adapter.FeedsAdapter
-import shared.main.app.feed.adapter.FeedsViewModel
+import app.feed.adapter.FeedsViewModel
 import app.feed.adapter.SearchActionListener
 import app.listener.ItemClickListener
 import com.airbnb.lottie.LottieAnimationView
@@ -44,7 +44,7 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
         mAdapter = FeedsAdapter(
             requireActivity(),
             this,
-            (requireActivity() as MainActivity).getPurchaseManager()
+            (requireActivity() as MainActivity).purchaseManager
         )
 
         requireView().findViewById<RecyclerView>(AppIds.recyclerPlants).apply {
@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
                 mAdapter.submitData(it)
             }
         }
-        val purchase = (requireActivity() as MainActivity).getPurchaseManager()
+        val purchase = (requireActivity() as MainActivity).purchaseManager
 
         // The animation is the tap target for the remaining-subscription message, so it is shown
         // only to premium users.
@@ -73,7 +73,7 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
 
     }
 
-    private fun doSearch() {
+    internal fun doSearch() {
         lifecycleScope.launch {
             viewModel4.searchPlant(requireView().findViewById<EditText>(AppIds.editSearchPlants).text.toString().trim()).collectLatest {
             mAdapter.submitData(it)
@@ -87,10 +87,10 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
         if (loadState.refresh is LoadState.Loading || loadState.append is LoadState.Loading) {
             // loading started
 
-            getViewModel().showLoading()
+            viewModel.showLoading()
         } else {
             // loading ended
-            getViewModel().hideLoading()
+            viewModel.hideLoading()
 
             if (scrollToTopPending) {
                 requireView().findViewById<RecyclerView>(AppIds.recyclerPlants).scrollToPosition(0)
@@ -139,7 +139,7 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
 
             R.id.anim -> {
                 // The stored time is treated as seconds and scaled to milliseconds.
-                val lastUsageDate: Long = (requireActivity() as MainActivity).getPurchaseManager().getLastCheckTime() * 1000
+                val lastUsageDate: Long = (requireActivity() as MainActivity).purchaseManager.lastCheckTime * 1000
 
                 val dateInMillis: Long = Date(lastUsageDate).getTime()
 

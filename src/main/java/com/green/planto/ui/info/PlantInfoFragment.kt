@@ -9,11 +9,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import app.listener.ItemClickListener
-import app.core.main.ui.feeds.FeedsViewModel
+import app.feed.adapter.FeedsViewModel
 import app.info.observers.PlantInfoFragmentArgs
 import app.info.observers.PlantInfoObserver
 
-import b.h.a.j.a
+import com.denzcoskun.imageslider.models.SlideModel
 
 import com.denzcoskun.imageslider.constants.ScaleTypes
 import com.green.planto.R
@@ -28,11 +28,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Shows one plant from the navigation argument and lets the user add it to their yard or open the
  * store. The bottom bar is hidden while the plant is shown.
  */
-class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListener<Any> {
+class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListener<Any?> {
 
     private val args by navArgs<PlantInfoFragmentArgs>()
-    private val viewModel: FeedsViewModel by viewModel()
-    private val sliderItems: ArrayList<a> = arrayListOf()
+    private val viewModel4: FeedsViewModel by viewModel()
+    private val sliderItems: ArrayList<SlideModel> = arrayListOf()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -46,7 +46,7 @@ class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListene
         val id = args.feedsDataRow.id!!
         // The check is requested first; its result reaches the observer attached at the end of
         // this method.
-        viewModel.checkRowExists(id)
+        viewModel4.checkRowExists(id)
         // The plant details are only filled in when the plant has pictures
         if(args.feedsDataRow.pics != null) {
             textPlantName.text = args.feedsDataRow.name
@@ -63,11 +63,11 @@ class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListene
             // Each picture entry becomes one slider item scaled to fit, in the same order as the
             // list.
             args.feedsDataRow.pics?.forEach {
-                sliderItems.add(a(it, ScaleTypes.FIT))
+                sliderItems.add(SlideModel(it, ScaleTypes.FIT))
             }
             imageSlider.setImageList(sliderItems)
         }
-        viewModel.rowExists.observe(viewLifecycleOwner, PlantInfoObserver(this))
+        viewModel4.rowExists.observe(viewLifecycleOwner, PlantInfoObserver(this))
     }
 
     override fun onItemClick(view: View, position: Int, data: Any?) {
@@ -83,8 +83,8 @@ class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListene
         when (v?.id) {
             R.id.imageAddToYard -> {
                 val feedsDataRow = args.feedsDataRow
-                viewModel.insertFeedsDataRow(feedsDataRow)
-                messageHelper().showMessage(getString(R.string.plantAddedToMyYard))
+                viewModel4.insertFeedsDataRow(feedsDataRow)
+                repository.showMessage(getString(R.string.plantAddedToMyYard))
             }
             R.id.buttonBuyPlant -> {
                 val action = PlantInfoFragmentDirections.actionPlantInfoFragmentToStoreFragment()

@@ -28,6 +28,7 @@ class ForumActivity : AppCompatActivity() {
     private val loadingHolder: DialogHolder by inject()
     private val session: UserInfo2 by inject(named("CURRENT_USER"))
 
+    @JvmField
     var profileMenuVisible = true
 
     fun openProfile() {
