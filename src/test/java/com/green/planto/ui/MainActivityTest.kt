@@ -1,0 +1,105 @@
+package com.green.planto.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.adapter.FeedsAdapter
+import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonParser
+import com.green.planto.R
+import com.green.planto.models.FeedsDataRow
+import launcher.Start
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** MainActivity with a completed profile and a stored login, against the in-process stub server (Start.Runner). */
+@RunWith(Start.Runner::class)
+class MainActivityTest {
+
+    private fun open(): MainActivity {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("IS_PROFILE_COMPLETED", true).putString("TOKEN", "stored-token").commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun names(activity: MainActivity): List<String?> =
+        (activity.findViewById<RecyclerView>(R.id.recyclerPlants).adapter as FeedsAdapter).snapshot().items.map { it.name }
+
+    private fun destination(activity: MainActivity) = activity.navController.currentDestination?.id
+
+    @Test
+    fun homeFeedPagesSearchesAndOpensAPlant() {
+        val activity = open()
+        val served = JsonParser.parseString(File("stubs/server/data/plants.json").readText()).asJsonArray
+            .map { it.asJsonObject["name"].asString }
+        waitFor("the first page") { names(activity).size >= 30 }
+        assertEquals(served.take(30), names(activity).take(30))
+
+        activity.findViewById<EditText>(R.id.editSearchPlants).setText("fig")
+        activity.findViewById<android.view.View>(R.id.imgSearch).performClick()
+        waitFor("the search results") { names(activity) == listOf("Fiddle-leaf fig", "Weeping fig") }
+
+        val recycler = activity.findViewById<RecyclerView>(R.id.recyclerPlants)
+        waitFor("the first row") { recycler.findViewHolderForAdapterPosition(0) != null }
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.plantInfoFragment, destination(activity))
+        assertEquals("Fiddle-leaf fig", activity.findViewById<TextView>(R.id.textPlantName).text.toString())
+        assertEquals("Ficus lyrata", activity.findViewById<TextView>(R.id.textPlantScientificName).text.toString())
+    }
+
+    @Test
+    fun drawerSharesOpensPrivacyAndNavigates() {
+        val activity = open()
+        val menu = activity.findViewById<NavigationView>(R.id.navigationView).menu
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+
+        menu.performIdentifierAction(R.id.shareApp, 0)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(activity.getString(R.string.shareappSubject)))
+
+        menu.performIdentifierAction(R.id.privacy, 0)
+        val privacy = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, privacy.action)
+        assertEquals("https://privacy.example/policy", privacy.dataString)
+
+        val row = FeedsDataRow(null, 7, "Dragon tree", "Dracaena marginata", null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, arrayListOf(), null, null, null, null, null, null, null)
+        activity.navController.navigate(R.id.action_homeFragment_to_plantInfoFragment, Bundle().apply { putSerializable("feedsDataRow", row) })
+        shadowOf(Looper.getMainLooper()).idle()
+        drawer.openDrawer(GravityCompat.END)
+        shadowOf(Looper.getMainLooper()).idle()
+        menu.performIdentifierAction(R.id.homeFragment, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.homeFragment, destination(activity))
+        assertFalse(drawer.isDrawerOpen(GravityCompat.END))
+    }
+}
