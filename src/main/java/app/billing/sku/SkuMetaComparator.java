@@ -6,7 +6,7 @@ import ir.zenvadex.util.SkuDetails;
 
 import java.util.Comparator;
 
-import org.json.JSONException;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Orders SKUs by the value that parseSkuMetaData extracts from each SKU's developer metadata.
@@ -33,7 +33,7 @@ public final class SkuMetaComparator implements Comparator<SkuDetails> {
 				return compareTo;
 			} 
 		
-		catch (JSONException e) {
+		catch (JsonSyntaxException e) {
 			e.printStackTrace();
         }
 		

@@ -15,7 +15,25 @@ import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonParser
 import com.green.planto.R
 import com.green.planto.models.FeedsDataRow
-import launcher.Start
+import app.core.user.data.repository.local.UserLocalDataSource
+import app.payment.storage.HermesLocalSource
+import app.user.service.data.repository.UserRepository
+import client.data.ClientRepository
+import client.data.local.PreferencesClientDataSource
+import android.content.ComponentName
+import ir.zenvadex.Zenvadex
+import ir.zenvadex.data.source.remote.ClientRemoteDataSource
+import ir.zenvadex.payment.InAppBillingService2
+import ir.zenvadex.payment.data.source.PaymentRepository
+import ir.zenvadex.payment.data.source.remote.PaymentRemoteDataSource
+import ir.zenvadex.user.UserManager
+import ir.zenvadex.user.data.source.remote.UserRemoteDataSource
+import ir.zenvadex.user.domain.model.UserInfo
+import org.junit.After
+import org.junit.Before
+import org.robolectric.RobolectricTestRunner
+import server.StubServer
+import server.UserApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,13 +45,58 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** MainActivity with a completed profile and a stored login, against the in-process stub server (Start.Runner). */
-@RunWith(Start.Runner::class)
+/** MainActivity with a completed profile and a stored login, against the in-process stub server. */
+@RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.create(0, File("stubs/server/data")).start()
+        System.setProperty("planto.server", server.url())
+        // the SDK keeps its sources for the process; each test is a new app
+        UserManager.instance = null; UserRepository.instance = null
+        UserLocalDataSource.instance = null; UserRemoteDataSource.instance = null
+        ClientRemoteDataSource.instance = null; ClientRepository.instance = null
+        PreferencesClientDataSource.instance = null; PreferencesClientDataSource.preferences = null
+        PaymentRemoteDataSource.instance = null; PaymentRepository.instance = null
+        HermesLocalSource.instance = null; HermesLocalSource.preferences = null
+        val app = RuntimeEnvironment.getApplication()
+        Zenvadex.initialize(app)
+        // the system would bind the manifest's billing service: hand Robolectric what its onBind returns
+        val binder = Robolectric.buildService(InAppBillingService2::class.java).create().get().onBind(Intent())
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, InAppBillingService2::class.java), binder)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("planto.server")
+    }
+
+    /** A stored login (the SDK's phone login, the app's token) and a completed profile, then MainActivity. */
     private fun open(): MainActivity {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putBoolean("IS_PROFILE_COMPLETED", true).putString("TOKEN", "stored-token").commit()
+        val app = RuntimeEnvironment.getApplication()
+        val users = UserManager.getInstance(app)
+        var sent = false
+        var token: String? = null
+        users.setSendOTPCallbackListener(object : UserManager.SendOTPCallbackListener {
+            override fun onTimerTick(seconds: Int) {}
+            override fun onTimerEnd() {}
+            override fun onSuccess() { sent = true }
+            override fun onError(statusCode: Int, message: String) {}
+        })
+        users.setConfirmOTPCallbackListener(object : UserManager.ConfirmOTPCallbackListener {
+            override fun onSuccess(userInfo: UserInfo, t: String) { token = t }
+            override fun onError(statusCode: Int, message: String) {}
+        })
+        users.sendOTP("09121234567")
+        waitFor("the code") { sent }
+        users.confirmOTP(UserApi.of(server).lastCode("09121234567"))
+        waitFor("the login") { token != null }
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean("IS_PROFILE_COMPLETED", true).putString("TOKEN", token).commit()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -101,5 +164,17 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.homeFragment, destination(activity))
         assertFalse(drawer.isDrawerOpen(GravityCompat.END))
+    }
+
+    @Test
+    fun cameraFabWaitsForBillingInit() {
+        val activity = open()
+        val fab = activity.findViewById<android.view.View>(R.id.fab)
+        fab.performClick()
+        assertEquals(R.id.homeFragment, destination(activity))
+        waitFor("billing init") {
+            fab.performClick()
+            destination(activity) == R.id.cameraChooseFragment
+        }
     }
 }

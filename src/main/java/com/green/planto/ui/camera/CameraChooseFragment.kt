@@ -1,20 +1,21 @@
 package com.green.planto.ui.camera
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 
-import app.common.base.AppIds
 import app.billing.sku.ActionRequiredDialog
 import app.listener.ValueCallback
 
-import com.google.firebase.messaging.FcmExecutors
 import com.green.planto.R
+import com.green.planto.R.id as AppIds
 import com.green.planto.dialog.ShopDialog
 import com.green.planto.interfaces.IOnDialogFragmentDismiss
 import com.green.planto.ui.BaseFragment
@@ -23,6 +24,7 @@ import com.green.planto.ui.MainActivity
 import io.github.yavski.fabspeeddial.FabSpeedDial
 
 import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 class CameraChooseFragment : BaseFragment(),View.OnClickListener, ValueCallback<Unit> {
 
@@ -56,7 +58,7 @@ class CameraChooseFragment : BaseFragment(),View.OnClickListener, ValueCallback<
      * attached.
      */
     private val permissionDialog: ActionRequiredDialog by inject {
-        FcmExecutors.U0(requireActivity(), this@CameraChooseFragment)
+        parametersOf(requireActivity(), this@CameraChooseFragment)
     }
     private val cameraPermission = Manifest.permission.CAMERA
     override fun accept(value: Unit) {
@@ -85,7 +87,7 @@ class CameraChooseFragment : BaseFragment(),View.OnClickListener, ValueCallback<
                     // Only the plant scan checks the camera permission here. When the check fails,
                     // the dialog is shown, and accept() below opens the same plant camera
                     // destination.
-                    if (FcmExecutors.t0(requireActivity(), cameraPermission)) {
+                    if (ContextCompat.checkSelfPermission(requireActivity(), cameraPermission) == PackageManager.PERMISSION_GRANTED) {
                         NavHostFragment.findNavController(this).navigate(R.id.action_cameraChooseFragment_to_cameraPlantFragment, Bundle(), null)
                         // Reset after each scan this screen lets through, once navigation has been
                         // requested.
