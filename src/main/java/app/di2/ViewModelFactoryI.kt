@@ -1,6 +1,6 @@
 package app.di2
 
-import app.ui.feed.FeedsViewModel
+import app.feed.adapter.FeedsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

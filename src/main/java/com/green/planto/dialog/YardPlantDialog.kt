@@ -33,7 +33,7 @@ import app.ui.main.yard.StringDropdownAdapter
 import app.ui.main.yard.StringSpinnerAdapter
 import app.ui.main.yard.StringSpinnerAdapterB
 import app.ui.main.yard.StringSpinnerAdapterC
-import app.plant.core.ui.viewmodel.FeedsViewModel
+import app.feed.adapter.FeedsViewModel
 import app.plant.core.util.loadImageFromUrl
 import app.billing.toast.ToastHelper
 import com.green.planto.R

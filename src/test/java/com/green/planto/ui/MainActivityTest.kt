@@ -121,6 +121,8 @@ class MainActivityTest {
             .map { it.asJsonObject["name"].asString }
         waitFor("the first page") { names(activity).size >= 30 }
         assertEquals(served.take(30), names(activity).take(30))
+        // the next page follows from meta.last_page, and the feed ends there
+        waitFor("the last page") { names(activity) == served }
 
         activity.findViewById<EditText>(R.id.editSearchPlants).setText("fig")
         activity.findViewById<android.view.View>(R.id.imgSearch).performClick()

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.main.AppIds
 import app.billing.sku.DeletePlantsDialog
 import app.listener.ItemClickListener
-import app.core.main.ui.feed.FeedsViewModel
+import app.feed.adapter.FeedsViewModel
 import app.ui.main.yard.YardFragmentToPlantDialogAction
 import app.ui.main.yard.YardPlantsObserver
 import com.green.planto.R

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.billing.sku.ZenderiaInfoDialog
 import app.listener.ItemClickListener
 import app.listener.ValueCallback
-import app.base.core.ui.feeds.FeedsViewModel
+import app.feed.adapter.FeedsViewModel
 import app.zenderia.PlantsAdapter
 import app.zenderia.PlantsObserver
 
