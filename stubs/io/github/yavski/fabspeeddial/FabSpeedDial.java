@@ -32,6 +32,7 @@ public class FabSpeedDial extends FrameLayout {
         menu = new PopupMenu(context, fab);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FabSpeedDial);
         fab.setImageDrawable(a.getDrawable(R.styleable.FabSpeedDial_fabDrawable));
+        fab.setImageTintList(null);
         int menuRes = a.getResourceId(R.styleable.FabSpeedDial_fabMenu, 0);
         a.recycle();
         if (menuRes != 0) {
