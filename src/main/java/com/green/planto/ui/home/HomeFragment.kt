@@ -40,6 +40,7 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
     override fun setupViews() {
         requireView().findViewById<ImageView>(AppIds.imgSearch).setOnClickListener(this)
         requireView().findViewById<ImageView>(AppIds.imageDrawer).setOnClickListener(this)
+        requireView().findViewById<LottieAnimationView>(AppIds.anim).setOnClickListener(this)
         requireView().findViewById<EditText>(AppIds.editSearchPlants).setOnEditorActionListener(SearchActionListener(this))
         mAdapter = FeedsAdapter(
             requireActivity(),
