@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.awt.Color
 import java.awt.image.BufferedImage
@@ -48,12 +49,13 @@ class Start {
     @Test
     fun start() {
         val app: Application = RuntimeEnvironment.getApplication()
+        ShadowChoreographer.setPaused(true) // frames follow the looper clock, animations take their time
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var controller = open(launch)
         var quiet = 0
         for (step in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
             val next = shadowOf(app).nextStartedActivity
             val target = next?.let { app.packageManager.resolveActivity(it, 0)?.activityInfo }
             if (next != null && target?.packageName != app.packageName) {
@@ -63,7 +65,7 @@ class Start {
                 if (controller.get().isFinishing) controller.pause().stop().destroy()
                 controller = open(next.setClassName(app, target.name))
                 quiet = 0
-            } else if (++quiet > 50) {
+            } else if (++quiet > 60) {
                 break
             }
         }
