@@ -7,6 +7,12 @@ import app.billing.PhotoPreferences
 import app.billing.loading.LoadingDialog
 import app.billing.loading.LottieDialog
 import app.billing.toast.ToastHelper
+import app.billing.sku.ActionRequiredDialog
+import app.billing.sku.DeletePlantsDialog
+import app.billing.sku.ZenderiaInfoDialog
+import app.billing.sku.NotPlantDialog
+import app.billing.sku.PestNotFoundDialog
+import app.listener.ValueCallback
 import app.data.annotate.AnnotateImagePlaceholder
 import app.data.annotate.ApiCallsHolderTwo
 import app.data.annotate.EmptyHolder
@@ -34,7 +40,6 @@ object AppModules {
         factory<BillingManager> { (activity: Activity, prefs: PhotoPreferences) -> BillingManager(activity, prefs) }
         factory<LoadingDialog> { (activity: Activity?) -> LoadingDialog(activity) }
         // Routes through getInstance, so every injection point shares one database object.
-        // Routes through getInstance, so every injection point shares one database object.
         single<AppDatabase> { AppDatabase.getInstance(androidContext()) }
         single<PhotoPreferences> { PhotoPreferences(androidContext()) }
         factory<LottieDialog> { (activity: Activity?) -> LottieDialog(activity) }
@@ -49,6 +54,11 @@ object AppModules {
         factory<ToastHelper> { (activity: Activity) -> ToastHelper(activity) }
         // Dialogs are factories, so each caller gets its own instance, built with the context and
         // listener it passes through parametersOf.
+        factory<DeletePlantsDialog> { (context: Context, listener: ValueCallback<Unit>) -> DeletePlantsDialog(context, listener) }
+        factory<ActionRequiredDialog> { (context: Context, listener: ValueCallback<Unit>) -> ActionRequiredDialog(context, listener) }
+        factory<PestNotFoundDialog> { (context: Context) -> PestNotFoundDialog(context) }
+        factory<NotPlantDialog> { (context: Context) -> NotPlantDialog(context) }
+        factory<ZenderiaInfoDialog> { (context: Context, listener: ValueCallback<Unit>) -> ZenderiaInfoDialog(context, listener) }
     }
 
     /**

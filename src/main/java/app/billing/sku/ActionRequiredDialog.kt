@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.Button
-import app.AppIds
 import app.listener.ValueCallback
 import com.green.planto.R
 
@@ -20,7 +19,7 @@ class ActionRequiredDialog(context: Context, val listener: ValueCallback<Unit>) 
 
         // Views are looked up only after setContentView; before it findViewById finds nothing and
         // this call fails.
-        findViewById<Button>(AppIds.buttonYes).setOnClickListener(ConfirmDismissListener(this))
-        findViewById<Button>(AppIds.buttonNo).setOnClickListener(BaseDialogCloseListener(this))
+        findViewById<Button>(R.id.buttonYes).setOnClickListener(ConfirmDismissListener(this))
+        findViewById<Button>(R.id.buttonNo).setOnClickListener(BaseDialogCloseListener(this))
     }
 }

@@ -3,19 +3,19 @@ package app.billing.sku;
 import android.view.View;
 
 /**
- * Cancel button of CouponDialog: dismisses the dialog without notifying its listener.
+ * Cancel button of DeletePlantsDialog: dismisses the dialog without notifying its listener.
  */
 public final class CancelDialogListener implements View.OnClickListener {
 	
-	public final CouponDialog dialog;
+	public final DeletePlantsDialog dialog;
 	
-	public CancelDialogListener(CouponDialog dialog) {
+	public CancelDialogListener(DeletePlantsDialog dialog) {
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		CouponDialog this_ = dialog;
+		DeletePlantsDialog this_ = dialog;
 		
         this_.dismiss();
     }

@@ -5,22 +5,22 @@ import android.view.View;
 import kotlin.Unit;
 
 /**
- * Confirm button of ConfirmDialog: passes Unit to the dialog's listener, then dismisses the
+ * Confirm button of ActionRequiredDialog: passes Unit to the dialog's listener, then dismisses the
  * dialog.
  */
 public final class ConfirmDismissListener implements View.OnClickListener {
 	
-	public final ConfirmDialog dialog;
+	public final ActionRequiredDialog dialog;
 	
-	public ConfirmDismissListener(ConfirmDialog dialog) {
+	public ConfirmDismissListener(ActionRequiredDialog dialog) {
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		ConfirmDialog this_ = dialog;
+		ActionRequiredDialog this_ = dialog;
 		
-		this_.listener.onConfirm(Unit.INSTANCE);
+		this_.getListener().accept(Unit.INSTANCE);
         this_.dismiss();
     }
 }

@@ -5,21 +5,21 @@ import android.view.View;
 import kotlin.Unit;
 
 /**
- * Confirm button of CouponDialog: passes Unit to the listener, then dismisses.
+ * Confirm button of DeletePlantsDialog: passes Unit to the listener, then dismisses.
  */
 public final class CouponConfirmDismissListener implements View.OnClickListener {
 	
-	public final CouponDialog dialog;
+	public final DeletePlantsDialog dialog;
 	
-	public CouponConfirmDismissListener(CouponDialog dialog) {
+	public CouponConfirmDismissListener(DeletePlantsDialog dialog) {
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		CouponDialog this_ = dialog;
+		DeletePlantsDialog this_ = dialog;
 		
-        this_.listener.onConfirm(Unit.INSTANCE);
+        this_.getListener().accept(Unit.INSTANCE);
         this_.dismiss();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.Button
-import app.AppIds
 import app.listener.ValueCallback
 import com.green.planto.R
 
@@ -19,8 +18,8 @@ class DeletePlantsDialog(context: Context, val listener: ValueCallback<Unit>) : 
         // The window background is transparent so only the layout's own drawing shows.
         window?.setBackgroundDrawableResource(R.color.transparent)
 
-        findViewById<Button>(AppIds.buttonYes).setOnClickListener(CouponConfirmDismissListener(this))
-        findViewById<Button>(AppIds.buttonNo).setOnClickListener(CancelDialogListener(this))
+        findViewById<Button>(R.id.buttonYes).setOnClickListener(CouponConfirmDismissListener(this))
+        findViewById<Button>(R.id.buttonNo).setOnClickListener(CancelDialogListener(this))
 
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.Button
-import app.AppIds
 import com.green.planto.R
 
 /**
@@ -18,7 +17,7 @@ class NotPlantDialog(context: Context) : Dialog(context) {
         // Transparent window so only the layout draws.
         window?.setBackgroundDrawableResource(R.color.transparent)
 
-        findViewById<Button>(AppIds.buttonOk).setOnClickListener(SecondDialogCloseListener(this))
+        findViewById<Button>(R.id.buttonOk).setOnClickListener(SecondDialogCloseListener(this))
 
     }
 }

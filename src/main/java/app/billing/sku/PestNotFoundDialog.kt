@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.Button
-import app.AppIds
 import com.green.planto.R
 
 /**
@@ -17,7 +16,7 @@ class PestNotFoundDialog(context: Context) : Dialog(context) {
         // Transparent window so only the layout draws.
         window?.setBackgroundDrawableResource(R.color.transparent)
 
-        findViewById<Button>(AppIds.buttonOk).setOnClickListener(ThirdDialogCloseListener(this))
+        findViewById<Button>(R.id.buttonOk).setOnClickListener(ThirdDialogCloseListener(this))
     }
 
 }

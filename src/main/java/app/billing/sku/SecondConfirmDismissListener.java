@@ -5,21 +5,21 @@ import android.view.View;
 import kotlin.Unit;
 
 /**
- * Confirm button of NoticeDialog: passes Unit to the listener, then dismisses.
+ * Confirm button of ZenderiaInfoDialog: passes Unit to the listener, then dismisses.
  */
 public final class SecondConfirmDismissListener implements View.OnClickListener {
 	
-	public final NoticeDialog dialog;
+	public final ZenderiaInfoDialog dialog;
 	
-	public SecondConfirmDismissListener(NoticeDialog dialog) {
+	public SecondConfirmDismissListener(ZenderiaInfoDialog dialog) {
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		NoticeDialog this_ = dialog;
+		ZenderiaInfoDialog this_ = dialog;
 		
-        this_.listener.onConfirm(Unit.INSTANCE);
+        this_.getDialogListener().accept(Unit.INSTANCE);
         this_.dismiss();
     }
 }

@@ -3,19 +3,19 @@ package app.billing.sku;
 import android.view.View;
 
 /**
- * Dismisses the MessageDialog. No listener is notified.
+ * Dismisses the NotPlantDialog. No listener is notified.
  */
 public final class SecondDialogCloseListener implements View.OnClickListener {
 	
-	public final MessageDialog dialog;
+	public final NotPlantDialog dialog;
 	
-	public SecondDialogCloseListener(MessageDialog dialog) {
+	public SecondDialogCloseListener(NotPlantDialog dialog) {
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		MessageDialog this_ = dialog;
+		NotPlantDialog this_ = dialog;
 		
         this_.dismiss();
     }

@@ -3,19 +3,19 @@ package app.billing.sku;
 import android.view.View;
 
 /**
- * Dismisses the InfoDialog. No listener is notified.
+ * Dismisses the PestNotFoundDialog. No listener is notified.
  */
 public final class ThirdDialogCloseListener implements View.OnClickListener {
 	
-	public final InfoDialog dialog;
+	public final PestNotFoundDialog dialog;
 	
-	public ThirdDialogCloseListener(InfoDialog dialog) {
+	public ThirdDialogCloseListener(PestNotFoundDialog dialog) {
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		InfoDialog this_ = dialog;
+		PestNotFoundDialog this_ = dialog;
 		
         this_.dismiss();
     }

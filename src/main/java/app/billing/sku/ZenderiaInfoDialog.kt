@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.Button
-import app.AppIds
 import app.listener.ValueCallback
 import com.green.planto.R
 
@@ -19,6 +18,6 @@ class ZenderiaInfoDialog(context: Context, val dialogListener: ValueCallback<Uni
         window?.setBackgroundDrawableResource(R.color.transparent)
 
 
-        findViewById<Button>(AppIds.buttonOk).setOnClickListener(SecondConfirmDismissListener(this))
+        findViewById<Button>(R.id.buttonOk).setOnClickListener(SecondConfirmDismissListener(this))
     }
 }
