@@ -16,6 +16,7 @@ import com.green.planto.ui.MainActivity
 import com.green.planto.R
 import com.green.planto.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -89,6 +90,22 @@ class StartTest {
             .sortedBy { it["order"].asInt }.map { it["button_dialog"].asString }
         assertEquals(expected, buttons)
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(app).getInt("Session", 0))
+    }
+
+    @Test
+    fun theOfferWaitsForALaterSessionAndSkipsAPremiumUser() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        prefs.edit().putBoolean("IS_PROFILE_COMPLETED", true).apply()
+        fun offered(): Boolean {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return main.supportFragmentManager.fragments.any { it is UnpaidDialog }
+        }
+        assertFalse(offered()) // the first session
+        assertEquals(1, prefs.getInt("Session", 0))
+        prefs.edit().putBoolean("isPremium", true).apply()
+        assertFalse(offered()) // a later session of a premium user
+        assertEquals(2, prefs.getInt("Session", 0))
     }
 
     companion object {
