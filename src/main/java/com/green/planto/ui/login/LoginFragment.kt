@@ -157,7 +157,9 @@ class LoginFragment : BaseFragment(), View.OnClickListener, KoinComponent {
                 textEnterNumber.text = resources.getString(R.string.enterNumber)
                 textConfirm.text = resources.getString(R.string.confirmNumber)
                 textResend.visibility = View.INVISIBLE
-                textError.visibility = View.INVISIBLE
+                // Left visible (its text is cleared above): the wrong-number and confirm errors
+                // set only its text.
+                textError.visibility = View.VISIBLE
                 textChangeNumber.visibility = View.INVISIBLE
                 textResult.visibility = View.INVISIBLE
                 editText.layoutParams.width =
