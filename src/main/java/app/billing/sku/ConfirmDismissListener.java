@@ -20,7 +20,7 @@ public final class ConfirmDismissListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActionRequiredDialog this_ = dialog;
 		
-		this_.getListener().accept(Unit.INSTANCE);
+		this_.listener.accept(Unit.INSTANCE);
         this_.dismiss();
     }
 }
