@@ -5,6 +5,16 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import app.billing.BillingManager
+import app.core.user.data.repository.local.UserLocalDataSource
+import app.payment.storage.HermesLocalSource
+import app.user.service.data.repository.UserRepository
+import client.data.ClientRepository
+import client.data.local.PreferencesClientDataSource
+import ir.zenvadex.data.source.remote.ClientRemoteDataSource
+import ir.zenvadex.payment.data.source.PaymentRepository
+import ir.zenvadex.payment.data.source.remote.PaymentRemoteDataSource
+import ir.zenvadex.user.UserManager
+import ir.zenvadex.user.data.source.remote.UserRemoteDataSource
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -40,6 +50,13 @@ class StartTest {
     fun setUp() {
         System.setProperty("planto.server", server.url())
         System.setProperty("robolectric.bindRealServices", "true")
+        // the SDK keeps its sources for the process; each test is a new app
+        UserManager.instance = null; UserRepository.instance = null
+        UserLocalDataSource.instance = null; UserRemoteDataSource.instance = null
+        ClientRemoteDataSource.instance = null; ClientRepository.instance = null
+        PreferencesClientDataSource.instance = null; PreferencesClientDataSource.preferences = null
+        PaymentRemoteDataSource.instance = null; PaymentRepository.instance = null
+        HermesLocalSource.instance = null; HermesLocalSource.preferences = null
         app = RuntimeEnvironment.getApplication()
         // frames follow the looper clock, so the splash animation takes its time as on a device
         ShadowChoreographer.setPaused(true)
