@@ -41,7 +41,7 @@ class Start {
             System.setProperty("planto.server", stub.url())
             if (System.getProperty("robolectric.bindRealServices") == null) System.setProperty("robolectric.bindRealServices", "true")
             val x86 = System.getProperty("os.arch").let { it == "amd64" || it == "x86_64" }
-            System.setProperty("robolectric.graphicsMode", if (x86) "NATIVE" else "LEGACY")
+            if (System.getProperty("robolectric.graphicsMode") == null) System.setProperty("robolectric.graphicsMode", if (x86) "NATIVE" else "LEGACY")
             println("stub server up at ${stub.url()}")
         }
     }
@@ -76,8 +76,12 @@ class Start {
         if (root !== activity.window.decorView) collectTexts(root, texts.apply { add("[dialog]") })
         texts.forEach { println("  $it") }
         val file = File(System.getProperty("screenshot", "target/screenshot.png"))
-        screenshot(activity, texts, file)
-        println("screenshot: ${file.absolutePath}")
+        try {
+            screenshot(activity, texts, file)
+            println("screenshot: ${file.absolutePath}")
+        } catch (e: Throwable) { // no graphics at all on this machine: the printed texts stand
+            println("screenshot not written: $e")
+        }
     }
 
     private fun open(intent: Intent): ActivityController<Activity> {
