@@ -19,6 +19,8 @@ import app.data.annotate.EmptyHolder
 import app.data.annotate.EmptyVideoHolder
 import app.data.annotate.FeedsLocalSource
 import app.feed.adapter.FeedsViewModel
+import app.annotate.viewmodel2.JalviLixViewModel
+import app.store.callbacks.StoreViewModel
 import com.green.planto.database.AppDatabase
 import app.data.annotate.StoreRepositoryHolder
 import app.login.LoginViewModel
@@ -68,6 +70,8 @@ object AppModules {
     val singleModule = module {
         viewModel<LoginViewModel> { LoginViewModel(get()) }
         viewModel<FeedsViewModel> { FeedsViewModel(get()) }
+        viewModel<JalviLixViewModel> { JalviLixViewModel(get()) }
+        viewModel<StoreViewModel> { StoreViewModel(get()) }
         viewModel<StateHolderViewModel> { StateHolderViewModel() }
         // get() resolves the EmptyVideoHolder singleton declared above.
         viewModel<VideoViewModel> { VideoViewModel(get()) }

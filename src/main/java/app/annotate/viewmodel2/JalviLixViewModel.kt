@@ -9,6 +9,6 @@ class JalviLixViewModel
     (val annotateImagePestRepository: AnnotateImagePlaceholder) : ViewModel(){
     // Created on first access and reused after that, so every observer shares one instance.
     val pestImages by lazy {
-            MutableLiveData<Result> ()
+            MutableLiveData<Result<Any?>> ()
     }
 }

@@ -10,8 +10,8 @@ import app.data.annotate.StoreRepositoryHolder
  * works from any thread.
  */
 class StoreViewModel(val storeRepository: StoreRepositoryHolder) : ViewModel() {
-    val storeItems by lazy { MutableLiveData<Result>() }
-    val fertilizerItems by lazy { MutableLiveData<Result>() }
-    val buyPlantsResult by lazy { MutableLiveData<Result>() }
-    val buyFertilizerResult by lazy { MutableLiveData<Result>() }
+    val storeItems by lazy { MutableLiveData<Result<Any?>>() }
+    val fertilizerItems by lazy { MutableLiveData<Result<Any?>>() }
+    val buyPlantsResult by lazy { MutableLiveData<Result<Any?>>() }
+    val buyFertilizerResult by lazy { MutableLiveData<Result<Any?>>() }
 }
