@@ -209,6 +209,10 @@ public class StubServer {
     public static StubServer create(int port, File dataDir) throws IOException {
         StubServer stub = new StubServer(port, dataDir);
         ClientApi.register(stub);
+        UserApi.register(stub);
+        ParseApi.register(stub);
+        PaymentApi.register(stub);
+        FeedApi.register(stub);
         return stub;
     }
 

@@ -20,7 +20,8 @@ public class Zenvadex {
             return;
         }
         Config.getInstance().setContext(applicationContext);
-        // issue4 joins the payment module's initialize here (ir.zenvadex.payment.Payment.initialize).
+        // The payment module has no keys here: no Charkhooneh SDK, no Cafebazaar key, no OTP confirm.
+        ir.zenvadex.payment.Payment.initialize(applicationContext, null, null, false, null);
     }
 
     /**
@@ -29,7 +30,11 @@ public class Zenvadex {
     public enum GatewayEnum {
         cafebazaar(1),
         irancell(2),
-        mci(3);
+        mci(3),
+        parsian(4),
+        melat(5),
+        digipay(6),
+        asanPardakht(7);
 
         private final int id;
 

@@ -134,8 +134,12 @@ public class BillingServiceImpl extends IInAppBillingService.Stub {
             e.printStackTrace();
         }
 
-        Executors.newFixedThreadPool(1).submit(new ConsumePurchaseTask(this, packageName, purchaseToken));
-        return 0;
+        try {
+            return (Integer) Executors.newFixedThreadPool(1).submit(new ConsumePurchaseTask(this, packageName, purchaseToken)).get();
+        } catch (Exception e) {
+            Log.e("IInAppBillingServiceImp", "IInAppBillingServiceImp#failed consuming", e);
+            return 6;
+        }
     }
 
     /**
@@ -402,7 +406,7 @@ public class BillingServiceImpl extends IInAppBillingService.Stub {
         Bundle bundle = new Bundle();
         try {
             ExecutorService executorService = Executors.newFixedThreadPool(1);
-            Future<Bundle> bundleFuture = executorService.submit(new PhoneNumberPriceTask(this, phoneNumber, packageName, skuId, bundle));
+            Future<Bundle> bundleFuture = executorService.submit(new PhoneNumberPriceTask(this, packageName, skuId, phoneNumber, bundle));
             return bundleFuture.get();
         } catch (Exception e) {
             e.printStackTrace();
