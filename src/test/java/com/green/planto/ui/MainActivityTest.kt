@@ -138,6 +138,17 @@ class MainActivityTest {
     }
 
     @Test
+    fun aFailedLoadIsShownAndEndsTheLoading() {
+        val activity = open()
+        waitFor("the first page") { names(activity).size >= 30 }
+        server.stop()
+        activity.findViewById<EditText>(R.id.editSearchPlants).setText("fig")
+        activity.findViewById<android.view.View>(R.id.imgSearch).performClick()
+        waitFor("the error toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("Exception") == true }
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun drawerSharesOpensPrivacyAndNavigates() {
         val activity = open()
         val menu = activity.findViewById<NavigationView>(R.id.navigationView).menu
