@@ -7,11 +7,16 @@ import android.widget.PopupMenu
 import app.ui.askquestion.AskQuestionViewModel
 import app.forum.category.CategoryViewModel
 import app.forum.question.QuestionDetailViewModel
+import app.forum.dialog.DeleteForumDialog
 import app.forum.dialog.DialogHolder
+import app.forum.dialog.LoadImageForumDialog
+import app.forum.dialog.ReportForumDialog
 import app.forum.listeners.AppViewModel
+import app.forum.menu.MoreMenu
 import app.forum.tabs.OrderFilterViewModel
 import app.forum.myquestions.ResponseViewModel
 import app.forum.question.QuestionViewModel
+import app.forum.callback.ResultCallback
 import app.forum.query.ForumParams
 import app.forum.repository.CategoryRepository
 import app.forum.user.UserInfo2
@@ -52,10 +57,22 @@ class ModuleConfigurator(val variant: Int) : (Module) -> Unit {
             module.single<ForumParams> { ForumParams(get<UserInfo2>(named("CURRENT_USER"))) }
             module.single<CategoryRepository> { CategoryRepository(get<ForumParams>()) }
             // A factory: each caller gets a dialog on its own activity and listener.
+            module.factory<DeleteForumDialog> { (activity: Activity, listener: ResultCallback<Unit>) ->
+                DeleteForumDialog(activity, listener)
+            }
+            module.factory<LoadImageForumDialog> { (activity: Activity) ->
+                LoadImageForumDialog(activity)
+            }
             module.single<DialogHolder> { DialogHolder() }
 
             // Parameters are positional: context, anchor view, then click listener. A new menu is
             // built on each lookup.
+            module.factory<MoreMenu> { (context: Context, view: View, listener: PopupMenu.OnMenuItemClickListener) ->
+                MoreMenu(context, view, listener)
+            }
+            module.factory<ReportForumDialog> { (activity: Activity, listener: ResultCallback<Unit>) ->
+                ReportForumDialog(activity, listener)
+            }
         }
     }
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 public final class ChoiceClickListener implements View.OnClickListener {
 
-    public final ConfirmReportEditDialog dialog;
+    public final DeleteForumDialog dialog;
 
-    public ChoiceClickListener(ConfirmReportEditDialog dialog) {
+    public ChoiceClickListener(DeleteForumDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        ConfirmReportEditDialog dialog = this.dialog;
-        // Reports the fixed result l.g_2.a to the listener first, then dismisses the dialog.
-        dialog.listener.onResult(l.g_2.a);
+        DeleteForumDialog dialog = this.dialog;
+        // Reports the fixed result kotlin.Unit.INSTANCE to the listener first, then dismisses the dialog.
+        dialog.listener.onResult(kotlin.Unit.INSTANCE);
         dialog.dismiss();
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 public final class ConfirmClickListener implements View.OnClickListener {
 
-    public final ConfirmReportEditDialog dialog;
+    public final DeleteForumDialog dialog;
 
-    public ConfirmClickListener(ConfirmReportEditDialog dialog) {
+    public ConfirmClickListener(DeleteForumDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        ConfirmReportEditDialog dialog = this.dialog;
+        DeleteForumDialog dialog = this.dialog;
         // The listener hears of the tap before the dialog is dismissed; keep this order.
         dialog.listener.onFinished();
         dialog.dismiss();

@@ -13,8 +13,8 @@ public final class HostChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ReportForumDialog host = this.host;
-        // Passes the fixed result l.g_2.a to the host's listener before the dialog is dismissed.
-        host.listener.onResult(l.g_2.a);
+        // Passes the fixed result kotlin.Unit.INSTANCE to the host's listener before the dialog is dismissed.
+        host.listener.onResult(kotlin.Unit.INSTANCE);
         host.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.forum.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
-import app.main.LayoutIds
+import com.green.planto.R
 
 class LoadImageForumDialog(
        val activity: Activity
@@ -12,7 +12,7 @@ class LoadImageForumDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.dialog_load_image_forum)
+        setContentView(R.layout.dialog_load_image_forum)
         // The window exists once setContentView has run. A transparent background leaves only the
         // layout visible.
         with(window!!){

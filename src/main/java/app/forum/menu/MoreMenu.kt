@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.iterator
-import app.main.ColorIds
+import com.green.planto.R
 import app.main.CustomIds
 import app.main.MenuIds
 import com.lansalia.forum.utils.CustomTypeFaceSpan
@@ -21,7 +21,7 @@ class MoreMenu(context: Context, view: View, listener: PopupMenu.OnMenuItemClick
 
         // The font and colour are read once, before the loop, and applied to every item.
         val typeface: Typeface? = ResourcesCompat.getFont(context, CustomIds.custom)
-        val titleColor = context.resources.getColor(ColorIds.f_moreMenu, null)
+        val titleColor = context.resources.getColor(R.color.f_moreMenu, null)
 
         for (menuItem in menu.iterator()) {
             // When the font is null, every title keeps the default style.
