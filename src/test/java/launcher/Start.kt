@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.awt.Color
 import java.awt.image.BufferedImage
@@ -40,7 +41,7 @@ class Start {
             System.setProperty("planto.server", stub.url())
             if (System.getProperty("robolectric.bindRealServices") == null) System.setProperty("robolectric.bindRealServices", "true")
             val x86 = System.getProperty("os.arch").let { it == "amd64" || it == "x86_64" }
-            System.setProperty("robolectric.graphicsMode", if (x86) "NATIVE" else "LEGACY")
+            if (System.getProperty("robolectric.graphicsMode") == null) System.setProperty("robolectric.graphicsMode", if (x86) "NATIVE" else "LEGACY")
             println("stub server up at ${stub.url()}")
         }
     }
@@ -48,12 +49,13 @@ class Start {
     @Test
     fun start() {
         val app: Application = RuntimeEnvironment.getApplication()
+        ShadowChoreographer.setPaused(true) // frames follow the looper clock, animations take their time
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var controller = open(launch)
         var quiet = 0
         for (step in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
             val next = shadowOf(app).nextStartedActivity
             val target = next?.let { app.packageManager.resolveActivity(it, 0)?.activityInfo }
             if (next != null && target?.packageName != app.packageName) {
@@ -63,7 +65,7 @@ class Start {
                 if (controller.get().isFinishing) controller.pause().stop().destroy()
                 controller = open(next.setClassName(app, target.name))
                 quiet = 0
-            } else if (++quiet > 50) {
+            } else if (++quiet > 60) {
                 break
             }
         }
@@ -74,8 +76,12 @@ class Start {
         if (root !== activity.window.decorView) collectTexts(root, texts.apply { add("[dialog]") })
         texts.forEach { println("  $it") }
         val file = File(System.getProperty("screenshot", "target/screenshot.png"))
-        screenshot(activity, texts, file)
-        println("screenshot: ${file.absolutePath}")
+        try {
+            screenshot(activity, texts, file)
+            println("screenshot: ${file.absolutePath}")
+        } catch (e: Throwable) { // no graphics at all on this machine: the printed texts stand
+            println("screenshot not written: $e")
+        }
     }
 
     private fun open(intent: Intent): ActivityController<Activity> {

@@ -20,7 +20,7 @@ class ActionRequiredDialog(context: Context, @JvmField val listener: ValueCallba
 
         // Views are looked up only after setContentView; before it findViewById finds nothing and
         // this call fails.
-        findViewById<Button>(AppIds.buttonYes).setOnClickListener(ConfirmDismissListener(this))
-        findViewById<Button>(AppIds.buttonNo).setOnClickListener(BaseDialogCloseListener(this))
+        findViewById<Button>(R.id.buttonYes).setOnClickListener(ConfirmDismissListener(this))
+        findViewById<Button>(R.id.buttonNo).setOnClickListener(BaseDialogCloseListener(this))
     }
 }
