@@ -408,8 +408,8 @@ public final class FeedsDaoImpl implements FeedsRepository {
             Callable<Unit> insertCall = new Callable<Unit>() {
                 @Override
                 public Unit call() throws Exception {
-                    // db.c() runs before the try, so db.f() in the finally is reached only after
-                    // db.c() has returned.
+                    // beginTransaction() runs before the try, so endTransaction() in the finally is reached only after
+                    // beginTransaction() has returned.
                     db.beginTransaction();
                     try {
                         // insert through the adapter's shared statement, releasing it afterwards
@@ -434,7 +434,7 @@ public final class FeedsDaoImpl implements FeedsRepository {
 
     /**
      * This is a synchronous lookup on the calling thread. It returns true only when a row with
-     * this exact id is present. The cursor is closed and g() is called on the statement whether
+     * this exact id is present. The cursor is closed and release() is called on the statement whether
      * the read succeeds or throws.
      */
     @Override
@@ -775,9 +775,9 @@ public final class FeedsDaoImpl implements FeedsRepository {
             @Override
             public void finalize() {
                 // _statement is created once per getFeeds() call and shared by every run of
-                // call(). For that reason its g() is deferred to finalize, unlike getAllFeeds and
-                // getFeedsPage, which call g() in a finally block after their single run. Moving
-                // g() into call()'s finally would leave later runs with a statement that g() has
+                // call(). For that reason its release() is deferred to finalize, unlike getAllFeeds and
+                // getFeedsPage, which call release() in a finally block after their single run. Moving
+                // release() into call()'s finally would leave later runs with a statement that release() has
                 // already been applied to.
                 _statement.release();
             }
@@ -788,7 +788,7 @@ public final class FeedsDaoImpl implements FeedsRepository {
 
     /**
      * This is a suspend read of every row. The statement and the callable are built for one run,
-     * since g() is called in the callable's finally block.
+     * since release() is called in the callable's finally block.
      */
     @Override
     public Object getAllFeeds(Continuation<? super List<FeedsDataRow>> cont2) {
@@ -1030,7 +1030,7 @@ public final class FeedsDaoImpl implements FeedsRepository {
                             return _result;
                         } finally {
                             _cursor.close();
-                            // g() follows close(), so the cursor is released first even when
+                            // release() follows close(), so the cursor is released first even when
                             // reading a row throws.
                             _statement.release();
                         }
@@ -1313,7 +1313,7 @@ public final class FeedsDaoImpl implements FeedsRepository {
                             return _result;
                         } finally {
                             _cursor.close();
-                            // As in getAllFeeds, g() runs after the cursor closes, on both normal
+                            // As in getAllFeeds, release() runs after the cursor closes, on both normal
                             // and exceptional exit.
                             _statement.release();
                         }
@@ -1327,11 +1327,11 @@ public final class FeedsDaoImpl implements FeedsRepository {
     @Override
     public void removeFeed(final FeedsDataRow row) {
         this.db.assertNotSuspendingTransaction();
-        // db.c() comes before the try, so db.f() is paired only with a db.c() that has returned.
+        // beginTransaction() comes before the try, so endTransaction() is paired only with a beginTransaction() that has returned.
         this.db.beginTransaction();
         try {
             this.deletionAdapter.handle(row);
-            // This is reached only if the delete did not throw. On a throw, db.f() still runs
+            // This is reached only if the delete did not throw. On a throw, endTransaction() still runs
             // without it.
             this.db.setTransactionSuccessful();
         } finally {
@@ -1351,7 +1351,7 @@ public final class FeedsDaoImpl implements FeedsRepository {
             // The update adapter reads getId() for both the SET and WHERE slots, so the row's id
             // cannot be changed through this method.
             this.updateAdapter.handle(row);
-            // As in removeFeed, this is skipped when the update throws, while db.f() in the
+            // As in removeFeed, this is skipped when the update throws, while endTransaction() in the
             // finally still runs.
             this.db.setTransactionSuccessful();
         } finally {
