@@ -14,6 +14,8 @@ import app.billing.sku.NotPlantDialog
 import app.billing.sku.PestNotFoundDialog
 import app.listener.ValueCallback
 import app.data.annotate.AnnotateImagePlaceholder
+import app.data.annotate.ApiCallsHolder
+import app.annotate.viewmodel.AnnotateViewModel
 import app.data.annotate.ApiCallsHolderTwo
 import app.data.annotate.EmptyHolder
 import app.data.annotate.EmptyVideoHolder
@@ -45,6 +47,7 @@ object AppModules {
         single<AppDatabase> { AppDatabase.getInstance(androidContext()) }
         single<PhotoPreferences> { PhotoPreferences(androidContext()) }
         factory<LottieDialog> { (activity: Activity?) -> LottieDialog(activity) }
+        single<ApiCallsHolder> { ApiCallsHolder() }
         single<EventTracker> { EventTracker() }
         single<ApiCallsHolderTwo> { ApiCallsHolderTwo() }
         single<EmptyVideoHolder> { EmptyVideoHolder() }
@@ -70,6 +73,7 @@ object AppModules {
     val singleModule = module {
         viewModel<LoginViewModel> { LoginViewModel(get()) }
         viewModel<FeedsViewModel> { FeedsViewModel(get()) }
+        viewModel<AnnotateViewModel> { AnnotateViewModel(get()) }
         viewModel<JalviLixViewModel> { JalviLixViewModel(get()) }
         viewModel<StoreViewModel> { StoreViewModel(get()) }
         viewModel<StateHolderViewModel> { StateHolderViewModel() }

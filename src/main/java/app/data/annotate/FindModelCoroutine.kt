@@ -2,6 +2,7 @@ package app.data.annotate
 
 import app.billing.Result
 import com.green.planto.data.api.ApiServiceAnnotate
+import ir.zenvadex.helper.BaseUrlHelper
 import com.green.planto.data.api.AuthTokenInterceptor
 import com.green.planto.data.responses.FindModelResult
 import kotlinx.coroutines.delay
@@ -16,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Emits Loading first, then exactly one Success or Failure. A new client and service are built
  * each time the flow is collected.
  */
-internal fun findModelCoroutine(models:ArrayList<FindModelResult>): Flow<Result> = flow {
+internal fun findModelCoroutine(models:ArrayList<FindModelResult>): Flow<Result<Any?>> = flow {
 
     emit(Result.Loading)
 
@@ -31,7 +32,7 @@ internal fun findModelCoroutine(models:ArrayList<FindModelResult>): Flow<Result>
         httpClient1.addInterceptor(AuthTokenInterceptor())
         val httpClient = httpClient1.build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://backend.example/api/")
+            .baseUrl(BaseUrlHelper.resolve("https://backend.example/api/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build()

@@ -2,6 +2,7 @@ package app.data.annotate
 
 import app.billing.Result
 import com.green.planto.data.api.ApiServiceAnnotate
+import ir.zenvadex.helper.BaseUrlHelper
 import com.green.planto.data.api.AuthTokenInterceptor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Emits Loading first, then exactly one Success or Failure. A new client and service are built on
  * every collection.
  */
-internal fun sciNameTranslateCoroutine(sciName:String): Flow<Result> = flow {
+internal fun sciNameTranslateCoroutine(sciName:String): Flow<Result<Any?>> = flow {
 
     emit(Result.Loading)
 
@@ -30,7 +31,7 @@ internal fun sciNameTranslateCoroutine(sciName:String): Flow<Result> = flow {
         httpClient1.addInterceptor(AuthTokenInterceptor())
         val httpClient = httpClient1.build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://backend.example/api/")
+            .baseUrl(BaseUrlHelper.resolve("https://backend.example/api/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build()

@@ -2,6 +2,7 @@ package app.data.annotate
 
 import app.billing.Result
 import com.green.planto.data.api.ApiServiceAnnotate
+import ir.zenvadex.helper.BaseUrlHelper
 import com.green.planto.data.api.AuthTokenInterceptor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 internal fun sendImagesCoroutine(
     images: List<MultipartBody.Part>,
     plantID: RequestBody
-): Flow<Result> =
+): Flow<Result<Any?>> =
     flow {
 
         emit(Result.Loading)
@@ -37,7 +38,7 @@ internal fun sendImagesCoroutine(
             httpClient1.addInterceptor(AuthTokenInterceptor())
             val httpClient = httpClient1.build()
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://backend.example/api/")
+                .baseUrl(BaseUrlHelper.resolve("https://backend.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build()
