@@ -15,6 +15,8 @@ import app.billing.sku.PestNotFoundDialog
 import app.listener.ValueCallback
 import app.data.annotate.AnnotateImagePlaceholder
 import app.data.annotate.ApiCallsHolder
+import app.data.annotate.Repository
+import app.pests.ui.PestsViewModel
 import app.annotate.viewmodel.AnnotateViewModel
 import app.data.annotate.ApiCallsHolderTwo
 import app.data.annotate.EmptyHolder
@@ -48,6 +50,7 @@ object AppModules {
         single<PhotoPreferences> { PhotoPreferences(androidContext()) }
         factory<LottieDialog> { (activity: Activity?) -> LottieDialog(activity) }
         single<ApiCallsHolder> { ApiCallsHolder() }
+        single<Repository> { Repository() }
         single<EventTracker> { EventTracker() }
         single<ApiCallsHolderTwo> { ApiCallsHolderTwo() }
         single<EmptyVideoHolder> { EmptyVideoHolder() }
@@ -74,6 +77,7 @@ object AppModules {
         viewModel<LoginViewModel> { LoginViewModel(get()) }
         viewModel<FeedsViewModel> { FeedsViewModel(get()) }
         viewModel<AnnotateViewModel> { AnnotateViewModel(get()) }
+        viewModel<PestsViewModel> { PestsViewModel(get()) }
         viewModel<JalviLixViewModel> { JalviLixViewModel(get()) }
         viewModel<StoreViewModel> { StoreViewModel(get()) }
         viewModel<StateHolderViewModel> { StateHolderViewModel() }

@@ -1,7 +1,8 @@
 package app.data.annotate
 
-import app.paging.PestPagingSource
+import com.green.planto.datasource.PestDataSource as PestPagingSource
 import com.green.planto.data.api.ApiServicePest
+import ir.zenvadex.helper.BaseUrlHelper
 import com.green.planto.data.api.AuthTokenInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -20,7 +21,7 @@ class CreatePestRequest(private val pestId: Int, private val name: String) : () 
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.garden.example/api/")
+            .baseUrl(BaseUrlHelper.resolve("https://api.garden.example/api/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()

@@ -2,6 +2,7 @@ package app.data.annotate
 
 import app.billing.Result
 import com.green.planto.data.api.ApiServicePest
+import ir.zenvadex.helper.BaseUrlHelper
 import com.green.planto.data.api.AuthTokenInterceptor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,7 +29,7 @@ class GetPestsByIdLambda(private val pestId: Int) {
                 .build()
 
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.garden.example/api/")
+                .baseUrl(BaseUrlHelper.resolve("https://api.garden.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()

@@ -14,8 +14,8 @@ class PestsViewModel constructor(val pestsRepository: Repository) : ViewModel() 
     val pestsLiveData: MutableLiveData<PagingData<PestsDataRow>> by lazy {
         MutableLiveData<PagingData<PestsDataRow>>()
     }
-    val pestDetailLiveData: MutableLiveData<app.billing.Result> by lazy {
-        MutableLiveData<app.billing.Result>()
+    val pestDetailLiveData: MutableLiveData<app.billing.Result<Any?>> by lazy {
+        MutableLiveData<app.billing.Result<Any?>>()
     }
     val searchLiveData: MutableLiveData<PagingData<PestsDataRow>> by lazy {
         MutableLiveData<PagingData<PestsDataRow>>()

@@ -4,16 +4,17 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.green.planto.data.api.ApiServicePest
 import com.green.planto.data.responses.PestsResponse
+import com.green.planto.models.PestsDataRow
 
 class PestDataSource(
     private val service: ApiServicePest,
     private val categoryId: Int,
     private val query: String? = null,
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, PestsDataRow>() {
 
     private lateinit var response: PestsResponse
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, PestsDataRow>): Int? {
         // Derive the key from the page nearest to the anchor position
         return state.anchorPosition?.let { anchor ->
             val page = state.closestPageToPosition(anchor)
@@ -22,7 +23,7 @@ class PestDataSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> =
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PestsDataRow> =
         try {
             // Keys are 1-based page numbers, and the first load starts at page 1.
             val key = params.key ?: 1
