@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import ir.zenvadex.helper.BaseUrlHelper
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -30,7 +31,7 @@ class BuyFertilizerLambda(private val userId: Int, private val order: Order) {
                 .build()
 
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.garden.example/api/")
+                .baseUrl(BaseUrlHelper.resolve("https://api.garden.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import ir.zenvadex.helper.BaseUrlHelper
 import retrofit2.converter.gson.GsonConverterFactory
 
 class GetFertilizerItemsLambda {
@@ -27,7 +28,7 @@ class GetFertilizerItemsLambda {
                 .build()
 
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.garden.example/api/")
+                .baseUrl(BaseUrlHelper.resolve("https://api.garden.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()
