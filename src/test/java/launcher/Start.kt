@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.awt.Color
@@ -40,9 +42,14 @@ class Start {
             val stub = server.StubServer.create(0, File("stubs/server/data")).start()
             System.setProperty("planto.server", stub.url())
             if (System.getProperty("robolectric.bindRealServices") == null) System.setProperty("robolectric.bindRealServices", "true")
-            val x86 = System.getProperty("os.arch").let { it == "amd64" || it == "x86_64" }
-            if (System.getProperty("robolectric.graphicsMode") == null) System.setProperty("robolectric.graphicsMode", if (x86) "NATIVE" else "LEGACY")
             println("stub server up at ${stub.url()}")
+        }
+
+        companion object { // the super constructor already reads the test's config: set the mode before it
+            init {
+                val x86 = System.getProperty("os.arch").let { it == "amd64" || it == "x86_64" }
+                if (System.getProperty("robolectric.graphicsMode") == null) System.setProperty("robolectric.graphicsMode", if (x86) "NATIVE" else "LEGACY")
+            }
         }
     }
 
@@ -100,7 +107,7 @@ class Start {
     private fun screenshot(activity: Activity, texts: List<String>, file: File) {
         file.parentFile?.mkdirs()
         val view = activity.window.decorView
-        if (System.getProperty("robolectric.graphicsMode") == "NATIVE" && view.width > 0) {
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE && view.width > 0) {
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
