@@ -60,8 +60,6 @@ class BillingManager(private val context: Context, private val cache: PhotoPrefe
     @JvmField
     var lastCheckTime: Long = 0
 
-    fun getLastCheckTime(): Long = lastCheckTime
-
     @JvmField
     val queryListener: IabHelper.QueryInventoryFinishedListener = InventoryQueryListener(this)
 

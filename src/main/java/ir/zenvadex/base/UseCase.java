@@ -14,10 +14,6 @@ public abstract class UseCase<Q extends UseCase.RequestValues, P extends UseCase
 
     private UseCaseCallback<P, E> mUseCaseCallback;
 
-    public Q getRequestValues() {
-        return mRequestValues;
-    }
-
     public void setRequestValues(Q requestValues) {
         mRequestValues = requestValues;
     }

@@ -18,10 +18,6 @@ public class IabResult {
         return mMessage;
     }
 
-    public int getResponse() {
-        return mResponse;
-    }
-
     public boolean isSuccess() {
         return mResponse == 0;
     }
