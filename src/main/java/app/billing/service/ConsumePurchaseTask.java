@@ -2,7 +2,7 @@ package app.billing.service;
 
 import android.util.Log;
 
-import ir.zenvadex.payment.domain.model.SonSuccess;
+import ir.zenvadex.user.domain.model.SonSuccess;
 import ir.zenvadex.payment.domain.usecase.ConsumePurchase;
 import ir.zenvadex.payment.domain.usecase.RemovePendingConsume;
 import ir.zenvadex.user.domain.usecase.CheckLogin;

@@ -1,5 +1,7 @@
 package ir.zenvadex.payment.domain.model;
 
+import ir.zenvadex.user.domain.model.SonSuccess;
+
 /**
  * One purchase as the service hands it on: its JSON and its signature.
  */

@@ -1,5 +1,7 @@
 package ir.zenvadex.payment.domain.model;
 
+import ir.zenvadex.user.domain.model.SonSuccess;
+
 import java.util.List;
 
 /**

@@ -7,8 +7,8 @@ import ir.zenvadex.base.baseprovider.remote.SyncResult;
 import ir.zenvadex.helper.PreconditionsHelper;
 import ir.zenvadex.module.client.domain.usecase.CheckClientAccess;
 import ir.zenvadex.payment.data.source.PaymentRepository;
-import ir.zenvadex.payment.domain.ErrorHandler;
-import ir.zenvadex.payment.domain.model.SonSuccess;
+import ir.zenvadex.user.domain.ErrorHandler;
+import ir.zenvadex.user.domain.model.SonSuccess;
 import ir.zenvadex.user.domain.usecase.GetUserToken;
 
 /**

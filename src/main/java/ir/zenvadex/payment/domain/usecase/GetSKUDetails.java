@@ -7,10 +7,10 @@ import ir.zenvadex.helper.PreconditionsHelper;
 import ir.zenvadex.module.client.domain.usecase.CheckClientAccess;
 import ir.zenvadex.payment.data.model.SkuDetailResponseModel;
 import ir.zenvadex.payment.data.source.PaymentRepository;
-import ir.zenvadex.payment.domain.ErrorHandler;
+import ir.zenvadex.user.domain.ErrorHandler;
 import ir.zenvadex.payment.domain.model.SkuDetails;
 import ir.zenvadex.payment.domain.model.SonSkuDetails;
-import ir.zenvadex.payment.domain.model.SonSuccess;
+import ir.zenvadex.user.domain.model.SonSuccess;
 
 import java.util.ArrayList;
 import java.util.List;
