@@ -151,16 +151,10 @@ public class CheckClientAccess extends UseCase<CheckClientAccess.RequestValues, 
                     accessToken = "Bearer " + accessToken;
                     mClientRepository.local.setClientToken(accessToken);
                     long currentTime = TimeHelper.getCurrentTimeStamp();
-                    // The stored expiry is moved 1800 earlier than the server's value. For example,
-                    // expireIn "3600" at time T stores T + 3600 - 1800 = T + 1800. A non-numeric
-                    // expireIn fails the run like a refused token.
-                    Long longExpireIn;
-                    try {
-                        longExpireIn = Long.parseLong(expireIn);
-                    } catch (NumberFormatException e) {
-                        onFailure(ErrorHandler.mapExceptionError());
-                        return;
-                    }
+                    // parseLong throws on a non-numeric expireIn. The stored expiry is moved 1800
+                    // earlier than the server's value. For example, expireIn "3600" at time T
+                    // stores T + 3600 - 1800 = T + 1800.
+                    Long longExpireIn = Long.parseLong(expireIn);
                     longExpireIn = currentTime + longExpireIn;
                     longExpireIn = longExpireIn - 1800;
                     mClientRepository.local.setClientTokenExpire(longExpireIn);
