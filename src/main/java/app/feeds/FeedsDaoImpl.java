@@ -38,7 +38,7 @@ public final class FeedsDaoImpl implements FeedsRepository {
     public final EntityDeletionOrUpdateAdapter<FeedsDataRow> updateAdapter;
 
     /**
-     * Each adapter's SQL text and its e() binder are built together here. A column added to the
+     * Each adapter's SQL text and its bind() binder are built together here. A column added to the
      * table must be added to the insert text, the update SET list, both binders and all three
      * readers.
      */
@@ -48,7 +48,7 @@ public final class FeedsDaoImpl implements FeedsRepository {
 
             @Override
             public String createQuery() {
-                // There are 27 columns and 27 placeholders, and bind position n in e() fills the
+                // There are 27 columns and 27 placeholders, and bind position n in bind() fills the
                 // nth column named here. Under SQLite's OR REPLACE, a conflict on a uniqueness
                 // constraint deletes the existing row before inserting this one. Every column is
                 // then taken from the new value, nulls included, so nothing from the old row
@@ -236,7 +236,7 @@ public final class FeedsDaoImpl implements FeedsRepository {
             @Override
             public String createQuery() {
                 // This text has 28 placeholders: 27 in SET, in the same column order as the
-                // insert, plus one for WHERE. Positions 1 to 27 in e() must follow this order.
+                // insert, plus one for WHERE. Positions 1 to 27 in bind() must follow this order.
                 // Under SQLite's OR ABORT, a constraint violation fails this statement and undoes
                 // only this statement's changes.
                 return "UPDATE OR ABORT `FeedsDataRow` SET `probability` = ?,`id` = ?,`name` = ?,`sciName` = ?,`description` = ?,`howToWater` = ?,`howToSoil` = ?,`howToLight` = ?,`waterMin` = ?,`waterMax` = ?,`tempMin` = ?,`tempMax` = ?,`humidityMin` = ?,`humidityMax` = ?,`lightMin` = ?,`placement` = ?,`difficulty` = ?,`lightMax` = ?,`mainPic` = ?,`pics` = ?,`positionDaysWatering` = ?,`positionMonthsWatering` = ?,`positionDaysSpray` = ?,`positionMonthsSpray` = ?,`notes` = ?,`isWateringOn` = ?,`isSprayingOn` = ? WHERE `id` = ?";
