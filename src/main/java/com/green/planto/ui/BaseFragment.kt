@@ -52,10 +52,10 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * This requires a host with the drawer (MainActivity). A detached fragment throws here.
+     * This requires a MainActivity host. A detached fragment or any other host throws here.
      */
     fun closeDrawer() {
-        requireActivity().findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.END)
+        (activity as MainActivity).findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.END)
 
     }
 
