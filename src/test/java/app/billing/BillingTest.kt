@@ -3,28 +3,14 @@ package app.billing
 import android.app.Activity
 import android.app.Application
 import android.app.PendingIntent
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
 import android.os.IInterface
 import android.os.Looper
-import app.core.user.data.repository.local.UserLocalDataSource
-import app.payment.storage.HermesLocalSource
-import app.user.service.data.repository.UserRepository
-import client.data.ClientRepository
-import client.data.local.PreferencesClientDataSource
 import ir.zenvadex.IInAppBillingService
-import ir.zenvadex.Zenvadex
 import ir.zenvadex.bankPayment.module.billing.IPGBillingActivity
-import ir.zenvadex.data.source.remote.ClientRemoteDataSource
-import ir.zenvadex.payment.InAppBillingService2
-import ir.zenvadex.payment.data.source.PaymentRepository
-import ir.zenvadex.payment.data.source.remote.PaymentRemoteDataSource
 import ir.zenvadex.payment.module.cancelsub.CancelSubActivity
-import ir.zenvadex.user.UserManager
-import ir.zenvadex.user.data.source.remote.UserRemoteDataSource
-import ir.zenvadex.user.domain.model.UserInfo
 import com.green.planto.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,13 +23,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.PaymentApi
 import server.StubServer
-import server.UserApi
-import java.io.File
+import testing.await
+import testing.bindBillingService
+import testing.freshSdk
+import testing.login
+import testing.startServer
+import testing.waitFor
 import java.time.Duration
 
 /** The app's billing service and its client (IabHelper through BillingManager) against the stub server. */
@@ -58,36 +47,16 @@ class BillingTest {
 
     @Before
     fun setUp() {
-        server = StubServer.create(0, File("stubs/server/data")).start()
-        System.setProperty("planto.server", server.url())
-        // the SDK keeps its sources for the process; each test is a new app
-        UserManager.instance = null; UserRepository.instance = null
-        UserLocalDataSource.instance = null; UserRemoteDataSource.instance = null
-        ClientRemoteDataSource.instance = null; ClientRepository.instance = null
-        PreferencesClientDataSource.instance = null; PreferencesClientDataSource.preferences = null
-        PaymentRemoteDataSource.instance = null; PaymentRepository.instance = null
-        HermesLocalSource.instance = null; HermesLocalSource.preferences = null
-        app = RuntimeEnvironment.getApplication()
+        server = startServer()
+        app = freshSdk()
         pkg = app.packageName
-        Zenvadex.initialize(app)
-        // the system would bind the manifest's service: hand Robolectric what its onBind returns
-        binder = Robolectric.buildService(InAppBillingService2::class.java).create().get().onBind(Intent())
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, InAppBillingService2::class.java), binder)
+        binder = bindBillingService(app)
     }
 
     @After
     fun tearDown() {
         server.stop()
         System.clearProperty("planto.server")
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     /**
@@ -103,27 +72,6 @@ class BillingTest {
         return await { result }.getOrThrow()
     }
 
-    /** Phone login through the user SDK; returns the user token. */
-    private fun login(): String {
-        val users = UserManager.getInstance(app)
-        var sent = false
-        var token: String? = null
-        users.setSendOTPCallbackListener(object : UserManager.SendOTPCallbackListener {
-            override fun onTimerTick(seconds: Int) {}
-            override fun onTimerEnd() {}
-            override fun onSuccess() { sent = true }
-            override fun onError(statusCode: Int, message: String) {}
-        })
-        users.setConfirmOTPCallbackListener(object : UserManager.ConfirmOTPCallbackListener {
-            override fun onSuccess(userInfo: UserInfo, t: String) { token = t }
-            override fun onError(statusCode: Int, message: String) {}
-        })
-        users.sendOTP("09121234567")
-        await { if (sent) true else null }
-        users.confirmOTP(UserApi.of(server).lastCode("09121234567"))
-        return await { token }
-    }
-
     /** BillingManager.init as MainActivity calls it, once its success listener fired. */
     private fun initBilling(activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()): BillingManager {
         val billing = BillingManager(activity, PhotoPreferences(activity))
@@ -131,13 +79,13 @@ class BillingTest {
         billing.init(object : BillingManager.SuccessListener {
             override fun onSuccess() { done = true }
         })
-        await { if (done) true else null }
+        waitFor { done }
         return billing
     }
 
     @Test
     fun initBindsServiceLoadsSkuListsAndInventoryWithoutPremium() {
-        login()
+        login(server)
         val billing = initBilling()
         assertEquals(listOf("feature_premium" to "inapp", "subscription_monthly" to "subs"),
             BillingManager.inAppSkus.map { it.sku to it.type }.sortedBy { it.first })
@@ -162,7 +110,7 @@ class BillingTest {
         assertEquals(-1007, call { it.consumePurchase(3, pkg, "token", "feature_premium", false) })
         assertEquals(-1007, call { it.cancelSubscribe(3, pkg, "token", false) }!!.getInt("RESPONSE_CODE"))
 
-        login()
+        login(server)
         val owned = call { it.getPurchases(3, pkg, "inapp", null) }!!
         assertEquals(0, owned.getInt("RESPONSE_CODE"))
         assertTrue(owned.getStringArrayList("INAPP_PURCHASE_ITEM_LIST")!!.isEmpty())
@@ -181,7 +129,7 @@ class BillingTest {
 
     @Test
     fun recordedPurchaseShowsInPurchasesAndInventoryAndMakesPremium() {
-        val token = PaymentApi.of(server).recordPurchase(login(), "feature_premium")
+        val token = PaymentApi.of(server).recordPurchase(login(server), "feature_premium")
         val owned = call { it.getPurchases(3, pkg, "inapp", null) }!!
         assertEquals(listOf("feature_premium"), owned.getStringArrayList("INAPP_PURCHASE_ITEM_LIST"))
         assertTrue(owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST")!![0].contains(token))
@@ -193,7 +141,7 @@ class BillingTest {
 
     @Test
     fun subscriptionThroughTheBankGatewayMakesPremiumOnlyOncePaid() {
-        login()
+        login(server)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val billing = initBilling(host)
         // The user leaves the bank unpaid, then pays on a second try (the bank tells the server).
@@ -211,7 +159,7 @@ class BillingTest {
             if (paid) PaymentApi.of(server).markPaid(bank.data!!.lastPathSegment!!.removePrefix("order-").toInt())
             ipg.pause().resume()
             val text = ipg.get().getString(if (paid) R.string.zenvadex_success_ipg_payment_sub else R.string.ipg_canceled_payment)
-            await { if (ipg.get().loadingErrorText.text.toString() == text) true else null }
+            waitFor { ipg.get().loadingErrorText.text.toString() == text }
             val result = shadowOf(ipg.get())
             assertTrue(billing.handleActivityResult(request.requestCode, result.resultCode, result.resultIntent))
             assertEquals(!paid, await { failed })
@@ -222,12 +170,12 @@ class BillingTest {
 
     @Test
     fun cancelSubscribeScreenStopsTheRenewal() {
-        val token = PaymentApi.of(server).recordPurchase(login(), "subscription_monthly")
+        val token = PaymentApi.of(server).recordPurchase(login(server), "subscription_monthly")
         val cancel = call { it.cancelSubscribe(3, pkg, token, false) }!!
         val screen = Robolectric.buildActivity(CancelSubActivity::class.java, shadowOf(cancel.getParcelable<PendingIntent>("CANCEL_SUBSCRIBE__INTENT")).savedIntent).setup()
-        await { if (screen.get().productText.text.toString() == "Monthly subscription") true else null }
+        waitFor { screen.get().productText.text.toString() == "Monthly subscription" }
         screen.get().acceptButton.performClick()
-        await { if (screen.get().isFinishing) true else null }
+        waitFor { screen.get().isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
         assertEquals(0, shadowOf(screen.get()).resultIntent.getIntExtra("RESPONSE_CODE", -1))
         val owned = call { it.getPurchases(3, pkg, "subs", null) }!!.getStringArrayList("INAPP_PURCHASE_DATA_LIST")!!

@@ -2,7 +2,6 @@ package ir.zenvadex;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.util.Base64;
 
 import org.junit.After;
@@ -10,22 +9,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import client.data.ClientRepository;
 import client.data.local.PreferencesClientDataSource;
 import ir.zenvadex.base.EspressoIdlingResource;
 import ir.zenvadex.base.UseCase;
 import ir.zenvadex.base.baseprovider.remote.ErrorHandler;
-import ir.zenvadex.data.source.remote.ClientRemoteDataSource;
 import ir.zenvadex.helper.TimeHelper;
 import ir.zenvadex.module.client.domain.usecase.CheckClientAccess;
 import server.StubServer;
+import testing.TestServerKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -55,15 +52,8 @@ public class ClientAccessTest {
 
     private void start(File data) throws Exception {
         if (server != null) server.stop();
-        server = StubServer.create(0, data).start();
-        System.setProperty("planto.server", server.url());
-        // the SDK keeps its sources for the process; each test is a new process
-        ClientRemoteDataSource.instance = null;
-        ClientRepository.instance = null;
-        PreferencesClientDataSource.instance = null;
-        PreferencesClientDataSource.preferences = null;
-        app = RuntimeEnvironment.getApplication();
-        Zenvadex.initialize(app);
+        server = TestServerKt.startServer(data);
+        app = TestServerKt.freshSdk();
     }
 
     /** Runs one CheckClientAccess through the use case handler; waits only until it is under way. */
@@ -78,11 +68,8 @@ public class ClientAccessTest {
         return result;
     }
 
-    private static Object await(List<Object> result) throws InterruptedException {
-        for (int i = 0; i < 1000 && result.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private static Object await(List<Object> result) {
+        TestServerKt.await(0, () -> result.isEmpty() ? null : result);
         assertEquals(1, result.size());
         return result.get(0);
     }

@@ -4,18 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Binder
-import android.os.Looper
-import client.data.ClientRepository
-import client.data.local.PreferencesClientDataSource
 import ir.zenvadex.ILoginService
-import ir.zenvadex.Zenvadex
 import ir.zenvadex.base.UseCase
-import ir.zenvadex.data.source.remote.ClientRemoteDataSource
-import ir.zenvadex.user.data.source.remote.UserRemoteDataSource
 import ir.zenvadex.user.domain.model.UserInfo
 import ir.zenvadex.user.domain.usecase.UpdateUserInfo
-import app.core.user.data.repository.local.UserLocalDataSource
-import app.user.service.data.repository.UserRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,13 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StubServer
 import server.UserApi
 import signin.GoogleSignInStandIn
-import java.io.File
+import testing.await
+import testing.freshSdk
+import testing.startServer
 
 /** The user SDK as a caller uses it (UserManager, UpdateUserInfo, LoginService2) against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +39,8 @@ class UserSdkTest {
 
     @Before
     fun setUp() {
-        server = StubServer.create(0, File("stubs/server/data")).start()
-        System.setProperty("planto.server", server.url())
-        // the SDK keeps its sources for the process; each test is a new app
-        UserManager.instance = null; UserRepository.instance = null
-        UserLocalDataSource.instance = null; UserRemoteDataSource.instance = null
-        ClientRemoteDataSource.instance = null; ClientRepository.instance = null
-        PreferencesClientDataSource.instance = null; PreferencesClientDataSource.preferences = null
-        app = RuntimeEnvironment.getApplication()
-        Zenvadex.initialize(app)
+        server = startServer()
+        app = freshSdk()
         users = UserManager.getInstance(app)
         users.setSendOTPCallbackListener(object : UserManager.SendOTPCallbackListener {
             override fun onTimerTick(seconds: Int) {}
@@ -73,14 +59,7 @@ class UserSdkTest {
         server.stop()
     }
 
-    private fun next(): Any? {
-        for (i in 0 until 1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (results.isNotEmpty()) return results.removeAt(0)
-            Thread.sleep(10)
-        }
-        throw AssertionError("no result")
-    }
+    private fun next(): Any? = await { results.removeFirstOrNull() }
 
     /** The stored user and token, or the error code. */
     private fun userInfo(): Any? {

@@ -15,25 +15,10 @@ import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonParser
 import com.green.planto.R
 import com.green.planto.models.FeedsDataRow
-import app.core.user.data.repository.local.UserLocalDataSource
-import app.payment.storage.HermesLocalSource
-import app.user.service.data.repository.UserRepository
-import client.data.ClientRepository
-import client.data.local.PreferencesClientDataSource
-import android.content.ComponentName
-import ir.zenvadex.Zenvadex
-import ir.zenvadex.data.source.remote.ClientRemoteDataSource
-import ir.zenvadex.payment.InAppBillingService2
-import ir.zenvadex.payment.data.source.PaymentRepository
-import ir.zenvadex.payment.data.source.remote.PaymentRemoteDataSource
-import ir.zenvadex.user.UserManager
-import ir.zenvadex.user.data.source.remote.UserRemoteDataSource
-import ir.zenvadex.user.domain.model.UserInfo
 import org.junit.After
 import org.junit.Before
 import org.robolectric.RobolectricTestRunner
 import server.StubServer
-import server.UserApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,8 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.bindBillingService
+import testing.freshSdk
+import testing.login
+import testing.startServer
+import testing.waitFor
 import java.io.File
-import java.time.Duration
 
 /** MainActivity with a completed profile and a stored login, against the in-process stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,20 +42,8 @@ class MainActivityTest {
 
     @Before
     fun setUp() {
-        server = StubServer.create(0, File("stubs/server/data")).start()
-        System.setProperty("planto.server", server.url())
-        // the SDK keeps its sources for the process; each test is a new app
-        UserManager.instance = null; UserRepository.instance = null
-        UserLocalDataSource.instance = null; UserRemoteDataSource.instance = null
-        ClientRemoteDataSource.instance = null; ClientRepository.instance = null
-        PreferencesClientDataSource.instance = null; PreferencesClientDataSource.preferences = null
-        PaymentRemoteDataSource.instance = null; PaymentRepository.instance = null
-        HermesLocalSource.instance = null; HermesLocalSource.preferences = null
-        val app = RuntimeEnvironment.getApplication()
-        Zenvadex.initialize(app)
-        // the system would bind the manifest's billing service: hand Robolectric what its onBind returns
-        val binder = Robolectric.buildService(InAppBillingService2::class.java).create().get().onBind(Intent())
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, InAppBillingService2::class.java), binder)
+        server = startServer()
+        bindBillingService(freshSdk())
     }
 
     @After
@@ -77,36 +54,10 @@ class MainActivityTest {
 
     /** A stored login (the SDK's phone login, the app's token) and a completed profile, then MainActivity. */
     private fun open(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val users = UserManager.getInstance(app)
-        var sent = false
-        var token: String? = null
-        users.setSendOTPCallbackListener(object : UserManager.SendOTPCallbackListener {
-            override fun onTimerTick(seconds: Int) {}
-            override fun onTimerEnd() {}
-            override fun onSuccess() { sent = true }
-            override fun onError(statusCode: Int, message: String) {}
-        })
-        users.setConfirmOTPCallbackListener(object : UserManager.ConfirmOTPCallbackListener {
-            override fun onSuccess(userInfo: UserInfo, t: String) { token = t }
-            override fun onError(statusCode: Int, message: String) {}
-        })
-        users.sendOTP("09121234567")
-        waitFor("the code") { sent }
-        users.confirmOTP(UserApi.of(server).lastCode("09121234567"))
-        waitFor("the login") { token != null }
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
+        val token = login(server)
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("IS_PROFILE_COMPLETED", true).putString("TOKEN", token).commit()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (check()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun names(activity: MainActivity): List<String?> =
@@ -119,17 +70,17 @@ class MainActivityTest {
         val activity = open()
         val served = JsonParser.parseString(File("stubs/server/data/plants.json").readText()).asJsonArray
             .map { it.asJsonObject["name"].asString }
-        waitFor("the first page") { names(activity).size >= 30 }
+        waitFor(50) { names(activity).size >= 30 }
         assertEquals(served.take(30), names(activity).take(30))
         // the next page follows from meta.last_page, and the feed ends there
-        waitFor("the last page") { names(activity) == served }
+        waitFor(50) { names(activity) == served }
 
         activity.findViewById<EditText>(R.id.editSearchPlants).setText("fig")
         activity.findViewById<android.view.View>(R.id.imgSearch).performClick()
-        waitFor("the search results") { names(activity) == listOf("Fiddle-leaf fig", "Weeping fig") }
+        waitFor(50) { names(activity) == listOf("Fiddle-leaf fig", "Weeping fig") }
 
         val recycler = activity.findViewById<RecyclerView>(R.id.recyclerPlants)
-        waitFor("the first row") { recycler.findViewHolderForAdapterPosition(0) != null }
+        waitFor(50) { recycler.findViewHolderForAdapterPosition(0) != null }
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.plantInfoFragment, destination(activity))
@@ -140,11 +91,11 @@ class MainActivityTest {
     @Test
     fun aFailedLoadIsShownAndEndsTheLoading() {
         val activity = open()
-        waitFor("the first page") { names(activity).size >= 30 }
+        waitFor(50) { names(activity).size >= 30 }
         server.stop()
         activity.findViewById<EditText>(R.id.editSearchPlants).setText("fig")
         activity.findViewById<android.view.View>(R.id.imgSearch).performClick()
-        waitFor("the error toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("Exception") == true }
+        waitFor(50) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("Exception") == true }
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
     }
 
@@ -185,7 +136,7 @@ class MainActivityTest {
         val fab = activity.findViewById<android.view.View>(R.id.fab)
         fab.performClick()
         assertEquals(R.id.homeFragment, destination(activity))
-        waitFor("billing init") {
+        waitFor(50) {
             fab.performClick()
             destination(activity) == R.id.cameraChooseFragment
         }

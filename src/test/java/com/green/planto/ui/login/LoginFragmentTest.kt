@@ -4,17 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.core.user.data.repository.local.UserLocalDataSource
-import app.user.service.data.repository.UserRepository
-import client.data.ClientRepository
-import client.data.local.PreferencesClientDataSource
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.green.planto.R
 import com.green.planto.ui.MainActivity
-import ir.zenvadex.data.source.remote.ClientRemoteDataSource
 import ir.zenvadex.user.UserManager
-import ir.zenvadex.user.data.source.remote.UserRemoteDataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import server.UserApi
-import java.io.File
+import testing.freshSdk
+import testing.startServer
+import testing.waitFor
 import java.time.Duration
 
 /** LoginActivity / LoginFragment as the app starts them, against the stub server. */
@@ -41,13 +38,8 @@ class LoginFragmentTest {
 
     @Before
     fun setUp() {
-        server = StubServer.create(0, File("stubs/server/data")).start()
-        System.setProperty("planto.server", server.url())
-        // the SDK keeps its sources for the process; each test is a new app
-        UserManager.instance = null; UserRepository.instance = null
-        UserLocalDataSource.instance = null; UserRemoteDataSource.instance = null
-        ClientRemoteDataSource.instance = null; ClientRepository.instance = null
-        PreferencesClientDataSource.instance = null; PreferencesClientDataSource.preferences = null
+        server = startServer()
+        freshSdk()
         activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.loginFragment) as LoginFragment
     }
@@ -56,15 +48,6 @@ class LoginFragmentTest {
     fun tearDown() {
         server.stop()
         stopKoin()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun text(id: Int) = fragment.requireView().findViewById<TextView>(id)

@@ -5,16 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import app.billing.BillingManager
-import app.core.user.data.repository.local.UserLocalDataSource
-import app.payment.storage.HermesLocalSource
-import app.user.service.data.repository.UserRepository
-import client.data.ClientRepository
-import client.data.local.PreferencesClientDataSource
-import ir.zenvadex.data.source.remote.ClientRemoteDataSource
-import ir.zenvadex.payment.data.source.PaymentRepository
-import ir.zenvadex.payment.data.source.remote.PaymentRemoteDataSource
-import ir.zenvadex.user.UserManager
-import ir.zenvadex.user.data.source.remote.UserRemoteDataSource
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -33,12 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import server.StubServer
-import java.io.File
-import java.time.Duration
+import testing.await
+import testing.freshSdk
+import testing.startServer
 
 /** The app's start: App, SplashActivity's animation and billing init, then the next screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,28 +40,14 @@ class StartTest {
     fun setUp() {
         System.setProperty("planto.server", server.url())
         System.setProperty("robolectric.bindRealServices", "true")
-        // the SDK keeps its sources for the process; each test is a new app
-        UserManager.instance = null; UserRepository.instance = null
-        UserLocalDataSource.instance = null; UserRemoteDataSource.instance = null
-        ClientRemoteDataSource.instance = null; ClientRepository.instance = null
-        PreferencesClientDataSource.instance = null; PreferencesClientDataSource.preferences = null
-        PaymentRemoteDataSource.instance = null; PaymentRepository.instance = null
-        HermesLocalSource.instance = null; HermesLocalSource.preferences = null
-        app = RuntimeEnvironment.getApplication()
+        app = freshSdk()
         // frames follow the looper clock, so the splash animation takes its time as on a device
         ShadowChoreographer.setPaused(true)
         BillingManager.inAppSkus = ArrayList() // the SKU lists live for the process
     }
 
     /** Runs the main looper (and lets background work land) until an activity is started. */
-    private fun nextActivity(): Intent {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no activity started")
-    }
+    private fun nextActivity(): Intent = await(50) { shadowOf(app).nextStartedActivity }
 
     @Test
     fun freshInstallReachesLoginAtTheNumberStep() {
@@ -126,6 +102,6 @@ class StartTest {
     }
 
     companion object {
-        val server: StubServer by lazy { StubServer.create(0, File("stubs/server/data")).start() }
+        val server: StubServer by lazy { startServer() }
     }
 }
