@@ -2,21 +2,21 @@ package app.jobs;
 
 import android.util.Log;
 
-import b.j.a.p;
-import b.j.a.q;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 
 /**
  * Both callbacks do no work beyond a debug log and always return false.
  */
-public class MyJobService extends q {
+public class MyJobService extends JobService {
     @Override
-    public boolean onStartJob(p jobParameters) {
+    public boolean onStartJob(JobParameters jobParameters) {
         Log.d("MyJobService", "Performing long running task in scheduled job");
         return false;
     }
 
     @Override
-    public boolean onStopJob(p jobParameters) {
+    public boolean onStopJob(JobParameters jobParameters) {
         return false;
     }
 }

@@ -2,7 +2,7 @@ package app.gl.texture
 
 import android.opengl.GLES11Ext.GL_TEXTURE_EXTERNAL_OES
 import android.opengl.GLES20.*
-import app.gl.util.checkGlError
+import com.otaliastudios.opengl.core.Egloo.checkGlError
 
 class GlTexture(
     val textureUnit: Int = GL_TEXTURE0,

@@ -1,7 +1,7 @@
 package app.gl.texture
 
 import android.opengl.GLES20.*
-import app.gl.util.checkGlError
+import com.otaliastudios.opengl.core.Egloo.checkGlError
 
 class TextureInitBlock(
     private val texture: GlTexture,

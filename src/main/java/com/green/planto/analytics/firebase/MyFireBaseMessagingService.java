@@ -16,14 +16,13 @@ import androidx.core.app.NotificationCompat;
 
 import app.jobs.JobData;
 import app.jobs.MyJobService;
-import b.j.a.GooglePlayDriver;
-import b.j.a.Job;
-import b.k.e.Gson;
-import b.k.e.z.TypeToken;
-
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
 import com.firebase.jobdispatcher.ValidationEnforcer;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.green.planto.R;
 import com.green.planto.ui.MainActivity;
 
@@ -78,7 +77,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.bundle.getString("from"));
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
         // The job is scheduled only for a non-empty data payload. The parsing below runs either
         // way.
         if (remoteMessage.getData().size() > 0) {
