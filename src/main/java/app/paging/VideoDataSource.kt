@@ -6,15 +6,16 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import com.green.planto.data.api.ApiServiceVideo
 import com.green.planto.data.responses.VideoResponse
+import com.green.planto.models.VideoDataRow
 
 class VideoDataSource(
     val service: ApiServiceVideo,
     val pageSize: Int, val searchQuery: String? = null
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, VideoDataRow>() {
 
     lateinit var response: VideoResponse
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, VideoDataRow>): Int? {
         // The neighbour's prevKey + 1 or nextKey - 1 recovers the anchor page's own key.
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { anchorPage ->
@@ -23,7 +24,7 @@ class VideoDataSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, VideoDataRow> {
 
 
         try {
@@ -33,14 +34,14 @@ class VideoDataSource(
             if (searchQuery.isNullOrEmpty()) {
                 response = service.getVideos(
                     page = pageIndex,
-                    size = pageSize
+                    perPage = pageSize
                 )
             }
             else {
                 response = service.getSearch(
-                    search = searchQuery,
+                    term = searchQuery,
                     page = pageIndex,
-                    size = pageSize
+                    perPage = pageSize
                 )
             }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.green.planto.ui.MainActivity;
 import com.green.planto.ui.video.VideoViewFragment;
 
-import l.l.b.g_2;
+
 
 /**
  * Marks the app as landscape and turns the host activity sideways for fullscreen playback.
@@ -21,11 +21,10 @@ public final class FullscreenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoViewFragment _videoViewFragment = this.fragment;
-        int _default = VideoViewFragment.STATE;
-        g_2.e(_videoViewFragment, "this$0");
+        int _default = VideoViewFragment.INITIAL_VALUE;
         // Set even when the fragment has no activity, so the flag can be true while orientation is
         // unchanged.
-        MainActivity.landscape = true;
+        MainActivity.Companion.setLandscape(true);
         Activity _activity = _videoViewFragment.getActivity();
         // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
         if (_activity != null) {

@@ -12,7 +12,7 @@ suspend fun VideoFragment.sendRequest() {
     val flowOfPagingData =
         Pager(config = PagingConfig(pageSize = 30, enablePlaceholders = true),
             pagingSourceFactory = VideoServiceFactory(30))
-            .flow.cachedIn(viewModel.viewModelScope)
+            .flow.cachedIn(videoViewModel.viewModelScope)
     // collectLatest cancels an unfinished submitData when newer PagingData arrives; this call
     // suspends while the caller's scope lives.
     flowOfPagingData.collectLatest {

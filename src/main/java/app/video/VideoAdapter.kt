@@ -10,8 +10,8 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ItemClickListener
-import com.google.firebase.messaging.FcmExecutors
-import com.green.planto.AppIds
+import app.plant.core.util.loadImageFromUrl
+import com.green.planto.R.id as AppIds
 import com.green.planto.R
 import com.green.planto.models.VideoDataRow
 import com.makeramen.roundedimageview.RoundedImageView
@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView
  * Rows come from PagingData submitted to this adapter, so no list is held here; card clicks go to
  * VideoClickListener.
  */
-class VideoAdapter(private val context: Activity, private val listener: ItemClickListener<VideoDataRow>) :
+class VideoAdapter(private val context: Activity, @JvmField val listener: ItemClickListener<VideoDataRow>) :
     PagingDataAdapter<VideoDataRow, VideoAdapter.VideoViewHolder>(VideoDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
@@ -32,7 +32,7 @@ class VideoAdapter(private val context: Activity, private val listener: ItemClic
         // getItem returns null for a placeholder that has not loaded yet; such a row is left
         // unchanged.
         getItem(position)?.let { video ->
-            FcmExecutors.F0(context, holder.videoThumbnail, video.thumbnail, R.drawable.ic_plant)
+            context.loadImageFromUrl(holder.videoThumbnail, video.thumbnail, R.drawable.ic_plant)
             holder.videoTitle.text = video.title
             holder.videoDuration.text = video.duration
         }

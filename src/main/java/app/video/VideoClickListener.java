@@ -6,7 +6,7 @@ import app.listener.ItemClickListener;
 
 import com.green.planto.models.VideoDataRow;
 
-import l.l.b.g_2;
+
 
 /**
  * Forwards a click on a video row to the adapter's listener, with the row's absolute position and
@@ -25,11 +25,8 @@ public final class VideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoAdapter _videoAdapter = this.adapter;
         VideoAdapter.VideoViewHolder holder = this.holder;
-        g_2.e(_videoAdapter, "this$0");
-        g_2.e(holder, "this$1");
         ItemClickListener<VideoDataRow> listener = _videoAdapter.listener;
-        g_2.d(view, "it");
         // The position is read at click time and counted across the RecyclerView's whole adapter.
-        listener.onItemClick(view, holder.getAbsoluteAdapterPosition(), _videoAdapter.getItem(holder.getAbsoluteAdapterPosition()));
+        listener.onItemClick(view, holder.getAbsoluteAdapterPosition(), _videoAdapter.peek(holder.getAbsoluteAdapterPosition()));
     }
 }

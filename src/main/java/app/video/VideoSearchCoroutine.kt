@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.data.annotate.VideoServiceProvider
-import com.green.planto.AppIds
+import com.green.planto.R.id as AppIds
 import com.green.planto.models.VideoDataRow
 import com.green.planto.ui.video.VideoFragment
 import kotlinx.coroutines.flow.Flow
@@ -17,8 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Suspends until cancelled, because collecting the pager's flow never completes on its own.
  */
 suspend fun VideoFragment.doSearch() {
-    // Throws if viewModel.value is not a VideoViewModel.
-    val videoViewModel = viewModel.value as VideoViewModel
+    val videoViewModel = this.videoViewModel
 
     // Surrounding whitespace is trimmed; throws if the fragment has no view.
     val searchText = view?.findViewById<EditText>(AppIds.editSearchVideo)!!.text.toString().trim()

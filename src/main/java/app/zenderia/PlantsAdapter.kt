@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ItemClickListener
-import com.google.firebase.messaging.FcmExecutors
-import com.green.planto.AppIds
+import app.plant.core.util.loadImageFromUrl
+import com.green.planto.R.id as AppIds
 import com.green.planto.R
 import com.green.planto.models.FeedsDataRow
 
@@ -18,7 +18,7 @@ import com.green.planto.models.FeedsDataRow
  * The plant list is fixed at construction; row clicks go to PlantClickListener, which receives
  * this adapter and the holder.
  */
-class PlantsAdapter(private val context: Activity, private val listener : ItemClickListener<FeedsDataRow> , private val plants : List<FeedsDataRow>) :
+class PlantsAdapter(private val context: Activity, @JvmField val listener : ItemClickListener<FeedsDataRow> , @JvmField val plants : List<FeedsDataRow>) :
     RecyclerView.Adapter<PlantsAdapter.PlantViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -34,7 +34,7 @@ class PlantsAdapter(private val context: Activity, private val listener : ItemCl
         // position always lies within plants, because the list never changes after getItemCount
         // reports its size.
         val plant = plants[position]
-        FcmExecutors.F0(context, holder.plantImage, plant.mainPic,R.drawable.ic_plant)
+        context.loadImageFromUrl(holder.plantImage, plant.mainPic,R.drawable.ic_plant)
         holder.plantName.text = plant.name
     }
 

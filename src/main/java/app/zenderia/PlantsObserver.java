@@ -5,25 +5,25 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppIds;
+import com.green.planto.R;
 import app.billing.Result;
 
 import com.green.planto.data.responses.FeedsResponse;
 import com.green.planto.models.FeedsDataRow;
 import com.green.planto.ui.zenderia.ZendeRiaFragment;
 
-import e.q.t;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.l.b.g_2;
+
 
 /**
  * Rebuilds the zenderia plant list from each plant feed result, filtered by the fragment's current
  * conditionStep and careLocation.
  */
-public final class PlantsObserver implements t {
+public final class PlantsObserver implements Observer {
     public final ZendeRiaFragment fragment;
 
     public PlantsObserver(ZendeRiaFragment fragment) {
@@ -35,7 +35,6 @@ public final class PlantsObserver implements t {
         ZendeRiaFragment _zendeRiaFragment = this.fragment;
         Result result = (Result) obj;
         int _default = ZendeRiaFragment.DEFAULT_STATE;
-        g_2.e(_zendeRiaFragment, "this$0");
         if (result instanceof Result.Success) {
             _zendeRiaFragment.resultsVisible = true;
             List<FeedsDataRow> data = ((FeedsResponse) ((Result.Success) result).data).getData();
@@ -54,13 +53,12 @@ public final class PlantsObserver implements t {
             }
 
             FragmentActivity requireActivity = _zendeRiaFragment.requireActivity();
-            g_2.d(requireActivity, "requireActivity()");
             // Every Success replaces the previous adapter. The list is empty when no row matches.
             _zendeRiaFragment.plantListAdapter = new PlantsAdapter(requireActivity, _zendeRiaFragment, arrayList);
             // The adapter is attached later, when ScrollToAdapterRunnable runs from the
             // RecyclerView's queue, not here.
             View view = _zendeRiaFragment.getView();
-            ((RecyclerView) (view == null ? null : view.findViewById(AppIds.recyclerPlants))).post(new ScrollToAdapterRunnable(_zendeRiaFragment));
+            ((RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerPlants))).post(new ScrollToAdapterRunnable(_zendeRiaFragment));
             // Both Success and Failure end with cancelRequests().
             _zendeRiaFragment.cancelRequests();
         } else if (result instanceof Result.Failure) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppIds;
+import com.green.planto.R;
 
 import com.green.planto.ui.zenderia.ZendeRiaFragment;
 
-import l.l.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches the fragment's current plantListAdapter to the plant RecyclerView when the posted task
@@ -25,17 +25,16 @@ public final class ScrollToAdapterRunnable implements Runnable {
     public final void run() {
         ZendeRiaFragment _zendeRiaFragment = this.fragment;
         int _default = ZendeRiaFragment.DEFAULT_STATE;
-        g_2.e(_zendeRiaFragment, "this$0");
 
         View view = _zendeRiaFragment.getView();
-        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(AppIds.recyclerPlants));
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerPlants));
         // If the fragment has lost its view by then, nothing is attached.
         if (recyclerView != null) {
             PlantsAdapter adapter = _zendeRiaFragment.plantListAdapter;
             if (adapter == null) {
                 // With no adapter set, this path ends in a thrown exception and never reaches
                 // setAdapter.
-                g_2.n("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             recyclerView.setAdapter(adapter);

@@ -2,6 +2,8 @@ package app.data.annotate
 
 import com.green.planto.data.api.ApiServiceStore
 import com.green.planto.data.api.AuthTokenInterceptor
+import com.green.planto.data.responses.StoreResponse
+import ir.zenvadex.helper.BaseUrlHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,7 +21,7 @@ class StoreRepository {
     /**
      * This is a cold flow. Each collector gets Loading first, then exactly one Success or Failure.
      */
-    fun getStoreItems(): Flow<app.billing.Result<Product>> =
+    fun getStoreItems(): Flow<app.billing.Result<StoreResponse>> =
         flow {
             // Loading is emitted before the try, so collectors see it even when setup or the
             // request fails.
@@ -27,7 +29,6 @@ class StoreRepository {
             delay(100)
 
             try {
-                val apiTest = ApiServiceStore.initValue
                 val  client = OkHttpClient.Builder()
                     .addInterceptor(HttpLoggingInterceptor().apply {
                         level = HttpLoggingInterceptor.Level.BODY
@@ -36,7 +37,7 @@ class StoreRepository {
                     .build()
 
                 val  store = Retrofit.Builder()
-                    .baseUrl("https://api.example/api/")
+                    .baseUrl(BaseUrlHelper.resolve("https://api.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build().create(ApiServiceStore::class.java)

@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import ir.zenvadex.helper.BaseUrlHelper
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -19,7 +20,6 @@ internal class VideoServiceProvider(
 ) : () -> VideoDataSource {
 
     override fun invoke(): VideoDataSource {
-        val apiTest = ApiServiceVideo.initValue
         // Connect, write and read each time out after 60 seconds instead of the OkHttp default.
         val  client = OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
@@ -32,7 +32,7 @@ internal class VideoServiceProvider(
             .build()
 
         val  service = Retrofit.Builder()
-            .baseUrl("https://api.example/api/")
+            .baseUrl(BaseUrlHelper.resolve("https://api.example/api/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build().create(ApiServiceVideo::class.java)

@@ -56,6 +56,11 @@ class FeedsViewModel(val repository: FeedsLocalSource): ViewModel() {
         Pager(PagingConfig(pageSize = 30, enablePlaceholders = true), pagingSourceFactory = FeedPageLambda(30, term))
             .flow.cachedIn(viewModelScope)
 
+    /** Every plant of the feed into feedsResponse (the plant finder filters them). */
+    fun fetchAllFeeds() {
+        viewModelScope.launch { FetchFeedsAllJob(this@FeedsViewModel).fetch() }
+    }
+
     fun fetchLocal() {
         viewModelScope.launch { FetchLocalRowJob(this@FeedsViewModel).fetch() }
     }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.flow
  * Each call builds a new cold flow, so BuyFertilizerLambda runs again; suspends until it finishes.
  */
 suspend fun StoreViewModel.buyFertilizer(itemId: Int, order: Order) {
-    val buyFertilizerFlow = flow<Result>(BuyFertilizerLambda(itemId, order))
+    val buyFertilizerFlow = flow<Result<Any?>> { BuyFertilizerLambda(itemId, order)(this) }
     buyFertilizerFlow.collect { buyFertilizerResult.postValue(it) }
 }

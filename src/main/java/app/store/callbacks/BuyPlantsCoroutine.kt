@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.flow
  * Each call builds a new cold flow, so BuyPlantsLambda runs again; suspends until done.
  */
 suspend fun StoreViewModel.buyPlants(itemId: Int, order: Order) {
-    val buyPlantsFlow = flow<Result>(BuyPlantsLambda(itemId, order))
+    val buyPlantsFlow = flow<Result<Any?>> { BuyPlantsLambda(itemId, order)(this) }
     buyPlantsFlow.collect { buyPlantsResult.postValue(it) }
 }

@@ -8,9 +8,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.AppIds
+import com.green.planto.R.id as AppIds
 import app.listener.ItemClickListener
-import com.google.firebase.messaging.FcmExecutors
+import app.plant.core.util.loadImageFromUrl
 import com.green.planto.R
 import com.green.planto.models.FertilizerDataRow
 
@@ -20,8 +20,8 @@ import com.green.planto.models.FertilizerDataRow
  */
 internal class FertilizerAdapter(
     val context: Activity,
-    val listener: ItemClickListener<FertilizerDataRow>,
-    val fertilizerDataRows: List<FertilizerDataRow>
+    @JvmField val listener: ItemClickListener<FertilizerDataRow>,
+    @JvmField val fertilizerDataRows: List<FertilizerDataRow>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = if (fertilizerDataRows.isEmpty()) 0 else fertilizerDataRows.size
@@ -54,7 +54,7 @@ internal class FertilizerAdapter(
         }
 
         fun bindView(fertilizerDataRow: FertilizerDataRow) {
-            FcmExecutors.F0(context, fertilizerImage, fertilizerDataRow.main_image, R.drawable.ic_plant)
+            context.loadImageFromUrl(fertilizerImage, fertilizerDataRow.main_image, R.drawable.ic_plant)
             fertilizerName.text = fertilizerDataRow.name
             // The price is shown as given, with no discount applied, unlike the store rows.
             price.text = " \u0642\u06cc\u0645\u062a: " + fertilizerDataRow.price + " \u062a\u0648\u0645\u0627\u0646"

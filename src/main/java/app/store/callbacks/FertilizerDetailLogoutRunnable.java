@@ -7,7 +7,6 @@ import com.green.planto.ui.yard.store.StoreDetailFragmentFertilizer;
 
 import ir.zenvadex.user.UserManager;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends the session from StoreDetailFragmentFertilizer and opens LoginActivity.
@@ -21,7 +20,6 @@ public final class FertilizerDetailLogoutRunnable implements Runnable {
 
         StoreDetailFragmentFertilizer this$0 = this.fragment;
         int i = StoreDetailFragmentFertilizer.UNSET_VALUE;
-        Intrinsics.e(this$0, "this$0");
         // The logout happens before LoginActivity starts. Finishing the host activity afterwards
         // removes it from the back stack.
         UserManager.getInstance(this$0.requireActivity()).logout();

@@ -11,7 +11,6 @@ import app.billing.Result;
 
 import com.green.planto.ui.yard.store.StoreDetailFragmentFertilizer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 
@@ -30,16 +29,13 @@ public final class FertilizerDetailObserver implements Observer {
         StoreDetailFragmentFertilizer this$0 = this.fragment;
         Result it = (Result) obj;
         int i = StoreDetailFragmentFertilizer.UNSET_VALUE;
-        Intrinsics.e(this$0, "this$0");
         if (it instanceof Result.Success) {
 
             this$0.getRepository().showMessage("درخواست شما با موفقیت ثبت شد");
             // Pending requests are cancelled before the fragment's NavController is used.
             this$0.cancelRequests();
-            Intrinsics.f(this$0, "$this$findNavController");
             NavController navController = NavHostFragment.findNavController(this$0);
-            Intrinsics.b(navController, "NavHostFragment.findNavController(this)");
-            navController.i();
+            navController.navigateUp();
             return;
         }
         if (it instanceof Result.Failure) {

@@ -5,9 +5,8 @@ import android.widget.NumberPicker;
 
 import com.green.planto.ui.yard.store.StoreDetailFragmentFertilizer;
 
-import kotlin.jvm.internal.Intrinsics;
 
-import app.AppIds;
+import com.green.planto.R;
 
 /**
  * Keeps StoreDetailFragmentFertilizer's orderCount in step with the quantity picker.
@@ -21,12 +20,11 @@ public final class FertilizerDetailQuantityListener implements NumberPicker.OnVa
 
         StoreDetailFragmentFertilizer this$0 = this.fragment;
         int i = StoreDetailFragmentFertilizer.UNSET_VALUE;
-        Intrinsics.e(this$0, "this$0");
 
         View view = this$0.getView();
-        // The value comes from the picker with id AppIds.editOrderCount in the fragment's view,
+        // The value comes from the picker with id R.id.editOrderCount in the fragment's view,
         // not from the new value passed to this callback.
-        this$0.orderCount = ((NumberPicker) (view == null ? null : view.findViewById(AppIds.editOrderCount))).getValue();
+        this$0.orderCount = ((NumberPicker) (view == null ? null : view.findViewById(R.id.editOrderCount))).getValue();
     }
 
     public FertilizerDetailQuantityListener(StoreDetailFragmentFertilizer fragment) {

@@ -16,11 +16,10 @@ import com.green.planto.ui.yard.store.StoreFragmentFertilizer;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 
-import app.AppIds;
+import com.green.planto.R;
 
 /**
  * Loads the fertilizer list for StoreFragmentFertilizer. Unlike the detail observers, it shows no
@@ -37,11 +36,9 @@ public final class FertilizerFragmentObserver implements Observer {
         Result it = (Result) obj;
         int i = StoreFragmentFertilizer.UNSET_VALUE;
 
-        Intrinsics.e(this$0, "this$0");
         if (it instanceof Result.Success) {
 
             FragmentActivity fragmentActivity0 = this$0.requireActivity();
-            Intrinsics.d(fragmentActivity0, "requireActivity()");
 
             // Each Success builds a fresh adapter from the response rows.
             List<FertilizerDataRow> list = ((FertilizerResponse) ((Result.Success) it).data).getData();
@@ -53,7 +50,7 @@ public final class FertilizerFragmentObserver implements Observer {
             // setAdapter is deferred by posting to the RecyclerView, so it runs after this
             // callback.
             View view = this$0.getView();
-            ((RecyclerView) (view == null ? null : view.findViewById(AppIds.recyclerItems))).post(new FertilizerListAdapterRunnable(this$0));
+            ((RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems))).post(new FertilizerListAdapterRunnable(this$0));
             this$0.cancelRequests();
             return;
         }

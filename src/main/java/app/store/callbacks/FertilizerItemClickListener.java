@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.listener.ItemClickListener;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one fertilizer row. It passes the clicked view, the row's position and its
@@ -22,12 +21,9 @@ public final class FertilizerItemClickListener implements View.OnClickListener {
         FertilizerAdapter this$0 = this.adapter;
         FertilizerAdapter.FertilizerViewHolder this$1 = this.holder;
 
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(this$1, "this$1");
 
         ItemClickListener itemClickListener = this$0.listener;
 
-        Intrinsics.d(it, "it");
         // The position is read when the click happens, not when the row was bound, so it indexes
         // fertilizerDataRows at the row's current place.
         itemClickListener.onItemClick(it, this$1.getAdapterPosition(), this$0.fertilizerDataRows.get(this$1.getAdapterPosition()));

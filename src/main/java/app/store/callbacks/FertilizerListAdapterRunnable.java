@@ -8,7 +8,7 @@ import com.green.planto.ui.yard.store.StoreFragmentFertilizer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.AppIds;
+import com.green.planto.R;
 
 /**
  * Attaches the fragment's FertilizerAdapter to its RecyclerView. It is posted by
@@ -24,10 +24,9 @@ public final class FertilizerListAdapterRunnable implements Runnable {
 
         StoreFragmentFertilizer this$0 = this.fragment;
         int i = StoreFragmentFertilizer.UNSET_VALUE;
-        Intrinsics.e(this$0, "this$0");
 
         View view = this$0.getView();
-        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(AppIds.recyclerItems));
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems));
         // When the fragment has no view, or the view has no recyclerItems, this does nothing.
         if (recyclerView != null) {
 
@@ -36,7 +35,7 @@ public final class FertilizerListAdapterRunnable implements Runnable {
             if (fertilizerAdapter != null) {
                 recyclerView.setAdapter(fertilizerAdapter);
             } else {
-                Intrinsics.n("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
         }

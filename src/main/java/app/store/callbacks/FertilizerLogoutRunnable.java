@@ -7,7 +7,6 @@ import com.green.planto.ui.yard.store.StoreFragmentFertilizer;
 
 import ir.zenvadex.user.UserManager;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs out from StoreFragmentFertilizer and moves the user to LoginActivity.
@@ -21,7 +20,6 @@ public final class FertilizerLogoutRunnable implements Runnable {
 
         StoreFragmentFertilizer this$0 = this.fragment;
         int i = StoreFragmentFertilizer.UNSET_VALUE;
-        Intrinsics.e(this$0, "this$0");
         // The session ends before LoginActivity starts. The host activity is finished last, so
         // back does not return to it.
         UserManager.getInstance(this$0.requireActivity()).logout();

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.flow
  * Each call builds a new cold flow and suspends until GetFertilizerItemsLambda finishes.
  */
 suspend fun StoreViewModel.getFertilizerItems() {
-    val fertilizerItemsFlow = flow<Result>(GetFertilizerItemsLambda())
+    val fertilizerItemsFlow = flow<Result<Any?>> { GetFertilizerItemsLambda()(this) }
     fertilizerItemsFlow.collect { fertilizerItems.postValue(it) }
 }

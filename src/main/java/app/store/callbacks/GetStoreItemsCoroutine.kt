@@ -1,13 +1,11 @@
 package app.store.callbacks
 
-import app.billing.Result
-import app.data.annotate.StoreItemsFetch
-import kotlinx.coroutines.flow.flow
+import app.data.annotate.StoreRepository
 
 /**
- * Each call builds a new cold flow and suspends until StoreItemsFetch finishes.
+ * Each call builds a new cold flow and suspends until StoreRepository's request finishes.
  */
 suspend fun StoreViewModel.getStoreItems() {
-    val storeItemsFlow = flow<Result>(StoreItemsFetch())
+    val storeItemsFlow = StoreRepository().getStoreItems()
     storeItemsFlow.collect { storeItems.postValue(it) }
 }

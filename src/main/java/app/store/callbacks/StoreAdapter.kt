@@ -9,9 +9,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.AppIds
+import com.green.planto.R.id as AppIds
 import app.listener.ItemClickListener
-import com.google.firebase.messaging.FcmExecutors
+import app.plant.core.util.loadImageFromUrl
 import com.green.planto.R
 import com.green.planto.models.StoreDataRow
 
@@ -21,8 +21,8 @@ import com.green.planto.models.StoreDataRow
  */
 internal class StoreAdapter(
     val context: Activity,
-    val listener: ItemClickListener<StoreDataRow>,
-    val storeDataRows: List<StoreDataRow>
+    @JvmField val listener: ItemClickListener<StoreDataRow>,
+    @JvmField val storeDataRows: List<StoreDataRow>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = if (storeDataRows.isEmpty()) 0 else storeDataRows.size
@@ -53,7 +53,7 @@ internal class StoreAdapter(
         }
 
         fun bindView(storeDataRow: StoreDataRow) {
-            FcmExecutors.F0(context, plantImage, storeDataRow.main_image, R.drawable.ic_plant)
+            context.loadImageFromUrl(plantImage, storeDataRow.main_image, R.drawable.ic_plant)
             plantName.text = storeDataRow.name
             priceReal.text = " \u0642\u06cc\u0645\u062a: " + storeDataRow.price + " \u062a\u0648\u0645\u0627\u0646"
             // Integer division truncates: price 999, discount 15 gives 999 - 14985/100 = 999 - 149

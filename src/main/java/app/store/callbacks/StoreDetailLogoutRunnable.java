@@ -7,7 +7,6 @@ import com.green.planto.ui.yard.store.StoreDetailFragment;
 
 import ir.zenvadex.user.UserManager;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends the session from StoreDetailFragment and sends the user to LoginActivity.
@@ -21,7 +20,6 @@ public final class StoreDetailLogoutRunnable implements Runnable {
 
         StoreDetailFragment this$0 = this.fragment;
         int i = StoreDetailFragment.DEFAULT_CODE;
-        Intrinsics.e(this$0, "this$0");
         // The user is logged out before LoginActivity starts. Finishing the host activity keeps it
         // out of the back stack.
         UserManager.getInstance(this$0.requireActivity()).logout();

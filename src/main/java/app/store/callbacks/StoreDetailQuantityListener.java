@@ -5,9 +5,8 @@ import android.widget.NumberPicker;
 
 import com.green.planto.ui.yard.store.StoreDetailFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
-import app.AppIds;
+import com.green.planto.R;
 
 /**
  * Keeps the fragment's orderCount in step with the quantity picker.
@@ -21,12 +20,11 @@ public final class StoreDetailQuantityListener implements NumberPicker.OnValueCh
 
         StoreDetailFragment this$0 = this.fragment;
         int i = StoreDetailFragment.DEFAULT_CODE;
-        Intrinsics.e(this$0, "this$0");
 
         View view = this$0.getView();
-        // The value is read from the picker found by AppIds.editOrderCount in the fragment's view,
+        // The value is read from the picker found by R.id.editOrderCount in the fragment's view,
         // not from the callback's arguments.
-        this$0.orderCount = ((NumberPicker) (view == null ? null : view.findViewById(AppIds.editOrderCount))).getValue();
+        this$0.orderCount = ((NumberPicker) (view == null ? null : view.findViewById(R.id.editOrderCount))).getValue();
     }
 
     public StoreDetailQuantityListener(StoreDetailFragment fragment) {

@@ -16,11 +16,10 @@ import com.green.planto.ui.yard.store.StoreFragment;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 
-import app.AppIds;
+import com.green.planto.R;
 
 /**
  * Loads the store list for StoreFragment. Unlike the detail observers, it shows no message on
@@ -37,11 +36,9 @@ public final class StoreFragmentObserver implements Observer {
         Result it = (Result) obj;
         int i = StoreFragment.UNSET_VALUE;
 
-        Intrinsics.e(this$0, "this$0");
         if (it instanceof Result.Success) {
 
             FragmentActivity fragmentActivity0 = this$0.requireActivity();
-            Intrinsics.d(fragmentActivity0, "requireActivity()");
 
             // A new adapter is built from the response rows on every Success.
             List<StoreDataRow> list = ((StoreResponse) ((Result.Success) it).data).getData();
@@ -53,7 +50,7 @@ public final class StoreFragmentObserver implements Observer {
             // setAdapter is deferred by posting to the RecyclerView, so it runs after this
             // callback.
             View view = this$0.getView();
-            ((RecyclerView) (view == null ? null : view.findViewById(AppIds.recyclerItems))).post(new StoreListAdapterRunnable(this$0));
+            ((RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems))).post(new StoreListAdapterRunnable(this$0));
             this$0.cancelRequests();
             return;
         }

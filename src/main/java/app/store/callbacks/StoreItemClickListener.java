@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.listener.ItemClickListener;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one store row. It passes the clicked view, the row's position and its
@@ -20,10 +19,7 @@ public final class StoreItemClickListener implements View.OnClickListener {
 
         StoreAdapter this$0 = this.adapter;
         StoreAdapter.StoreViewHolder this$1 = this.holder;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(this$1, "this$1");
         ItemClickListener itemClickListener = this$0.listener;
-        Intrinsics.d(it, "it");
         // The position is read at click time, so it and the list lookup follow the row's current
         // place in storeDataRows.
         itemClickListener.onItemClick(it, this$1.getAdapterPosition(), this$0.storeDataRows.get(this$1.getAdapterPosition()));

@@ -8,7 +8,7 @@ import com.green.planto.ui.yard.store.StoreFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.AppIds;
+import com.green.planto.R;
 
 /**
  * Attaches the fragment's StoreAdapter to its RecyclerView. It is posted by StoreFragmentObserver.
@@ -22,10 +22,9 @@ public final class StoreListAdapterRunnable implements Runnable {
 
         StoreFragment this$0 = this.fragment;
         int i = StoreFragment.UNSET_VALUE;
-        Intrinsics.e(this$0, "this$0");
 
         View view = this$0.getView();
-        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(AppIds.recyclerItems));
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems));
         // If the view is gone or has no recyclerItems, nothing happens.
         if (recyclerView != null) {
             // A null adapter ends in a throw. The observer assigns it before posting this
@@ -34,7 +33,7 @@ public final class StoreListAdapterRunnable implements Runnable {
             if (storeAdapter != null) {
                 recyclerView.setAdapter(storeAdapter);
             } else {
-                Intrinsics.n("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
         }

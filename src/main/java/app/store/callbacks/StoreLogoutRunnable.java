@@ -7,7 +7,6 @@ import com.green.planto.ui.yard.store.StoreFragment;
 
 import ir.zenvadex.user.UserManager;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs out from StoreFragment and moves the user to LoginActivity.
@@ -21,7 +20,6 @@ public final class StoreLogoutRunnable implements Runnable {
 
         StoreFragment this$0 = this.fragment;
         int i = StoreFragment.UNSET_VALUE;
-        Intrinsics.e(this$0, "this$0");
         // The logout comes first. The host activity is finished last, so back does not return to
         // it.
         UserManager.getInstance(this$0.requireActivity()).logout();

@@ -1,13 +1,13 @@
 package app.support.data;
 
 import android.database.Cursor;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.support.model.Faq;
-
-import e.x.p;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +25,13 @@ public final class FaqDaoImpl implements FaqDao {
   @Override
   public List<Faq> getFaqs() {
     final String _sql = "select * from FAQ";
-    final p _statement = p.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = e.x.x.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = MediaSessionCompat.X(_cursor, "Id");
-      final int _cursorIndexOfQuestion = MediaSessionCompat.X(_cursor, "Question");
-      final int _cursorIndexOfAnswer = MediaSessionCompat.X(_cursor, "Answer");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+      final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "Question");
+      final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "Answer");
       // Sized to the row count. An empty table yields an empty list, never null.
       final List<Faq> _result = new ArrayList<Faq>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -59,10 +59,10 @@ public final class FaqDaoImpl implements FaqDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and _statement.g() is called on every exit, including when reading
+      // The cursor is closed and _statement.release() is called on every exit, including when reading
       // throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import app.billing.sku.StorePhotoDialogArgs
-import com.google.firebase.messaging.FcmExecutors
+import app.plant.core.util.loadImageFromUrl
 import com.green.planto.R
 
 class StorePhotoDialog : DialogFragment() {
@@ -43,9 +43,7 @@ class StorePhotoDialog : DialogFragment() {
     fun loadImage(imageUrl: String?) {
         context?.let {
             val imageView = requireView().findViewById<ImageView>(R.id.imageDetail)
-            FcmExecutors.F0(
-                it,
-                imageView,
+            it.loadImageFromUrl(imageView,
                 imageUrl,
                 R.drawable.ic_plant
             )

@@ -2,7 +2,6 @@ package com.green.planto.ui.support;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.support.adapter.FaqAdapter;
@@ -55,12 +55,11 @@ public class SupportFragment extends Fragment {
 
         // A new database object is built on every onCreateView call and kept in the database
         // field.
-        RoomDatabase.Builder builder = MediaSessionCompat.L(activity, SupportDatabase.class, "CoronaVirus");
-        builder.j = "faq.db";
-        builder.f = true;
-        builder.g = false;
-        builder.h = true;
-        database = (SupportDatabase) builder.build();
+        RoomDatabase.Builder<SupportDatabase> builder = Room.databaseBuilder(activity, SupportDatabase.class, "CoronaVirus");
+        builder.createFromAsset("faq.db");
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
+        database = builder.build();
 
         faqList.setOnChildClickListener(new ChildClickListener(this));
         faqList.setOnGroupExpandListener(new GroupExpandListener(this));
@@ -68,7 +67,7 @@ public class SupportFragment extends Fragment {
 
         // A one-time read when the view is created. Later changes to the FAQ table do not refresh
         // this list or the adapter.
-        faqs = database.supportDao().getAll();
+        faqs = database.supportDao().getFaqs();
         HashMap<String, String> lol = new HashMap<>();
         adapter = new FaqAdapter(activity, faqs);
 

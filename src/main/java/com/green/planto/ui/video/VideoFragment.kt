@@ -16,6 +16,8 @@ import app.listener.ItemClickListener
 import app.video.SearchEditorActionListener
 import app.video.VideoAdapter
 import app.video.VideoViewModel
+import app.video.doSearch
+import app.video.sendRequest
 import com.green.planto.R
 import com.green.planto.models.VideoDataRow
 import com.green.planto.ui.BaseFragment
@@ -34,8 +36,8 @@ class VideoFragment: BaseFragment(), View.OnClickListener ,
         const val INITIAL_VALUE = 0
     }
 
-    private val videoViewModel by viewModel<VideoViewModel>()
-    private lateinit var mAdapter: VideoAdapter
+    internal val videoViewModel by viewModel<VideoViewModel>()
+    internal lateinit var mAdapter: VideoAdapter
     override fun setupViews() {
         imgSearch.setOnClickListener(this)
         imageDrawer.setOnClickListener(this)
@@ -52,7 +54,7 @@ class VideoFragment: BaseFragment(), View.OnClickListener ,
         // the spinner.
         mAdapter.addLoadStateListener(this)
         // Runs in lifecycleScope, so the request is cancelled when the fragment is destroyed.
-        lifecycleScope.launch { sendRequest(this@VideoFragment) }
+        lifecycleScope.launch { sendRequest() }
     }
 
     override fun invoke(loadState: CombinedLoadStates) {
@@ -83,7 +85,7 @@ class VideoFragment: BaseFragment(), View.OnClickListener ,
         }
     }
 
-    override fun onItemClick(view: View, position: Int, item: VideoDataRow?) {
+    override fun onItemClick(view: View, position: Int, item: VideoDataRow) {
         // Throws if the adapter passes a null item.
         findNavController().navigate(R.id.action_videoFragment_to_videoViewDialog,
             bundleOf("videoDataRow" to item!!))
@@ -91,7 +93,7 @@ class VideoFragment: BaseFragment(), View.OnClickListener ,
 
     override fun onClick(v: View?) {
         when(v?.id){
-            R.id.imgSearch -> lifecycleScope.launch { searchVideo(this@VideoFragment) }
+            R.id.imgSearch -> lifecycleScope.launch { doSearch() }
             R.id.imageDrawer -> closeDrawer()
         }
     }

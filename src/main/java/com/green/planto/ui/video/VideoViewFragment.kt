@@ -9,7 +9,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.navArgs
 import app.video.FullscreenClickListener
-import app.video.VideoFragmentArgs
+import app.video.VideoViewFragmentArgs
 import com.green.planto.R
 import com.green.planto.ui.BaseFragment
 import com.green.planto.ui.MainActivity
@@ -22,7 +22,7 @@ class VideoViewFragment : BaseFragment() {
         const val INITIAL_VALUE = 0
     }
 
-    private val args by navArgs<VideoFragmentArgs>()
+    private val args by navArgs<VideoViewFragmentArgs>()
 
     private var player: ExoPlayer? = null
     override fun setupViews() {

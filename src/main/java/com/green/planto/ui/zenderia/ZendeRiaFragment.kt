@@ -42,15 +42,15 @@ class ZendeRiaFragment : BaseFragment(), SensorEventListener, KoinComponent,
     private var sensorManager: SensorManager? = null
     private var lightSensor : Sensor? = null
 
-    var resultsVisible = false
+    @JvmField var resultsVisible = false
     /**
      * 1, 2 or 3 once a care level is picked; 0 until then.
      */
-    private var conditionStep = DEFAULT_STATE
+    @JvmField var conditionStep = DEFAULT_STATE
     /**
      * The default equals the inside-home value, so an untouched location reads the same as inside.
      */
-    private var careLocation = DEFAULT_STATE
+    @JvmField var careLocation = DEFAULT_STATE
     private var lastLux = 0f
 
 
@@ -62,9 +62,9 @@ class ZendeRiaFragment : BaseFragment(), SensorEventListener, KoinComponent,
         parametersOf(requireContext() , this)
     }
 
-    private val viewModel : FeedsViewModel by viewModel()
+    private val feedsViewModel : FeedsViewModel by viewModel()
 
-    var plantListAdapter : PlantsAdapter? = null
+    @JvmField var plantListAdapter : PlantsAdapter? = null
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
         sensor.type
@@ -131,7 +131,7 @@ class ZendeRiaFragment : BaseFragment(), SensorEventListener, KoinComponent,
 
         recyclerPlants.apply { layoutManager = LinearLayoutManager(context) }
         // The list is filled here when the final question triggers fetchAllFeeds.
-        viewModel.feedsResponse.observe(requireActivity(), PlantsObserver(this))
+        feedsViewModel.feedsResponse.observe(requireActivity(), PlantsObserver(this))
     }
 
     /**
@@ -225,7 +225,7 @@ class ZendeRiaFragment : BaseFragment(), SensorEventListener, KoinComponent,
                 btnMild.visibility = View.GONE
                 btnDry.visibility = View.GONE
                 recyclerPlants.visibility = View.VISIBLE
-                viewModel.fetchAllFeeds()
+                feedsViewModel.fetchAllFeeds()
             }
         }
     }

@@ -12,18 +12,21 @@ import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
-import app.core.main.AppIds
+import com.green.planto.R.id as AppIds
 import app.store.callbacks.StoreDetailFragmentArgs
 import app.store.callbacks.StoreDetailObserver
 import app.store.callbacks.StoreDetailQuantityListener
 import app.store.callbacks.StoreViewModel
-import com.google.firebase.messaging.FcmExecutors
+import app.store.callbacks.buyPlants
+import app.plant.core.util.loadImageFromUrl
 import com.green.planto.R
 import com.green.planto.models.Order
 import com.green.planto.ui.BaseFragment
 import com.green.planto.ui.MainActivity
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -56,7 +59,7 @@ class StoreDetailFragment : BaseFragment(), View.OnClickListener {
          */
         requireView().findViewById<ImageView>(AppIds.imagePlants).apply {
             // The plant icon is passed as the fallback drawable alongside the image value.
-            FcmExecutors.F0(requireContext(), this, getArgs().storeDataRow.main_image, R.drawable.ic_plant)
+            requireContext().loadImageFromUrl(this, getArgs().storeDataRow.main_image, R.drawable.ic_plant)
         }
 
         /**
@@ -108,7 +111,7 @@ class StoreDetailFragment : BaseFragment(), View.OnClickListener {
      */
     private val storeViewModel by viewModel<StoreViewModel>()
 
-    private var orderCount: Int = 1
+    @JvmField var orderCount: Int = 1
 
     override fun onClick(view: View?) {
         when (view?.id) {
@@ -125,7 +128,7 @@ class StoreDetailFragment : BaseFragment(), View.OnClickListener {
                 ) {
                     // The chosen quantity travels as text inside the order, and a null plant id
                     // throws on the !! before any request.
-                    storeViewModel.buyPlant(
+                    lifecycleScope.launch { storeViewModel.buyPlants(
                             getArgs().storeDataRow.id!!,
                             Order(
                                     requireView().findViewById<EditText>(AppIds.editTransferee).text.toString(),
@@ -134,10 +137,10 @@ class StoreDetailFragment : BaseFragment(), View.OnClickListener {
                                     requireView().findViewById<EditText>(AppIds.editDescription).text.toString(),
                                     orderCount.toString()
                             )
-                    )
+                    ) }
                 } else {
                     // if any field is empty
-                    getRepository().showMessage("لطفا تمامی فیلد ها رو پر کنید")
+                    repository.showMessage("لطفا تمامی فیلد ها رو پر کنید")
                 }
             }
             /**
@@ -182,7 +185,7 @@ class StoreDetailFragment : BaseFragment(), View.OnClickListener {
         /**
          * That variable is a default zero int value
          */
-        val DEFAULT_CODE: Int = 0
+        @JvmField val DEFAULT_CODE: Int = 0
     }
 
     fun getArgs(): StoreDetailFragmentArgs {

@@ -5,17 +5,20 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.store.callbacks.FertilizerDetailObserver
 import app.store.callbacks.FertilizerDetailQuantityListener
-import app.store.callbacks.StoreDetailFragmentFertilizerArgs
+import app.store.callbacks.StoreDetailFertilizerFragmentArgs
 import app.store.callbacks.StoreViewModel
-import com.google.firebase.messaging.FcmExecutors
+import app.store.callbacks.buyFertilizer
+import app.plant.core.util.loadImageFromUrl
 import com.green.planto.R
 import com.green.planto.models.Order
 import com.green.planto.ui.BaseFragment
 import kotlinx.android.synthetic.main.fragment_store_detail_fertilizer.*
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StoreDetailFragmentFertilizer : BaseFragment(), View.OnClickListener {
@@ -24,12 +27,12 @@ class StoreDetailFragmentFertilizer : BaseFragment(), View.OnClickListener {
         const val UNSET_VALUE = 0
     }
 
-    val args: StoreDetailFragmentFertilizerArgs by navArgs()
+    val args: StoreDetailFertilizerFragmentArgs by navArgs()
     /**
      * Starts at 1, matching the picker's minimum, so an untouched picker still orders one unit.
      */
-    var orderCount = UNSET_VALUE + 1
-    private val viewModel: StoreViewModel by viewModel()
+    @JvmField var orderCount = UNSET_VALUE + 1
+    private val storeViewModel: StoreViewModel by viewModel()
 
     override fun setupViews() {
         btnEnterStore.setOnClickListener(this)
@@ -46,9 +49,7 @@ class StoreDetailFragmentFertilizer : BaseFragment(), View.OnClickListener {
         )
 
         // Shows the fertilizer's main image, with a placeholder
-        FcmExecutors.F0(
-            requireContext(),
-            imageFertilizer,
+        requireContext().loadImageFromUrl(imageFertilizer,
             args.fertilizerDataRow.main_image,
             R.drawable.ic_plant
         )
@@ -66,7 +67,7 @@ class StoreDetailFragmentFertilizer : BaseFragment(), View.OnClickListener {
 
         // Observed with the activity as lifecycle owner, so results arrive while the activity is
         // started, independent of this fragment's view.
-        viewModel.buyFertilizerResult.observe(requireActivity(), FertilizerDetailObserver(this))
+        storeViewModel.buyFertilizerResult.observe(requireActivity(), FertilizerDetailObserver(this))
     }
 
     override fun onClick(view: View?) {
@@ -82,7 +83,7 @@ class StoreDetailFragmentFertilizer : BaseFragment(), View.OnClickListener {
                 } else {
                     // The row's id must be non-null here, because a null id throws before any
                     // request is made.
-                    viewModel.buyFertilizer(
+                    lifecycleScope.launch { storeViewModel.buyFertilizer(
                         args.fertilizerDataRow.id!!, Order(
                             editTransferee.text.toString(),
                             editMobileTransferee.text.toString(),
@@ -90,7 +91,7 @@ class StoreDetailFragmentFertilizer : BaseFragment(), View.OnClickListener {
                             null,
                             orderCount.toString()
                         )
-                    )
+                    ) }
                 }
             }
             R.id.imageFertilizer -> {

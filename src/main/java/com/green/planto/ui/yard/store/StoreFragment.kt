@@ -5,16 +5,19 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.listener.ItemClickListener
 import app.store.callbacks.StoreAdapter
 import app.store.callbacks.StoreFragmentObserver
 import app.store.callbacks.StoreViewModel
+import app.store.callbacks.getStoreItems
 import com.green.planto.R
 import com.green.planto.models.StoreDataRow
 import com.green.planto.ui.BaseFragment
 import kotlinx.android.synthetic.main.fragment_store.*
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 
@@ -23,17 +26,17 @@ class StoreFragment : BaseFragment(), ItemClickListener<StoreDataRow> {
         const val UNSET_VALUE = 0
     }
 
-    private val viewModel: StoreViewModel by viewModel()
-    var adapter: StoreAdapter? = null
+    private val storeViewModel: StoreViewModel by viewModel()
+    @JvmField internal var adapter: StoreAdapter? = null
 
     override fun setupViews() {
         // Items are laid out in a two-column grid.
         recyclerItems.layoutManager = GridLayoutManager(recyclerItems.context, 2)
 
-        viewModel.getStoreItems()
+        lifecycleScope.launch { storeViewModel.getStoreItems() }
 
         // Observed with the activity as lifecycle owner, not with this fragment's view.
-        viewModel.storeItems.observe(requireActivity(), StoreFragmentObserver(this))
+        storeViewModel.storeItems.observe(requireActivity(), StoreFragmentObserver(this))
     }
 
     override fun onItemClick(view: View, position: Int, value: StoreDataRow) {

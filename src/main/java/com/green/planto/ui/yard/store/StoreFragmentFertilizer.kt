@@ -5,16 +5,19 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ItemClickListener
 import app.store.callbacks.FertilizerAdapter
 import app.store.callbacks.FertilizerFragmentObserver
 import app.store.callbacks.StoreViewModel
+import app.store.callbacks.getFertilizerItems
 import com.green.planto.R
 import com.green.planto.models.FertilizerDataRow
 import com.green.planto.ui.BaseFragment
 import kotlinx.android.synthetic.main.fragment_store_fertilizer.*
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 
@@ -23,17 +26,17 @@ class StoreFragmentFertilizer : BaseFragment(), ItemClickListener<FertilizerData
         const val UNSET_VALUE = 0
     }
 
-    private val viewModel: StoreViewModel by viewModel()
-    var adapter: FertilizerAdapter? = null
+    private val storeViewModel: StoreViewModel by viewModel()
+    @JvmField internal var adapter: FertilizerAdapter? = null
 
     override fun setupViews() {
         // Items are shown in a single-column vertical list.
         recyclerItems.layoutManager = LinearLayoutManager(recyclerItems.context)
-        viewModel.getFertilizerItems()
+        lifecycleScope.launch { storeViewModel.getFertilizerItems() }
 
         // Observed with the activity as lifecycle owner, so delivery does not stop when this
         // fragment's view is destroyed.
-        viewModel.fertilizerItems.observe(requireActivity(), FertilizerFragmentObserver(this))
+        storeViewModel.fertilizerItems.observe(requireActivity(), FertilizerFragmentObserver(this))
     }
 
     override fun onItemClick(view: View, position: Int, value: FertilizerDataRow) {

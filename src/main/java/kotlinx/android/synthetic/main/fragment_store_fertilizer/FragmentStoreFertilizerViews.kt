@@ -1,0 +1,9 @@
+package kotlinx.android.synthetic.main.fragment_store_fertilizer
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import com.green.planto.R
+
+// The views of fragment_store_fertilizer as the Kotlin Android Extensions plugin exposed them to a Fragment.
+
+val Fragment.recyclerItems: RecyclerView get() = requireView().findViewById(R.id.recyclerItems)
