@@ -1,0 +1,80 @@
+package com.green.planto.ui.video
+
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import app.video.VideoAdapter
+import com.google.gson.JsonParser
+import com.green.planto.R
+import com.green.planto.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.bindBillingService
+import testing.freshSdk
+import testing.openFromDrawer
+import testing.openSignedIn
+import testing.startServer
+import testing.waitFor
+import java.io.File
+
+/** The video list from the drawer: paging, search, the player and its fullscreen button. */
+@RunWith(RobolectricTestRunner::class)
+class VideoTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = startServer()
+        bindBillingService(freshSdk())
+    }
+
+    @After
+    fun tearDown() {
+        MainActivity.landscape = false
+        server.stop()
+        System.clearProperty("planto.server")
+    }
+
+    private fun titles(activity: MainActivity): List<String?> =
+        (activity.findViewById<RecyclerView>(R.id.recyclerVideo).adapter as VideoAdapter).snapshot().items.map { it.title }
+
+    @Test
+    fun videosPageSearchAndPlayFullscreen() {
+        val activity = openSignedIn(server)
+        openFromDrawer(activity, R.id.videoFragment)
+        val served = JsonParser.parseString(File("stubs/server/data/videos.json").readText()).asJsonArray
+            .map { it.asJsonObject["title"].asString }
+        waitFor(50) { titles(activity).size >= 30 }
+        assertEquals(served.take(30), titles(activity).take(30))
+        waitFor(50) { titles(activity) == served }
+
+        activity.findViewById<EditText>(R.id.editSearchVideo).setText("orchid")
+        activity.findViewById<android.view.View>(R.id.imgSearch).performClick()
+        val orchids = (1..4).map { "Caring for orchids, part $it" }
+        waitFor(50) { titles(activity) == orchids }
+
+        val recycler = activity.findViewById<RecyclerView>(R.id.recyclerVideo)
+        waitFor(50) { recycler.findViewHolderForAdapterPosition(1) != null }
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.videoViewDialog, activity.navController.currentDestination?.id)
+        assertEquals("Light, water and feed for a moth orchid.", activity.findViewById<TextView>(R.id.textDescription).text.toString())
+        val item = activity.findViewById<PlayerView>(R.id.playerView).player!!.currentMediaItem!!
+        assertEquals(server.url() + "api.example/storage/videos/clip.mp4", item.localConfiguration!!.uri.toString())
+
+        activity.findViewById<android.view.View>(R.id.buttonFullScreen).performClick()
+        assertTrue(MainActivity.landscape)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+    }
+}
