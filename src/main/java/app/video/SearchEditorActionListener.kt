@@ -14,7 +14,7 @@ class SearchEditorActionListener(val fragment: VideoFragment) : TextView.OnEdito
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Each search starts another collector, ended when the fragment lifecycle ends.
             fragment.lifecycleScope.launch {
-                fragment.sendRequest()
+                fragment.doSearch()
             }
             return true
         }

@@ -2,6 +2,7 @@ package com.green.planto.ui.video
 
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
@@ -59,7 +60,11 @@ class VideoTest {
         assertEquals(served.take(30), titles(activity).take(30))
         waitFor(50) { titles(activity) == served }
 
-        activity.findViewById<EditText>(R.id.editSearchVideo).setText("orchid")
+        val search = activity.findViewById<EditText>(R.id.editSearchVideo)
+        search.setText("mites")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor(50) { titles(activity) == (1..4).map { "Fighting spider mites, part $it" } }
+        search.setText("orchid")
         activity.findViewById<android.view.View>(R.id.imgSearch).performClick()
         val orchids = (1..4).map { "Caring for orchids, part $it" }
         waitFor(50) { titles(activity) == orchids }
