@@ -25,29 +25,33 @@ public final class StoreApi {
     private static final Map<StubServer, StoreApi> SERVERS = new ConcurrentHashMap<>();
 
     private final StubServer server;
-    private final JsonArray plants;
-    private final JsonArray fertilizers;
+    /** data/store.json, read on the first call and kept, so stock counts go down. */
+    private JsonObject store;
     /** Every order taken, as its reply's order object. */
     public final List<JsonObject> orders = Collections.synchronizedList(new ArrayList<>());
 
-    private StoreApi(StubServer server) throws IOException {
+    private StoreApi(StubServer server) {
         this.server = server;
-        JsonObject store = server.readData("store.json").getAsJsonObject();
-        plants = store.getAsJsonArray("plants");
-        fertilizers = store.getAsJsonArray("fertilizers");
+    }
+
+    private synchronized JsonArray items(String kind) throws IOException {
+        if (store == null) {
+            store = server.readData("store.json").getAsJsonObject();
+        }
+        return store.getAsJsonArray(kind);
     }
 
     public static StoreApi of(StubServer s) {
         return SERVERS.get(s);
     }
 
-    static void register(StubServer s) throws IOException {
+    static void register(StubServer s) {
         StoreApi api = new StoreApi(s);
         SERVERS.put(s, api);
-        s.route("GET", "api.example/api/plant-to-buy", r -> api.list(r, api.plants));
-        s.route("GET", "api.garden.example/api/fertilizer-to-buy", r -> api.list(r, api.fertilizers));
-        s.route("POST", "api.garden.example/api/plant-to-buy/{id}/order", r -> api.order(r, api.plants, "plant_to_buy_id"));
-        s.route("POST", "api.garden.example/api/fertilizer-to-buy/{id}/order", r -> api.order(r, api.fertilizers, "fertilizer_to_buy_id"));
+        s.route("GET", "api.example/api/plant-to-buy", r -> api.list(r, "plants"));
+        s.route("GET", "api.garden.example/api/fertilizer-to-buy", r -> api.list(r, "fertilizers"));
+        s.route("POST", "api.garden.example/api/plant-to-buy/{id}/order", r -> api.order(r, "plants", "plant_to_buy_id"));
+        s.route("POST", "api.garden.example/api/fertilizer-to-buy/{id}/order", r -> api.order(r, "fertilizers", "fertilizer_to_buy_id"));
         // the videos come from the same host as the plants for sale (api.example)
         VideoApi.register(s);
     }
@@ -61,22 +65,22 @@ public final class StoreApi {
         return false;
     }
 
-    private void list(StubServer.Request r, JsonArray items) throws IOException {
+    private void list(StubServer.Request r, String kind) throws IOException {
         if (signedIn(r)) {
             Map<String, Object> reply = new HashMap<>();
             synchronized (this) {
-                reply.put("data", items.deepCopy());
+                reply.put("data", items(kind).deepCopy());
             }
             r.send(200, reply);
         }
     }
 
-    private synchronized void order(StubServer.Request r, JsonArray items, String itemField) throws IOException {
+    private synchronized void order(StubServer.Request r, String kind, String itemField) throws IOException {
         if (!signedIn(r)) {
             return;
         }
         JsonObject item = null;
-        for (JsonElement e : items) {
+        for (JsonElement e : items(kind)) {
             if (e.getAsJsonObject().get("id").getAsString().equals(r.param("id"))) {
                 item = e.getAsJsonObject();
             }
