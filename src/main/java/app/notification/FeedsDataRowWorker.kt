@@ -7,8 +7,8 @@ import com.green.planto.notification.AutoStartup
 
 class FeedsDataRowWorker(private val autoStartup: AutoStartup, private val context: Context) {
     suspend operator fun invoke() {
-        val db = autoStartup.injectedDependency.value.db
-        db.feedsDataRowDao().getAll().forEach { row ->
+        val db = autoStartup.injectedDependency.db
+        db.dao().getAllFeeds().forEach { row ->
             try {
                 autoStartup.applyDayIntervals(row!!)
 

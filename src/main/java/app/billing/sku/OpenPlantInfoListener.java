@@ -24,15 +24,15 @@ public final class OpenPlantInfoListener implements View.OnClickListener {
     public final void onClick(View view) {
         YardPlantDialog dialog = this.dialog;
         NavController controller = NavHostFragment.findNavController(dialog);
-        FeedsDataRow feedsDataRow = dialog.getArgs().feedsDataRow;
+        FeedsDataRow feedsDataRow = dialog.getNavArgs().getFeedsDataRow();
         Bundle bundle = new Bundle();
         // The row goes into the bundle as Parcelable or Serializable, whichever the class supports
         if (Parcelable.class.isAssignableFrom(FeedsDataRow.class)) {
-            bundle.putParcelable("feedsDataRow", (Parcelable) feedsDataRow);
+            bundle.putParcelable("feedsDataRow", (Parcelable) (Object) feedsDataRow);
         } else {
             if (!Serializable.class.isAssignableFrom(FeedsDataRow.class)) {
-                throw new UnsupportedOperationException(l.l.b.g_2.l(FeedsDataRow.class.getName(),
-                        " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(FeedsDataRow.class.getName()
+                        + " must implement Parcelable or Serializable or must be an Enum.");
             }
             bundle.putSerializable("feedsDataRow", (Serializable) feedsDataRow);
         }

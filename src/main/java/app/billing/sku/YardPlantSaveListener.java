@@ -2,20 +2,23 @@ package app.billing.sku;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.EditText;
 
 import app.feed.adapter.FeedsViewModel;
 import app.feed.adapter.UpdateFeedsDataRowCoroutine;
 
-import com.google.firebase.messaging.FcmExecutors;
 import com.green.planto.R;
 import com.green.planto.dialog.YardPlantDialog;
 import com.green.planto.interfaces.IYardDialogDismissListener;
 import com.green.planto.models.FeedsDataRow;
 
 import java.util.Calendar;
+
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Save button of YardPlantDialog: writes the chosen settings into feedsDataRow, saves it, then
@@ -179,7 +182,9 @@ public final class YardPlantSaveListener implements View.OnClickListener {
 		
         // Every field must be set before this call, because this same row object is handed to
         // UpdateFeedsDataRowCoroutine.
-        FcmExecutors.A0(MediaSessionCompat.f0(viewModel), null, null, new UpdateFeedsDataRowCoroutine(viewModel, plantRow, null), 3, null);
+        FeedsDataRow row = plantRow;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new UpdateFeedsDataRowCoroutine(viewModel, row).invoke(continuation));
 		
         if (this_.wateringChecked) {
             int intervalDays = this_.lastSelectedIndex;
@@ -205,7 +210,7 @@ public final class YardPlantSaveListener implements View.OnClickListener {
             // 86,400,000 = 1,209,600,000 ms.
             long intervalMillis = intervalDays * AlarmManager.INTERVAL_DAY;
 			
-            PendingIntent operation = this_.pendingIntentWatering;
+            PendingIntent operation = this_.wateringPendingIntent;
 			
             // setRepeating replaces any alarm already set with the same PendingIntent, so saving
             // twice does not double the reminders.
@@ -213,14 +218,14 @@ public final class YardPlantSaveListener implements View.OnClickListener {
         }
 		
         else {
-            PendingIntent operation = this_.pendingIntentWatering;
+            PendingIntent operation = this_.wateringPendingIntent;
 			
             // Cancels the PendingIntent itself and also removes it from AlarmManager.
             operation.cancel();
             {
                 AlarmManager alarmManager = this_.alarmManager;
 				
-                PendingIntent operation2 = this_.pendingIntentWatering;
+                PendingIntent operation2 = this_.wateringPendingIntent;
 				
                 alarmManager.cancel(operation2);
             }
@@ -246,19 +251,19 @@ public final class YardPlantSaveListener implements View.OnClickListener {
 			
             long intervalMillis = intervalDays * AlarmManager.INTERVAL_DAY;
 			
-            PendingIntent operation = this_.pendingIntentSpray;
+            PendingIntent operation = this_.sprayPendingIntent;
 			
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis, intervalMillis, operation);
         }
 		
         else {
-            PendingIntent operation = this_.pendingIntentSpray;
+            PendingIntent operation = this_.sprayPendingIntent;
 			
             operation.cancel();
             {
                 AlarmManager alarmManager = this_.alarmManager;
 				
-                PendingIntent operation2 = this_.pendingIntentSpray;
+                PendingIntent operation2 = this_.sprayPendingIntent;
 				
                 alarmManager.cancel(operation2);
             }

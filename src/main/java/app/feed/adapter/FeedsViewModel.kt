@@ -34,11 +34,11 @@ class FeedsViewModel(val repository: FeedsLocalSource): ViewModel() {
 
     val feedsRows: LiveData<List<FeedsDataRow>> = repository.feeds
 
-    val liveDataLazy: MutableLiveData<FeedsDataRow?> by lazy {
-        MutableLiveData<FeedsDataRow?>()
+    val liveDataLazy: MutableLiveData<FeedsDataRow> by lazy {
+        MutableLiveData<FeedsDataRow>()
     }
 
-    val feedByIdDataLiveData: LiveData<FeedsDataRow?>
+    val feedByIdDataLiveData: LiveData<FeedsDataRow>
         get() = liveDataLazy
 
     /**

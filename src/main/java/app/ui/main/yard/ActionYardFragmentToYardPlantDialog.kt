@@ -6,14 +6,17 @@ import android.os.Parcelable
 import com.green.planto.interfaces.IYardDialogDismissListener
 import com.green.planto.models.FeedsDataRow
 
-import navigation.action.NavAction
+import androidx.navigation.NavDirections
+import com.green.planto.R
 
 import java.io.Serializable
 
 data class ActionYardFragmentToYardPlantDialog(
     val listener: IYardDialogDismissListener,
     val feedsDataRow: FeedsDataRow
-): NavAction {
+): NavDirections {
+
+    override fun getActionId(): Int = R.id.action_yardFragment_to_yardPlantDialog
 
     /**
      * Chooses putParcelable or putSerializable by checking the declared type at runtime.

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.main.AppIds
+import com.green.planto.R.id as AppIds
 import app.listener.ItemClickListener
-import com.google.firebase.messaging.FcmExecutors
+import app.plant.core.util.loadImageFromUrl
 import com.green.planto.R
 import com.green.planto.models.FeedsDataRow
 import com.green.planto.ui.yard.YardFragment
@@ -22,9 +22,9 @@ import com.makeramen.roundedimageview.RoundedImageView
  * Entries in items may be null. A null row binds with empty name texts and the placeholder note.
  */
 class PlantsAdapter(
-    val context: Activity,
-    var items: @JvmSuppressWildcards List<FeedsDataRow?>,
-    val listener: ItemClickListener<FeedsDataRow>,
+    @JvmField val context: Activity,
+    @JvmField var items: @JvmSuppressWildcards List<FeedsDataRow?>,
+    @JvmField val listener: ItemClickListener<FeedsDataRow>,
     val yardFragment: YardFragment
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -43,7 +43,7 @@ class PlantsAdapter(
         var model: FeedsDataRow? = items[position]
 
         // Passes R.drawable.ic_plant alongside the row's picture.
-        FcmExecutors.F0(context, viewHolder.imagePlants, model?.mainPic, R.drawable.ic_plant)
+        context.loadImageFromUrl(viewHolder.imagePlants, model?.mainPic, R.drawable.ic_plant)
 
 
         viewHolder.nameText.text = model?.name
@@ -76,7 +76,7 @@ class PlantsAdapter(
         val nameText = view.findViewById<TextView>(AppIds.textPlantName)
         val sciNameText = view.findViewById<TextView>(AppIds.textPlantSciName)
         val constraint = view.findViewById<ConstraintLayout>(AppIds.constraint)
-        val menuButton = view.findViewById<ImageView>(AppIds.yardMenu)
+        @JvmField val menuButton = view.findViewById<ImageView>(AppIds.yardMenu)
         val noteText = view.findViewById<TextView>(AppIds.textNote)
 
         init {

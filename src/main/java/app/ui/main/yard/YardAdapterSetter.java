@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.green.planto.ui.yard.YardFragment;
 
-import app.AppIds;
+import com.green.planto.R;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class YardAdapterSetter implements Runnable{
         // The fragment's view may already be gone when this posted task runs.
         View view = yardFragment.getView();
         // A missing view or RecyclerView skips the update without error.
-        var recyclerPlants = (RecyclerView) (view == null ? null : view.findViewById(AppIds.recyclerPlants));
+        var recyclerPlants = (RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerPlants));
         if (recyclerPlants != null) {
             // requireActivity throws IllegalStateException if the fragment is no longer attached
             // when the task runs.

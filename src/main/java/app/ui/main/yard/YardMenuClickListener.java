@@ -38,7 +38,7 @@ public final class YardMenuClickListener implements View.OnClickListener{
         var popupMenu = new PopupMenu(_this.context, plantViewHolder.menuButton);
         popupMenu.inflate(R.menu.yard_menu);
 
-        popupMenu.setOnMenuItemClickListener(new YardMenuItemClickListener(_this, i));
+        popupMenu.setOnMenuItemClickListener(new YardMenuClickListener2(_this, i));
         popupMenu.show();
     }
 }

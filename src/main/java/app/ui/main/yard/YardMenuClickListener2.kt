@@ -9,7 +9,7 @@ import android.widget.PopupMenu
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.main.AppIds
+import com.green.planto.R.id as AppIds
 import com.green.planto.R
 import com.green.planto.models.FeedsDataRow
 import com.green.planto.notification.MyNotificationPublisher
@@ -56,12 +56,13 @@ class YardMenuClickListener2(
 
                     pendingIntentWatering.cancel()
                     alarmManager.cancel(pendingIntentWatering)
+                    alarmManager.cancel(pendingIntent2)
 
-                    viewModel.delete(model)
+                    getViewModel().delete(model)
 
-                    feeds.removeAt(0)
+                    feeds.removeAt(position)
                     requireView().findViewById<RecyclerView>(AppIds.recyclerPlants).adapter?.notifyItemRemoved(
-                        0
+                        position
                     )
 
                     // Rebinds every remaining row so each row's position matches its new index.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.green.planto.ui.yard.YardFragment;
 
-import app.AppIds;
+import com.green.planto.R;
 
 import java.util.List;
 
@@ -39,22 +39,22 @@ public final class YardPlantsObserver implements Observer{
         // A null list throws here. An empty list shows the empty-state views instead of the
         // RecyclerView.
         if (!list.isEmpty()) {
-            ((RecyclerView) yardFragment.getView().findViewById(AppIds.recyclerPlants)).setVisibility(View.VISIBLE);
-            ((TextView) yardFragment.getView().findViewById(AppIds.textViewAddPlants)).setVisibility(View.GONE);
-            ((ImageView) yardFragment.getView().findViewById(AppIds.imageView)).setVisibility(View.GONE);
-            yardFragment.getView().findViewById(AppIds.viewBack).setVisibility(View.GONE);
+            ((RecyclerView) yardFragment.getView().findViewById(R.id.recyclerPlants)).setVisibility(View.VISIBLE);
+            ((TextView) yardFragment.getView().findViewById(R.id.textViewAddPlants)).setVisibility(View.GONE);
+            ((ImageView) yardFragment.getView().findViewById(R.id.imageView)).setVisibility(View.GONE);
+            yardFragment.getView().findViewById(R.id.viewBack).setVisibility(View.GONE);
             // A mutable copy is kept, so later changes to feeds do not touch the observed list.
             // The adapter is set on a later main-thread pass.
             yardFragment.feeds = CollectionsKt.toMutableList(list);
-            ((RecyclerView) yardFragment.getView().findViewById(AppIds.recyclerPlants)).post(new YardAdapterSetter(yardFragment, yardFragment.feeds));
+            ((RecyclerView) yardFragment.getView().findViewById(R.id.recyclerPlants)).post(new YardAdapterSetter(yardFragment, yardFragment.feeds));
             // Returning here keeps the empty-state branch below from undoing the visibility
             // changes.
             return;
         }
 
-        ((RecyclerView) yardFragment.getView().findViewById(AppIds.recyclerPlants)).setVisibility(View.GONE);
-        ((TextView) yardFragment.getView().findViewById(AppIds.textViewAddPlants)).setVisibility(View.VISIBLE);
-        ((ImageView) yardFragment.getView().findViewById(AppIds.imageView)).setVisibility(View.VISIBLE);
-        yardFragment.getView().findViewById(AppIds.viewBack).setVisibility(View.VISIBLE);
+        ((RecyclerView) yardFragment.getView().findViewById(R.id.recyclerPlants)).setVisibility(View.GONE);
+        ((TextView) yardFragment.getView().findViewById(R.id.textViewAddPlants)).setVisibility(View.VISIBLE);
+        ((ImageView) yardFragment.getView().findViewById(R.id.imageView)).setVisibility(View.VISIBLE);
+        yardFragment.getView().findViewById(R.id.viewBack).setVisibility(View.VISIBLE);
     }
 }

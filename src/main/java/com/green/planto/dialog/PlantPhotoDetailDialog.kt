@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import app.billing.sku.PlantPhotoDetailDialogArgs
-import com.google.firebase.messaging.FcmExecutors
+import app.plant.core.util.loadImageFromUrl
 import com.green.planto.R
 
 class PlantPhotoDetailDialog : DialogFragment() {
@@ -43,8 +43,7 @@ class PlantPhotoDetailDialog : DialogFragment() {
     fun loadImage(imageUrl: String?) {
         context?.let {
             val imageView = requireView().findViewById<ImageView>(R.id.imageDetail)
-            FcmExecutors.F0(
-                it,
+            it.loadImageFromUrl(
                 imageView,
                 imageUrl,
                 R.drawable.ic_plant

@@ -25,14 +25,15 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
-import app.plant.core.AppIds
+import com.green.planto.R.id as AppIds
 import app.billing.sku.OpenPlantInfoListener
+import app.billing.sku.WateringStateObserver
 import app.billing.sku.YardPlantDialogArgs
 import app.billing.sku.YardPlantSaveListener
 import app.ui.main.yard.StringDropdownAdapter
 import app.ui.main.yard.StringSpinnerAdapter
-import app.ui.main.yard.StringSpinnerAdapterB
-import app.ui.main.yard.StringSpinnerAdapterC
+import app.ui.main.yard.LabelSpinnerAdapter as StringSpinnerAdapterB
+import app.ui.main.yard.TextSpinnerAdapter as StringSpinnerAdapterC
 import app.feed.adapter.FeedsViewModel
 import app.plant.core.util.loadImageFromUrl
 import app.billing.toast.ToastHelper
@@ -55,33 +56,37 @@ import java.util.Locale
 class YardPlantDialog : DialogFragment(),
     AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener {
 
-    private val navArgs: YardPlantDialogArgs by navArgs()
+    val navArgs: YardPlantDialogArgs by navArgs()
 
-    private val viewModel: FeedsViewModel by viewModel()
+    val viewModel: FeedsViewModel by viewModel()
 
     /**
      * The activity is read only when the toast helper is first used, so it must be used only while
      * the fragment is attached.
      */
-    private val customToast: ToastHelper by inject {
+    val customToast: ToastHelper by inject {
         parametersOf(requireActivity())
     }
 
-    private lateinit var alarmManager: AlarmManager
+    lateinit var alarmManager: AlarmManager
     private  lateinit var notificationIntent:Intent
-    private lateinit var wateringPendingIntent: PendingIntent
-    private lateinit var sprayPendingIntent: PendingIntent
+    lateinit var wateringPendingIntent: PendingIntent
+    lateinit var sprayPendingIntent: PendingIntent
 
-    private var dismissListener: IYardDialogDismissListener? = null
-    private lateinit var feedsDataRow: FeedsDataRow
+    @JvmField var dismissListener: IYardDialogDismissListener? = null
+    lateinit var feedsDataRow: FeedsDataRow
 
-    private  var wateringDayPosition = 0
-    private  var wateringHoursPosition = 0
-    private  var sprayDayPosition = 0
-    private  var sprayHoursPosition = 0
+    @JvmField var wateringDayPosition = 0
+    @JvmField var wateringHoursPosition = 0
+    @JvmField var sprayDayPosition = 0
+    @JvmField var sprayHoursPosition = 0
 
-    private  var wateringChecked = false
-    private  var sprayChecked = false
+    /** The watering and spraying intervals in days that YardPlantSaveListener works out from the day positions. */
+    @JvmField var lastSelectedIndex = 0
+    @JvmField var lastSelectedOffset = 0
+
+    @JvmField var wateringChecked = false
+    @JvmField var sprayChecked = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -316,6 +321,8 @@ class YardPlantDialog : DialogFragment(),
                 sprayChecked = true
             }
         }
+        // The switches as the row keeps them (isWateringOn / isSprayingOn), for the save to read.
+        viewModel.feedByIdDataLiveData.observe(this, WateringStateObserver(this))
 
 
     }

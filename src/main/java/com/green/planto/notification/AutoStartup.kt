@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 
 import app.data.annotate.FeedsLocalSource
+import app.notification.FeedsDataRowWorker
 
 import com.green.planto.R
 import com.green.planto.models.FeedsDataRow
@@ -30,10 +31,10 @@ class AutoStartup:BroadcastReceiver(), KoinComponent {
     private lateinit var notificationIntent: Intent
     private lateinit var pendingIntentWatering: PendingIntent
     private lateinit var pendingIntentSpray: PendingIntent
-    private var sprayDays:Int = 0
-    private var wateringDays:Int = 0
+    var sprayDays:Int = 0
+    var wateringDays:Int = 0
 
-    private val injectedDependency: FeedsLocalSource by inject()
+    val injectedDependency: FeedsLocalSource by inject()
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action == Intent.ACTION_BOOT_COMPLETED) {
             Log.d("sadfsdasdafsaddsaf", "BOOT_COMPLETED")
@@ -41,24 +42,16 @@ class AutoStartup:BroadcastReceiver(), KoinComponent {
             // Re-create the reminder alarms after a reboot
             val role = CoroutineScope(Dispatchers.Main)
             role.launch {
-                // Only the first row for each position is scheduled, so rows sharing a position
-                // get one pair of alarms.
-                injectedDependency.getAllFeeds().distinctBy { row -> row.position }.forEach {row ->
-                    applyDayIntervals(row)
-                    // The setup calls must run before the schedule calls, because scheduling reads
-                    // alarmManager and the pending intent they assign.
-                    setupSprayAlarm(applicationContext = appContext,"اسپری کردن", "گیاه",row)
-                    setupWateringAlarm(applicationContext = appContext ,"آبیاری کردن", "گیاه",row)
-                    scheduleSprayAlarm( sprayDays,  17)
-                    scheduleWateringAlarm( wateringDays,  17)
-                }
+                // Each saved row's reminders that are on, at the row's hours (the re-arming that
+                // FeedsDataRowWorker holds).
+                FeedsDataRowWorker(this@AutoStartup, appContext)()
             }
 
         }
     }
 
     // Maps the selected list positions to intervals in days
-    private fun applyDayIntervals(row:FeedsDataRow) {
+    fun applyDayIntervals(row:FeedsDataRow) {
         when (row.positionDaysWatering) {
             0 -> wateringDays = 1
             1 -> wateringDays = 2
@@ -90,7 +83,7 @@ class AutoStartup:BroadcastReceiver(), KoinComponent {
         }
     }
 
-    private fun setupSprayAlarm(applicationContext: Context, actionName: String, plantName: String, row:FeedsDataRow) {
+    fun setupSprayAlarm(applicationContext: Context, actionName: String, plantName: String, row:FeedsDataRow) {
         alarmManager = applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         notificationIntent = Intent(applicationContext, MyNotificationPublisher::class.java)
 
@@ -109,7 +102,7 @@ class AutoStartup:BroadcastReceiver(), KoinComponent {
         )
     }
 
-    private fun setupWateringAlarm(applicationContext: Context, actionName: String, plantName: String, row:FeedsDataRow) {
+    fun setupWateringAlarm(applicationContext: Context, actionName: String, plantName: String, row:FeedsDataRow) {
         alarmManager = applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         notificationIntent = Intent(applicationContext, MyNotificationPublisher::class.java)
 
@@ -130,7 +123,7 @@ class AutoStartup:BroadcastReceiver(), KoinComponent {
      * `interval` days. For example, interval 3 called on Monday fires Thursday at 17:00, then
      * every 259,200,000 ms.
      */
-    private fun scheduleSprayAlarm(interval: Int, time: Int) {
+    fun scheduleSprayAlarm(interval: Int, time: Int) {
         val dueDate = Calendar.getInstance()
         dueDate.add(Calendar.DAY_OF_MONTH, interval)
 
@@ -151,7 +144,7 @@ class AutoStartup:BroadcastReceiver(), KoinComponent {
         )
     }
 
-    private fun scheduleWateringAlarm(interval: Int, time: Int) {
+    fun scheduleWateringAlarm(interval: Int, time: Int) {
         val dueDate = Calendar.getInstance()
         dueDate.add(Calendar.DAY_OF_MONTH, interval)
 

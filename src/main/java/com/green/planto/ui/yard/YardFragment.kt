@@ -12,11 +12,11 @@ import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.main.AppIds
+import com.green.planto.R.id as AppIds
 import app.billing.sku.DeletePlantsDialog
 import app.listener.ItemClickListener
 import app.feed.adapter.FeedsViewModel
-import app.ui.main.yard.YardFragmentToPlantDialogAction
+import app.ui.main.yard.ActionYardFragmentToYardPlantDialog as YardFragmentToPlantDialogAction
 import app.ui.main.yard.YardPlantsObserver
 import com.green.planto.R
 import com.green.planto.interfaces.IYardDialogDismissListener
@@ -30,7 +30,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Fragment that show user's Plants on the yard
  */
-class YardFragment : BaseFragment(), ItemClickListener, View.OnClickListener,
+class YardFragment : BaseFragment(), ItemClickListener<FeedsDataRow>, View.OnClickListener,
     IYardDialogDismissListener {
     override fun setupViews() {
         requireView().findViewById<ImageView>(AppIds.imageDrawer).setOnClickListener(this)
@@ -56,16 +56,17 @@ class YardFragment : BaseFragment(), ItemClickListener, View.OnClickListener,
     }
 
 
-    private lateinit var alarmManager: AlarmManager
-    private lateinit var intent: Intent
-    private lateinit var pendingIntent: PendingIntent
+    lateinit var alarmManager: AlarmManager
+    lateinit var notificationIntent: Intent
+    lateinit var pendingIntentWatering: PendingIntent
     private val feedsViewModel by viewModel<FeedsViewModel>()
 
+    @JvmName("getYardViewModel")
     fun getViewModel(): FeedsViewModel {
         return feedsViewModel
     }
 
-    override fun onItemClick(view: View, position: Int, value: Any) {
+    override fun onItemClick(view: View, position: Int, value: FeedsDataRow) {
         // Callers must pass a FeedsDataRow as the value; any other type throws ClassCastException
         // here.
         val data = (value as FeedsDataRow)
@@ -120,7 +121,8 @@ class YardFragment : BaseFragment(), ItemClickListener, View.OnClickListener,
         const val DEFAULT_CODE: Int = 0
     }
 
-    private var feeds: List<FeedsDataRow> = ArrayList()
+    @JvmField
+    var feeds: MutableList<FeedsDataRow> = ArrayList()
 
 
     /**
