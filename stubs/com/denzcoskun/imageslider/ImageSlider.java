@@ -1,6 +1,7 @@
 /*
  * Stands in for com.denzcoskun:ImageSlider's ImageSlider (JitPack only): shows one slide at a time,
- * loaded with Glide; a tap moves to the next slide.
+ * loaded with Glide; a tap hands the slide's position to the item click listener when one is set,
+ * and otherwise moves to the next slide, as a long press always does.
  */
 package com.denzcoskun.imageslider;
 
@@ -20,13 +21,33 @@ public class ImageSlider extends FrameLayout {
     private final ImageView image;
     private final List<SlideModel> slides = new ArrayList<>();
     private int current;
+    private ItemClickListener itemClickListener;
+
+    /** Told which slide was tapped. */
+    public interface ItemClickListener {
+        void onItemSelected(int position);
+    }
 
     public ImageSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
         image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        image.setOnClickListener(v -> show(current + 1));
+        image.setOnClickListener(v -> {
+            if (itemClickListener != null) {
+                itemClickListener.onItemSelected(current);
+            } else {
+                show(current + 1);
+            }
+        });
+        image.setOnLongClickListener(v -> {
+            show(current + 1);
+            return true;
+        });
+    }
+
+    public void setItemClickListener(ItemClickListener listener) {
+        itemClickListener = listener;
     }
 
     public void setImageList(List<SlideModel> imageList) {

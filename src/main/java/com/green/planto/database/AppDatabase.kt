@@ -23,6 +23,9 @@ abstract class AppDatabase : RoomDatabase() {
         fun getInstance(context: Context): AppDatabase =
             emptyInstance ?: synchronized(lock) {
                 emptyInstance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "planto.db")
+                    // updateFeed, removeFeed and isFeedSaved are not suspend, and the yard dialog's
+                    // save runs the update on the main thread
+                    .allowMainThreadQueries()
                     .build().also { emptyInstance = it }
             }
     }

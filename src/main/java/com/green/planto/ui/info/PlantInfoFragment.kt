@@ -66,6 +66,8 @@ class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListene
                 sliderItems.add(SlideModel(it, ScaleTypes.FIT))
             }
             imageSlider.setImageList(sliderItems)
+            // A tapped slide opens that picture (onItemClick).
+            imageSlider.setItemClickListener { position -> onItemClick(imageSlider, position, args.feedsDataRow.pics) }
         }
         viewModel4.rowExists.observe(viewLifecycleOwner, PlantInfoObserver(this))
     }
