@@ -9,7 +9,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.navigation.NavigationView
+import com.green.planto.R
+import com.green.planto.ui.MainActivity
+import com.green.planto.ui.login.LoginActivity
+import com.green.planto.ui.login.LoginFragment
 import org.junit.Test
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +41,8 @@ import javax.imageio.ImageIO
  * that is started (services the app binds are bound for real: robolectric.bindRealServices),
  * then prints the screen that is up with its visible texts and saves a screenshot PNG.
  * Run: mvn -B -o test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ * With -Dlogin=PHONE it logs in on the login screen as a user would (the number, then the code the
+ * stub server sent by SMS); with -Ddrawer=TITLE it then picks that item of MainActivity's drawer.
  */
 @RunWith(Start.Runner::class)
 class Start {
@@ -40,17 +51,47 @@ class Start {
     class Runner(cls: Class<*>) : RobolectricTestRunner(cls) {
         init {
             val stub = server.StubServer.create(0, File("stubs/server/data")).start()
+            StubHolder.stub = stub
             System.setProperty("planto.server", stub.url())
             if (System.getProperty("robolectric.bindRealServices") == null) System.setProperty("robolectric.bindRealServices", "true")
             println("stub server up at ${stub.url()}")
         }
 
-        companion object { // the super constructor already reads the test's config: set the mode before it
+        /** The launcher's steps and the runner share the stub server (the sandbox reloads other classes). */
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("server.").doNotAcquireClass(StubHolder::class.java.name).build()
+
+        private companion object { // the super constructor already reads the test's config: set the mode before it
             init {
                 val x86 = System.getProperty("os.arch").let { it == "amd64" || it == "x86_64" }
                 if (System.getProperty("robolectric.graphicsMode") == null) System.setProperty("robolectric.graphicsMode", if (x86) "NATIVE" else "LEGACY")
             }
         }
+    }
+
+    private val phone: String? = System.getProperty("login")
+    private var drawer: String? = System.getProperty("drawer")
+
+    /** One step of the user's part: the login screen's number and code, then the drawer's item. */
+    private fun act(activity: Activity): Boolean {
+        if (phone != null && activity is LoginActivity) {
+            val login = activity.supportFragmentManager.findFragmentById(R.id.loginFragment) as LoginFragment
+            val field = login.requireView().findViewById<TextView>(R.id.editText)
+            val value = if (login.currentStep == LoginFragment.Step.EnterNumber) phone else server.UserApi.of(StubHolder.stub).lastCode(phone)
+            if (value == null || field.text.toString() == value) return false
+            println("typed: $value")
+            field.text = value
+            login.requireView().findViewById<View>(R.id.textConfirm).performClick()
+            return true
+        }
+        val item = drawer?.let { title -> (activity as? MainActivity)?.findViewById<NavigationView>(R.id.navigationView)?.menu?.let { menu ->
+            (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString() == title } } } ?: return false
+        println("drawer: ${item.title}")
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.END)
+        activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(item.itemId, 0)
+        drawer = null
+        return true
     }
 
     @Test
@@ -71,6 +112,8 @@ class Start {
                 println("started: ${target!!.name}")
                 if (controller.get().isFinishing) controller.pause().stop().destroy()
                 controller = open(next.setClassName(app, target.name))
+                quiet = 0
+            } else if (act(controller.get())) {
                 quiet = 0
             } else if (++quiet > 60) {
                 break
@@ -122,4 +165,9 @@ class Start {
         texts.forEachIndexed { i, text -> g.drawString(text, 10, 44 + 24 * i) }
         ImageIO.write(image, "png", file)
     }
+}
+
+/** Holds the runner's stub server for the launcher's steps. */
+object StubHolder {
+    lateinit var stub: server.StubServer
 }
