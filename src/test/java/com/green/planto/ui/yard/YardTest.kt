@@ -27,6 +27,7 @@ import com.green.planto.dialog.YardPlantDialog
 import com.green.planto.models.FeedsDataRow
 import com.green.planto.notification.MyNotificationPublisher
 import com.green.planto.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -193,7 +194,9 @@ class YardTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         save(row(3, "Fern"))
         val activity = open()
-        openYard(activity)
+        // the bottom bar's yard
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.yardFragment
+        idle()
         yardRow(activity, 0).performClick()
         var dialog = shown<YardPlantDialog>(activity)
         val view = dialog.requireView()
@@ -262,6 +265,8 @@ class YardTest {
         // the row's hour positions: watering 7 is 08:00, spraying 4 is 05:00
         val hour = { code: Int -> Calendar.getInstance().apply { timeInMillis = alarmsByCode().getValue(code).triggerAtTime }.get(Calendar.HOUR_OF_DAY) }
         assertEquals(listOf(8, 5), listOf(hour(6), hour(20006)))
+        // day positions 2 and 1: every 3 and every 2 days
+        assertEquals(listOf(3, 2).map { it * AlarmManager.INTERVAL_DAY }, listOf(6, 20006).map { alarmsByCode().getValue(it).interval })
         assertNull(alarmsByCode()[7])
     }
 }
