@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.denzcoskun.imageslider.ImageSlider
@@ -144,9 +143,7 @@ class YardTest {
         openPlantInfo(activity, plant)
         waitFor(50) { activity.findViewById<ImageView>(R.id.imageAddToYard).visibility == View.GONE }
 
-        // the store screens come with the store: a plain fragment stands at their destinations here
         for ((button, store) in listOf(R.id.buttonBuyPlant to R.id.storeFragment, R.id.buttonBuyFertilizer to R.id.storeFragmentFertilizer)) {
-            (activity.navController.graph.findNode(store) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
             activity.findViewById<View>(button).performClick()
             idle()
             assertEquals(store, activity.navController.currentDestination?.id)
