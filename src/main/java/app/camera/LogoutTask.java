@@ -20,7 +20,6 @@ public final class LogoutTask implements Runnable {
     @Override
     public final void run() {
         CameraPlantFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
         // The session is cleared before LoginActivity opens. Finishing the activity removes the
         // camera screen from the back stack.
         UserManager.getInstance(fragment.requireActivity()).logout();

@@ -2,7 +2,7 @@ package app.camera;
 
 import android.view.View;
 
-import app.main.core.AppIds;
+import com.green.planto.R;
 
 import com.green.planto.ui.camera.CameraPestFragment;
 import com.otaliastudios.cameraview.CameraView;
@@ -20,12 +20,11 @@ public final class PestCameraClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CameraPestFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
         View view = fragment.getView();
         // This assumes the fragment's view exists. With no view, camera is null and the next call
         // throws a NullPointerException.
-        CameraView camera = (CameraView) (view == null ? null : view.findViewById(AppIds.camera));
-        camera.n();
+        CameraView camera = (CameraView) (view == null ? null : view.findViewById(R.id.camera));
+        camera.takePicture();
     }
 
 }

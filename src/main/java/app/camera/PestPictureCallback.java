@@ -2,15 +2,13 @@ package app.camera;
 
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 
-import app.main.core.AppIds;
+import com.green.planto.R;
 import app.annotate.viewmodel2.JalviLixViewModel;
-import app.annotate.viewmodel2.ImagePestFetchJob;
 
-import com.google.firebase.messaging.FcmExecutors;
 import com.green.planto.ui.camera.CameraPestFragment;
+import com.otaliastudios.cameraview.BitmapCallback;
 import com.otaliastudios.cameraview.CameraView;
 
 import java.io.File;
@@ -27,7 +25,7 @@ import okhttp3.RequestBody;
 /**
  * Pest Annotate callback: receives the captured image bitmap, saves it and sends it.
  */
-public final class PestPictureCallback implements b.m.a.a {
+public final class PestPictureCallback implements BitmapCallback {
 
     public final CameraPestFragment fragment;
 
@@ -36,24 +34,22 @@ public final class PestPictureCallback implements b.m.a.a {
     }
 
     @Override
-    public final void a(Bitmap it) {
+    public final void onBitmapReady(Bitmap it) {
         try {
             CameraPestFragment fragment = this.fragment;
-            Intrinsics.e(fragment, "this$0");
             // A null bitmap is ignored, so nothing is saved, copied or uploaded.
             if (it != null) {
                 View view = fragment.getView();
-                boolean opened = ((CameraView) (view == null ? null : view.findViewById(AppIds.camera))).j();
+                boolean opened = ((CameraView) (view == null ? null : view.findViewById(R.id.camera))).isOpened();
                 if (opened) {
                     View view1 = fragment.getView();
-                    ((CameraView) (view1 == null ? null : view1.findViewById(AppIds.camera))).close();
+                    ((CameraView) (view1 == null ? null : view1.findViewById(R.id.camera))).close();
                 }
 
                 fragment.resetSession();
                 // Two captures within the same second get the same file name, and the later one
                 // overwrites the earlier.
                 String timeStamp = (new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date());
-                Intrinsics.d(timeStamp, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
                 String dataDir = fragment.requireActivity().getApplicationInfo().dataDir.toString();
                 // This lies in the app's data directory. Despite its name, dir is the JPEG file
                 // itself.
@@ -73,7 +69,7 @@ public final class PestPictureCallback implements b.m.a.a {
                 // filename.
                 MultipartBody.Part body = MultipartBody.Part.Companion.createFormData("image", dir.getName(), requestFile);
                 JalviLixViewModel viewModel = fragment.getViewModel2();
-                FcmExecutors.A0(MediaSessionCompat.f0(viewModel), null, null, new ImagePestFetchJob(viewModel, body, null), 3, null);
+                viewModel.fetchPestImage2(body);
             }
         } catch (Throwable thrown) {
             // Any exception, checked or not, reaches the caller unwrapped.

@@ -30,7 +30,6 @@ public final class PestResultObserver implements Observer {
     @Override
     public final void onChanged(Object i) {
         Result state = (Result) i;
-        Intrinsics.e(fragment, "this$0");
         if (state instanceof Result.Success) {
             Result.Success success = (Result.Success) state;
             // An empty result list shows the not-found dialog instead of opening the result

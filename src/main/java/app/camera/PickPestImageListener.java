@@ -18,7 +18,6 @@ public final class PickPestImageListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CameraPestFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
         Intent intent = new Intent("android.intent.action.PICK");
         intent.setType("image/*");
         // The picked image comes back to the fragment's onActivityResult under

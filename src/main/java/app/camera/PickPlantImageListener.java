@@ -18,7 +18,6 @@ public final class PickPlantImageListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CameraPlantFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
         Intent intent = new Intent("android.intent.action.PICK");
         intent.setType("image/*");
         // The picked image returns to the fragment's onActivityResult with cameraRequestCode as

@@ -2,7 +2,7 @@ package app.camera;
 
 import android.view.View;
 
-import app.main.core.AppIds;
+import com.green.planto.R;
 
 import com.green.planto.ui.camera.CameraPlantFragment;
 import com.otaliastudios.cameraview.CameraView;
@@ -20,12 +20,11 @@ public final class PlantCameraClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CameraPlantFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
         View view = fragment.getView();
-        CameraView camera = (CameraView) (view == null ? null : view.findViewById(AppIds.camera));
+        CameraView camera = (CameraView) (view == null ? null : view.findViewById(R.id.camera));
         // This assumes the fragment's view exists. With no view, camera is null and this call
         // throws a NullPointerException.
-        camera.n();
+        camera.takePicture();
     }
 
 }

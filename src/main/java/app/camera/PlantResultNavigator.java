@@ -1,14 +1,11 @@
 package app.camera;
 
 import android.content.Intent;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import app.analytics.EventTracker;
 import app.billing.Result;
 import app.annotate.viewmodel.AnnotateViewModel;
-import app.annotate.viewmodel.SciNameTranslateCoroutine;
 
-import com.google.firebase.messaging.FcmExecutors;
 import com.green.planto.data.responses.AnnotateResponse;
 import com.green.planto.models.FindModelResultModel;
 import com.green.planto.models.FindModelResultSpeciesModel;
@@ -38,7 +35,6 @@ public final class PlantResultNavigator implements Runnable {
     public final void run() {
         CameraPlantFragment fragment = this.fragment;
         Result state = this.state;
-        Intrinsics.e(fragment, "this$0");
         try {
             fragment.getProgressDialog().hideLoading();
             // Any status other than "success", null included, is handled as an unknown plant. Each
@@ -67,8 +63,7 @@ public final class PlantResultNavigator implements Runnable {
                 AnnotateViewModel viewModel = fragment.getViewModel3();
                 String sciName = fragment.speciesNameLatin;
                 Objects.requireNonNull(viewModel);
-                Intrinsics.e(sciName, "sciName");
-                FcmExecutors.A0(MediaSessionCompat.f0(viewModel), null, null, new SciNameTranslateCoroutine(viewModel, sciName, null), 3, null);
+                viewModel.sciNameTranslate(sciName);
                 return;
             }
 

@@ -32,7 +32,6 @@ public final class PlantResultObserver implements Observer {
     @Override
     public final void onChanged(Object i) {
         Result state = (Result) i;
-        Intrinsics.e(fragment, "this$0");
         if (state instanceof Result.Success) {
             try {
                 Intent intent = new Intent(fragment.requireActivity(), AnnotateResponseActivity.class);
@@ -49,7 +48,7 @@ public final class PlantResultObserver implements Observer {
         } else if (state instanceof Result.Failure) {
             fragment.getRepository().showMessage(fragment.getString(R.string.error_loading_picture));
             Result.Failure failure = (Result.Failure) state;
-            Exception exception = failure.exception;
+            Throwable exception = failure.exception;
             // Both 401 and 403 end the session: logout and the login screen follow one second
             // after the error message.
             if (exception instanceof HttpException &&
@@ -60,7 +59,7 @@ public final class PlantResultObserver implements Observer {
             fragment.getProgressDialog().hideLoading();
         } else if (state instanceof Result.Loading) {
             // Loading shows the progress dialog, and both Success and Failure hide it.
-            LottieDialog.showLoading(fragment.getProgressDialog(), null, 1);
+            fragment.getProgressDialog().showLoading(null);
         }
 
     }

@@ -24,7 +24,6 @@ public final class PlantStateObserver implements Observer {
     @Override
     public final void onChanged(Object i) {
         Result state = (Result) i;
-        Intrinsics.e(fragment, "this$0");
         // Navigation waits 6000 ms (6 s), and the progress dialog stays up until
         // PlantResultNavigator hides it.
         if (state instanceof Result.Success) {
@@ -33,7 +32,7 @@ public final class PlantStateObserver implements Observer {
             fragment.getRepository().showMessage(fragment.getString(R.string.error_loading_picture));
             fragment.getProgressDialog().hideLoading();
             Result.Failure failure = (Result.Failure) state;
-            Exception exception = failure.exception;
+            Throwable exception = failure.exception;
             // Only 401 and 403 schedule LogoutRunnable, one second later. Other errors only show
             // the message and hide the dialog.
             if (exception instanceof HttpException &&

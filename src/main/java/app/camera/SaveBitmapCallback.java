@@ -2,10 +2,8 @@ package app.camera;
 
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 
-import com.google.firebase.messaging.FcmExecutors;
 import com.green.planto.ui.camera.CameraPlantFragment;
 import com.otaliastudios.cameraview.BitmapCallback;
 import com.otaliastudios.cameraview.CameraView;
@@ -15,9 +13,8 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.AppIds;
+import com.green.planto.R;
 import app.annotate.viewmodel.AnnotateViewModel;
-import app.annotate.viewmodel.UploadImageCoroutine;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -44,10 +41,10 @@ public final class SaveBitmapCallback implements BitmapCallback {
             // A null bitmap is ignored; nothing is saved or uploaded.
             if (bitmap != null) {
                 View view = fragment.getView();
-                // The camera is closed only when j() returns true; the frame is saved either way.
-                if (((CameraView) (view == null ? null : view.findViewById(AppIds.camera))).j()) {
+                // The camera is closed only when it is open; the frame is saved either way.
+                if (((CameraView) (view == null ? null : view.findViewById(R.id.camera))).isOpened()) {
                     view = fragment.getView();
-                    ((CameraView) (view == null ? null : view.findViewById(AppIds.camera))).close();
+                    ((CameraView) (view == null ? null : view.findViewById(R.id.camera))).close();
                 }
 
                 // The name has one-second resolution, so two captures in the same second get the
@@ -70,7 +67,7 @@ public final class SaveBitmapCallback implements BitmapCallback {
 
                 int defaultIndex = CameraPlantFragment.defaultIndex;
                 AnnotateViewModel viewModel = fragment.getViewModel3();
-                FcmExecutors.A0(MediaSessionCompat.f0(viewModel), null, null, new UploadImageCoroutine(viewModel, part, null), 3, null);
+                viewModel.uploadImage(part);
             }
         } catch (Throwable thrown) {
             // Checked IO exceptions are rethrown unchanged, because onBitmapReady cannot declare

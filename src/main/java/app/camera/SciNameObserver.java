@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.main.core.AppIds;
+import com.green.planto.R;
 import app.billing.Result;
 import app.billing.sku.PlantNotFoundDialog;
 
@@ -28,7 +28,6 @@ public final class SciNameObserver implements Observer {
     @Override
     public final void onChanged(Object i) {
         Result state = (Result) i;
-        Intrinsics.e(fragment, "this$0");
         if (state instanceof Result.Success) {
             // The dialog is shown before its text views are looked up, so findViewById finds its
             // content.
@@ -37,9 +36,8 @@ public final class SciNameObserver implements Observer {
             Result.Success success = (Result.Success) state;
             String persianName = ((SciNameResponse) success.data).getPerisanName();
             Objects.requireNonNull(dialog);
-            Intrinsics.e(name, "name");
             dialog.show();
-            ((TextView) dialog.findViewById(AppIds.textPlantName))
+            ((TextView) dialog.findViewById(R.id.textPlantName))
                     .setText(Intrinsics.stringPlus("\u0646\u0627\u0645 \u0639\u0644\u0645\u06cc: ", name));
             boolean isEmpty;
             // A null or empty persianName leaves the Persian name view with whatever text it
@@ -51,12 +49,12 @@ public final class SciNameObserver implements Observer {
             }
 
             if (!isEmpty) {
-                ((TextView) dialog.findViewById(AppIds.textPlantNamePersian))
+                ((TextView) dialog.findViewById(R.id.textPlantNamePersian))
                         .setText(Intrinsics.stringPlus("\u0646\u0627\u0645 \u0641\u0627\u0631\u0633\u06cc: ", persianName));
             }
 
-            ((TextView) dialog.findViewById(AppIds.textPlantName)).postInvalidate();
-            ((TextView) dialog.findViewById(AppIds.textPlantNamePersian)).postInvalidate();
+            ((TextView) dialog.findViewById(R.id.textPlantName)).postInvalidate();
+            ((TextView) dialog.findViewById(R.id.textPlantNamePersian)).postInvalidate();
             String commonName = ((SciNameResponse) success.data).getPerisanName();
             // speciesNameCommon can be null or empty when no Persian name came back.
             fragment.speciesNameCommon = commonName;

@@ -20,7 +20,6 @@ public final class UnauthorizedLogoutTask implements Runnable {
     @Override
     public final void run() {
         CameraPlantFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
         // Logs out first, then opens LoginActivity and finishes the host activity, so Back does
         // not return to the camera screen.
         UserManager.getInstance(fragment.requireActivity()).logout();

@@ -20,7 +20,6 @@ public final class UnauthorizedLogoutTaskAlt implements Runnable {
     @Override
     public final void run() {
         CameraPlantFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
         // Same steps as UnauthorizedLogoutTask. requireActivity() throws if the fragment is
         // detached by the time this delayed task runs.
         UserManager.getInstance(fragment.requireActivity()).logout();

@@ -48,13 +48,13 @@ public final class UploadResultObserver implements Observer {
             fragment.cancelRequests();
             fragment.getProgressDialog().dismiss();
             Result.Failure failure = (Result.Failure) result;
-            Exception exception = failure.exception;
+            Throwable exception = failure.exception;
             // Only HTTP 401 and 403 schedule logout; other failures only show the error.
             if (exception instanceof HttpException && (((HttpException) exception)
                     .code() == 401 || ((HttpException) failure.exception)
                     .code() == 403)) {
                 // Posted to the main looper 1000 ms after the error message.
-                new Handler(Looper.getMainLooper()).postDelayed(new LogoutAfterUploadRunnable(fragment), 1000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new LogoutTask(fragment), 1000L);
             }
         } else {
             // Loading and null results leave the screen unchanged.

@@ -38,14 +38,14 @@ public final class UploadStateObserver implements Observer {
             fragment.getRepository().showMessage(fragment.getString(R.string.error_loading_picture));
             fragment.getViewModel().dismiss();
             Result.Failure failure = (Result.Failure) result;
-            Exception exception = failure.exception;
+            Throwable exception = failure.exception;
             // Only HTTP 401 and 403 lead to logout; other failures only show the error.
             if (exception instanceof HttpException && (((HttpException) exception)
                     .code() == 401 || ((HttpException) failure.exception)
                     .code() == 403)) {
                 // Logout runs on the main thread 1000 ms later, after the error message has been
                 // shown.
-                new Handler(Looper.getMainLooper()).postDelayed(new LogoutAfterSendRunnable(fragment), 1000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new UnauthorizedLogoutTaskAlt(fragment), 1000L);
             }
         } else if (result instanceof Result.Loading) {
             fragment.getViewModel().show();

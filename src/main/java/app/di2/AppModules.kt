@@ -12,6 +12,10 @@ import app.billing.sku.DeletePlantsDialog
 import app.billing.sku.ZenderiaInfoDialog
 import app.billing.sku.NotPlantDialog
 import app.billing.sku.PestNotFoundDialog
+import app.billing.sku.PlantNotFoundDialog
+import app.billing.sku.PlantSendSupportDialog
+import app.listener.RowActions
+import app.listener.ScreenEvents
 import app.listener.ValueCallback
 import app.data.annotate.AnnotateImagePlaceholder
 import app.data.annotate.ApiCallsHolder
@@ -66,6 +70,8 @@ object AppModules {
         factory<ActionRequiredDialog> { (context: Context, listener: ValueCallback<Unit>) -> ActionRequiredDialog(context, listener) }
         factory<PestNotFoundDialog> { (context: Context) -> PestNotFoundDialog(context) }
         factory<NotPlantDialog> { (context: Context) -> NotPlantDialog(context) }
+        factory<PlantNotFoundDialog> { (context: Context, listener: RowActions<Unit>) -> PlantNotFoundDialog(context, listener) }
+        factory<PlantSendSupportDialog> { (context: Context, listener: ScreenEvents) -> PlantSendSupportDialog(context, listener) }
         factory<ZenderiaInfoDialog> { (context: Context, listener: ValueCallback<Unit>) -> ZenderiaInfoDialog(context, listener) }
     }
 

@@ -1,8 +1,8 @@
 package app.listener
 
 interface ScreenEvents {
-    fun onStart()
+    fun onPickFirstImage()
     fun onMessage(msg: String)
-    fun onStop2()
-    fun onResume2()
+    fun onPickSecondImage()
+    fun onPickThirdImage()
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.AppIds;
+import com.green.planto.R;
 import app.annotate.adapter.click.PlantAnnotationAdapter;
 
 import com.green.planto.ui.annotate.fragment.AnnotateResponseFragment;
@@ -31,15 +31,12 @@ public final class AnnotateAdapterLoader implements Runnable {
     public final void run() {
         AnnotateResponseFragment fragment = this.fragment;
         List data = this.data;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(data, "$data");
         View view3 = fragment.getView();
-        RecyclerView view2 = (RecyclerView) (view3 == null ? null : view3.findViewById(AppIds.recyclerAnnotation));
+        RecyclerView view2 = (RecyclerView) (view3 == null ? null : view3.findViewById(R.id.recyclerAnnotation));
         // If the fragment has no view, or the view has no annotation list, nothing is set.
         // requireActivity() is reached only when a list was found.
         if (view2 != null) {
             FragmentActivity activity = fragment.requireActivity();
-            Intrinsics.d(activity, "requireActivity()");
             view2.setAdapter(new PlantAnnotationAdapter(activity, data, fragment));
         }
 

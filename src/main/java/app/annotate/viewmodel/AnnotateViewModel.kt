@@ -15,15 +15,15 @@ class AnnotateViewModel(
     private val annotateImageRepository: ApiCallsHolder,
 ) : ViewModel() {
 
-    private val resultLiveData by lazy { MutableLiveData<Result<Any?>>() }
+    val resultLiveData by lazy { MutableLiveData<Result<Any?>>() }
 
-    private val findModelResult by lazy { MutableLiveData<Result<Any?>>() }
+    val findModelResult by lazy { MutableLiveData<Result<Any?>>() }
 
-    private val sciNameResult by lazy { MutableLiveData<Result<Any?>>() }
+    val sciNameResult by lazy { MutableLiveData<Result<Any?>>() }
 
-    private val uploadImageResult by lazy { MutableLiveData<Result<Any?>>() }
+    val uploadImageResult by lazy { MutableLiveData<Result<Any?>>() }
 
-    private val sendImagesResult by lazy { MutableLiveData<Result<Any?>>() }
+    val sendImagesResult by lazy { MutableLiveData<Result<Any?>>() }
 
     /**
      * Each call starts another collector, so overlapping calls post into the same LiveData in

@@ -3,20 +3,20 @@ package app.billing.sku;
 import android.view.View;
 
 /**
- * Forwards to the SyncDialog listener's onFinish. This listener never dismisses the dialog.
+ * Forwards to the PlantSendSupportDialog listener's onPickSecondImage. This listener never dismisses the dialog.
  */
 public final class FinishClickListener implements View.OnClickListener {
 	
-	public final SyncDialog dialog;
+	public final PlantSendSupportDialog dialog;
 	
-	public FinishClickListener(SyncDialog dialog) {
+	public FinishClickListener(PlantSendSupportDialog dialog) {
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		SyncDialog this_ = dialog;
+		PlantSendSupportDialog this_ = dialog;
 		
-        this_.listener.onFinish();
+        this_.getDialogListener().onPickSecondImage();
     }
 }

@@ -3,19 +3,19 @@ package app.billing.sku;
 import android.view.View;
 
 /**
- * Dismisses the OptionsDialog without notifying its listener.
+ * Dismisses the PlantNotFoundDialog without notifying its listener.
  */
 public final class FourthDialogCloseListener implements View.OnClickListener {
 	
-	public final OptionsDialog dialog;
+	public final PlantNotFoundDialog dialog;
 	
-	public FourthDialogCloseListener(OptionsDialog dialog) {
+	public FourthDialogCloseListener(PlantNotFoundDialog dialog) {
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		OptionsDialog this_ = dialog;
+		PlantNotFoundDialog this_ = dialog;
 		
         this_.dismiss();
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
-import app.AppIds
+import com.green.planto.R.id as AppIds
 import app.listener.RowActions
 import com.green.planto.R
 

@@ -2,10 +2,11 @@ package app.billing.sku
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
-import app.AppIds
+import com.green.planto.R.id as AppIds
 import app.listener.ScreenEvents
 import com.green.planto.R
 
@@ -26,5 +27,11 @@ class PlantSendSupportDialog(context: Context, val dialogListener: ScreenEvents)
         findViewById<ImageView>(AppIds.imageUploadTwo).setOnClickListener(FinishClickListener(this))
         findViewById<ImageView>(AppIds.imageUploadThree).setOnClickListener(SyncClickListener(this))
 
+    }
+
+    /** Shows a taken photo in its slot: 0, 1 or 2 (the first, second or third image). */
+    fun setImages(bitmap: Bitmap, slot: Int) {
+        val slots = intArrayOf(AppIds.imageUploadOne, AppIds.imageUploadTwo, AppIds.imageUploadThree)
+        findViewById<ImageView>(slots[slot]).setImageBitmap(bitmap)
     }
 }

@@ -5,21 +5,21 @@ import android.view.View;
 import kotlin.Unit;
 
 /**
- * Passes a reset request with Unit to the OptionsDialog listener. This listener never dismisses
+ * Passes a reset request with Unit to the PlantNotFoundDialog listener. This listener never dismisses
  * the dialog.
  */
 public final class ResetClickListener implements View.OnClickListener {
 	
-	public final OptionsDialog dialog;
+	public final PlantNotFoundDialog dialog;
 	
-	public ResetClickListener(OptionsDialog dialog) {
+	public ResetClickListener(PlantNotFoundDialog dialog) {
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		OptionsDialog this_ = dialog;
+		PlantNotFoundDialog this_ = dialog;
 		
-		this_.listener.onReset(Unit.INSTANCE);
+		this_.getDialogListener().onEdit(Unit.INSTANCE);
     }
 }

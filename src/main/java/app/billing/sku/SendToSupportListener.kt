@@ -2,7 +2,7 @@ package app.billing.sku
 
 import android.view.View
 import android.widget.EditText
-import app.AppIds
+import com.green.planto.R.id as AppIds
 
 class SendToSupportListener(val dialog: PlantSendSupportDialog) : View.OnClickListener {
     override fun onClick(v: View?) {

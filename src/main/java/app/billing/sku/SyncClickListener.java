@@ -3,20 +3,20 @@ package app.billing.sku;
 import android.view.View;
 
 /**
- * Forwards to the SyncDialog listener's onSync. This listener never dismisses the dialog.
+ * Forwards to the PlantSendSupportDialog listener's onPickThirdImage. This listener never dismisses the dialog.
  */
 public final class SyncClickListener implements View.OnClickListener {
 	
-	public final SyncDialog dialog;
+	public final PlantSendSupportDialog dialog;
 	
-	public SyncClickListener(SyncDialog dialog) {
+	public SyncClickListener(PlantSendSupportDialog dialog) {
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		SyncDialog this_ = dialog;
+		PlantSendSupportDialog this_ = dialog;
 		
-		this_.listener.onSync();
+		this_.getDialogListener().onPickThirdImage();
     }
 }

@@ -3,20 +3,20 @@ package app.billing.sku;
 import android.view.View;
 
 /**
- * Forwards to the SyncDialog listener's onVerify. This listener never dismisses the dialog.
+ * Forwards to the PlantSendSupportDialog listener's onPickFirstImage. This listener never dismisses the dialog.
  */
 public final class VerifyClickListener implements View.OnClickListener {
 	
-	public final SyncDialog dialog;
+	public final PlantSendSupportDialog dialog;
 	
-	public VerifyClickListener(SyncDialog dialog) {
+	public VerifyClickListener(PlantSendSupportDialog dialog) {
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		SyncDialog this_ = dialog;
+		PlantSendSupportDialog this_ = dialog;
 		
-		this_.listener.onVerify();
+		this_.getDialogListener().onPickFirstImage();
     }
 }

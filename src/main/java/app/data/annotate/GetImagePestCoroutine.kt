@@ -1,6 +1,7 @@
 package app.data.annotate
 
 import app.billing.Result
+import ir.zenvadex.helper.BaseUrlHelper
 import com.green.planto.data.api.ApiServiceAnnotate
 import com.green.planto.data.api.AuthTokenInterceptor
 import kotlinx.coroutines.delay
@@ -16,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Emits Loading first, then exactly one Success or Failure. A new client and service are built on
  * every collection.
  */
-internal fun getImagePestCoroutine(part:MultipartBody.Part): Flow<Result> = flow {
+internal fun getImagePestCoroutine(part:MultipartBody.Part): Flow<Result<Any?>> = flow {
 
     emit(Result.Loading)
 
@@ -32,7 +33,7 @@ internal fun getImagePestCoroutine(part:MultipartBody.Part): Flow<Result> = flow
         httpClient1.addInterceptor(AuthTokenInterceptor())
         val httpClient = httpClient1.build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://backend.example/api/")
+            .baseUrl(BaseUrlHelper.resolve("https://backend.example/api/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build()

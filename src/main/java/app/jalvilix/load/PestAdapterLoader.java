@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.AppIds;
+import com.green.planto.R;
 import app.annotate.pest.adapter.PestAnnotationAdapter;
 
 import com.green.planto.ui.jalviLix.fragment.AnnotateResponsePestFragment;
@@ -32,15 +32,12 @@ public final class PestAdapterLoader implements Runnable {
     public final void run() {
         AnnotateResponsePestFragment fragment = this.fragment;
         List data = this.data;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(data, "$data");
         View view2 = fragment.getView();
-        RecyclerView view1 = (RecyclerView) (view2 == null ? null : view2.findViewById(AppIds.recyclerAnnotationPest));
+        RecyclerView view1 = (RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recyclerAnnotationPest));
         // If this runs when the fragment has no view, or the view has no pest list, it does
         // nothing.
         if (view1 != null) {
             FragmentActivity activity = fragment.requireActivity();
-            Intrinsics.d(activity, "requireActivity()");
             view1.setAdapter(new PestAnnotationAdapter(activity, data, fragment));
         }
 

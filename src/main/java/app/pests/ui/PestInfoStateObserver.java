@@ -11,7 +11,7 @@ import com.denzcoskun.imageslider.models.SlideModel;
 import com.green.planto.data.responses.PestsIdResponse;
 import com.green.planto.ui.pests.PestsInfoFragment;
 
-import app.AppIds;
+import com.green.planto.R;
 import app.billing.Result;
 
 import java.util.Iterator;
@@ -40,10 +40,10 @@ public final class PestInfoStateObserver implements Observer{
         // Every branch uses getView() without a null check, so this must only run while the
         // fragment's view exists.
         if (state instanceof Result.Success) {
-            ((TextView) pestsInfoFragment.getView().findViewById(AppIds.textPestName)).setText(((PestsIdResponse) ((Result.Success) state).data).getData().getPersianName());
-            ((TextView) pestsInfoFragment.getView().findViewById(AppIds.textPestScientificName)).setText(((PestsIdResponse) ((Result.Success) state).data).getData().getEnglishName());
-            ((JustifiedTextView) pestsInfoFragment.getView().findViewById(AppIds.textDescription)).setText(((PestsIdResponse) ((Result.Success) state).data).getData().getDescription());
-            ((JustifiedTextView) pestsInfoFragment.getView().findViewById(AppIds.textPestControlDescription)).setText(((PestsIdResponse) ((Result.Success) state).data).getData().getPestControl());
+            ((TextView) pestsInfoFragment.getView().findViewById(R.id.textPestName)).setText(((PestsIdResponse) ((Result.Success) state).data).getData().getPersianName());
+            ((TextView) pestsInfoFragment.getView().findViewById(R.id.textPestScientificName)).setText(((PestsIdResponse) ((Result.Success) state).data).getData().getEnglishName());
+            ((JustifiedTextView) pestsInfoFragment.getView().findViewById(R.id.textDescription)).setText(((PestsIdResponse) ((Result.Success) state).data).getData().getDescription());
+            ((JustifiedTextView) pestsInfoFragment.getView().findViewById(R.id.textPestControlDescription)).setText(((PestsIdResponse) ((Result.Success) state).data).getData().getPestControl());
 
             var pics2 = (Iterable) ((PestsIdResponse) ((Result.Success) state).data).getData().getPics();
             // A null picture list adds no slides, and the slider shows whatever subscriptions
@@ -58,7 +58,7 @@ public final class PestInfoStateObserver implements Observer{
                 }
             }
 
-            ((ImageSlider) pestsInfoFragment.getView().findViewById(AppIds.imageSlider)).setImageList(pestsInfoFragment.subscriptions);
+            ((ImageSlider) pestsInfoFragment.getView().findViewById(R.id.imageSlider)).setImageList(pestsInfoFragment.subscriptions);
             pestsInfoFragment.cancelRequests();
         } else {
             if (state instanceof Result.Failure) {

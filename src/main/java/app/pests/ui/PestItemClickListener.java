@@ -30,11 +30,11 @@ public final class PestItemClickListener implements View.OnClickListener{
 
     private static void handleClick(PestsAdapter _this, RecyclerView.ViewHolder viewHolder, View view) {
 
-        var listener = _this.listener;
+        var listener = _this.getListener();
 
         // The position is read at click time, so it reflects moves since binding. While an update
         // is pending it is NO_POSITION (-1), and requireNonNull throws if the item lookup gives
         // null.
-        listener.onItemClick(view, viewHolder.getAdapterPosition(), Objects.requireNonNull((PestsDataRow) _this.getItem(viewHolder.getAdapterPosition())));
+        listener.onItemClick(view, viewHolder.getAdapterPosition(), Objects.requireNonNull((PestsDataRow) _this.peek(viewHolder.getAdapterPosition())));
     }
 }

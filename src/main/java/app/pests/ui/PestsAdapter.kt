@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ItemClickListener
 import com.green.planto.R
+import com.green.planto.R.id as AppIds
+import app.plant.core.util.loadImageFromUrl
 import com.green.planto.models.PestsDataRow
 import com.green.planto.util.views.VerticalTextView
 import com.makeramen.roundedimageview.RoundedImageView
@@ -30,10 +32,10 @@ class PestsAdapter constructor(
     }
 
     inner class PestViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val constraintLayout: ConstraintLayout = view.findViewById(app.AppIds.constraint)
-        val imagePests: RoundedImageView = view.findViewById(app.AppIds.imagePests)
-        val persianNameView = view.findViewById<VerticalTextView>(app.AppIds.textPestsPersianName)
-        val englishNameView = view.findViewById<VerticalTextView>(app.AppIds.textPestsEnglishName)
+        val constraintLayout: ConstraintLayout = view.findViewById(AppIds.constraint)
+        val imagePests: RoundedImageView = view.findViewById(AppIds.imagePests)
+        val persianNameView = view.findViewById<VerticalTextView>(AppIds.textPestsPersianName)
+        val englishNameView = view.findViewById<VerticalTextView>(AppIds.textPestsEnglishName)
 
         /**
          * The listener is attached once per holder rather than on every bind, so recycled holders
@@ -51,7 +53,7 @@ class PestsAdapter constructor(
         // getItem returns null for placeholders not yet loaded. Such rows keep whatever the
         // recycled view showed last.
         if (item != null) {
-            activity.loadImage(
+            activity.loadImageFromUrl(
                 iv = holder.imagePests,
                 url = item.mainPhoto,
                 placeHolderId = R.drawable.ic_plant

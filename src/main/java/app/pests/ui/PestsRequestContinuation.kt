@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 // Streams the full pests list page by page into the fragment's adapter.
 suspend fun loadPests(fragment: PestsFragment) {
-    fragment.viewModel.pestsRepository.getPagePests()
-        .cachedIn(fragment.viewModel.viewModelScope)
+    fragment.pestsViewModel.pestsRepository.getPagePests()
+        .cachedIn(fragment.pestsViewModel.viewModelScope)
         .collectLatest {
             fragment.mAdapter.submitData(it)
         }

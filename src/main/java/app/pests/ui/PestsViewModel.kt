@@ -2,6 +2,10 @@ package app.pests.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import androidx.paging.PagingData
 import app.data.annotate.Repository
 import com.green.planto.models.PestsDataRow
@@ -19,5 +23,17 @@ class PestsViewModel constructor(val pestsRepository: Repository) : ViewModel() 
     }
     val searchLiveData: MutableLiveData<PagingData<PestsDataRow>> by lazy {
         MutableLiveData<PagingData<PestsDataRow>>()
+    }
+
+    /** The pests list, page by page. */
+    fun getPests(): Flow<PagingData<PestsDataRow>> = pestsRepository.getPagePests().cachedIn(viewModelScope)
+
+    /** The pests whose names hold [term], page by page. */
+    fun searchPests(term: String): Flow<PagingData<PestsDataRow>> =
+        pestsRepository.searchPests(term).cachedIn(viewModelScope)
+
+    /** Loads one pest into pestDetailLiveData. */
+    fun getPestsId(pestId: Int) {
+        viewModelScope.launch { loadPestDetail(this@PestsViewModel, pestId) }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
+import com.green.planto.R.id as AppIds
 import com.green.planto.ui.pests.PestsFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -31,12 +32,12 @@ class SearchEditorActionListener(private val fragment: PestsFragment) : TextView
 fun doSearch(fragment: PestsFragment) {
     // The work runs in the fragment's lifecycle scope, so collection stops when that scope ends.
     fragment.lifecycleScope.launch {
-        (fragment.view?.findViewById<View>(app.AppIds.editSearchPest) as EditText).text.toString()
+        (fragment.view?.findViewById<View>(AppIds.editSearchPest) as EditText).text.toString()
             .trim().let {
                 // Search results replace the adapter's content. The full list comes back only by
                 // loading it again.
-                fragment.viewModel.pestsRepository.searchPests(it)
-                    .cachedIn(fragment.viewModel.viewModelScope)
+                fragment.pestsViewModel.pestsRepository.searchPests(it)
+                    .cachedIn(fragment.pestsViewModel.viewModelScope)
                     .collectLatest { data ->
                         fragment.mAdapter.submitData(
                             data

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AnnotateItemClickListener implements android.view.View.OnClickListener {
 
     public final PlantAnnotationAdapter adapter;
-    public final PlantAnnotationAdapter.PlantViewHolder holder;
+    public final PlantAnnotationAdapter.AnnotationHolder holder;
 
-    public AnnotateItemClickListener(PlantAnnotationAdapter adapter, PlantAnnotationAdapter.PlantViewHolder holder) {
+    public AnnotateItemClickListener(PlantAnnotationAdapter adapter, PlantAnnotationAdapter.AnnotationHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -25,13 +25,10 @@ public final class AnnotateItemClickListener implements android.view.View.OnClic
     public final void onClick(View v) {
         PlantAnnotationAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(holder, "this$1");
-        ItemClickListener listener = adapter.listener;
-        Intrinsics.d(v, "it");
+        ItemClickListener listener = adapter.getListener();
         // The position is read when the click happens, not when the row was bound, so the position
-        // and the plant passed on match the holder's current place in adapter.plants.
-        listener.onItemClick(v, holder.getAdapterPosition(), adapter.plants.get(holder.getAdapterPosition()));
+        // and the plant passed on match the holder's current place in adapter.data.
+        listener.onItemClick(v, holder.getAdapterPosition(), adapter.getData().get(holder.getAdapterPosition()));
     }
 
 }

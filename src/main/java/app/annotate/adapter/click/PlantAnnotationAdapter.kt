@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.AppIds
+import com.green.planto.R.id as AppIds
 import app.listener.ItemClickListener
-import com.google.firebase.messaging.FcmExecutors
+import app.plant.core.util.loadImageFromUrl
 import com.green.planto.R
 import com.green.planto.models.FeedsDataRow
 import com.makeramen.roundedimageview.RoundedImageView
@@ -26,7 +26,7 @@ class PlantAnnotationAdapter(val context: Activity, val data:List<FeedsDataRow>,
         // onCreateViewHolder only ever creates AnnotationHolder, so this cast holds. Any other
         // holder type would throw ClassCastException.
         val borough =  holder as PlantAnnotationAdapter.AnnotationHolder
-        FcmExecutors.F0(context,borough.plantImage,data[position].mainPic,R.drawable.ic_plant)
+        context.loadImageFromUrl(borough.plantImage,data[position].mainPic,R.drawable.ic_plant)
         borough.plantName?.text = plants(position).name
         borough.scientificName?.text = plants(position).sciName
         // probability shown as a percentage, cut to at most four characters

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.AppIds
+import com.green.planto.R.id as AppIds
 import app.listener.ItemClickListener
-import com.google.firebase.messaging.FcmExecutors
+import app.plant.core.util.loadImageFromUrl
 import com.green.planto.R
 import com.green.planto.models.FeedsDataRowPest
 import com.makeramen.roundedimageview.RoundedImageView
@@ -37,7 +37,7 @@ class PestAnnotationAdapter(
         // Only PestAnnotationHolder is created here, so the cast holds. Another holder type would
         // throw.
         val pestHolder = holder as PestAnnotationHolder
-        FcmExecutors.F0(context,pestHolder.pestImage,data[position].mainPhoto,R.drawable.ic_plant)
+        context.loadImageFromUrl(pestHolder.pestImage,data[position].mainPhoto,R.drawable.ic_plant)
         pestHolder.pestName?.text = data[position].persianName
         pestHolder.scientificName?.text = data[position].englishName
         // score shown as a percentage, cut to at most four characters

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PestItemClickListener implements android.view.View.OnClickListener {
 
     public final PestAnnotationAdapter adapter;
-    public final PestAnnotationAdapter.PestViewHolder holder;
+    public final PestAnnotationAdapter.PestAnnotationHolder holder;
 
-    public PestItemClickListener(PestAnnotationAdapter adapter, PestAnnotationAdapter.PestViewHolder holder) {
+    public PestItemClickListener(PestAnnotationAdapter adapter, PestAnnotationAdapter.PestAnnotationHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -25,14 +25,11 @@ public final class PestItemClickListener implements android.view.View.OnClickLis
     public final void onClick(View v) {
         PestAnnotationAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(holder, "this$1");
-        ItemClickListener<Integer> listener = adapter.listener;
-        Intrinsics.d(v, "it");
+        ItemClickListener<Integer> listener = adapter.getListener();
         int position = holder.getAdapterPosition();
         // The listener gets the pest's id rather than the pest itself. checkNotNull throws on a
         // null id, so the listener never receives null.
-        Integer id = adapter.pests.get(holder.getAdapterPosition()).getId();
+        Integer id = adapter.getData().get(holder.getAdapterPosition()).getId();
         Intrinsics.checkNotNull(id);
         listener.onItemClick(v, position, id);
     }

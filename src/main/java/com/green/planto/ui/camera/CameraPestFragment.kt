@@ -12,7 +12,7 @@ import android.widget.ImageView
 
 import androidx.navigation.fragment.NavHostFragment
 
-import app.common.base.AppIds
+import com.green.planto.R.id as AppIds
 import app.billing.sku.PestNotFoundDialog
 import app.camera.PestCameraClickListener
 import app.camera.PestPictureCallback
@@ -20,10 +20,8 @@ import app.camera.PestResultObserver
 import app.camera.PickPestImageListener
 import app.annotate.viewmodel2.JalviLixViewModel
 
-import b.m.a.b_2
-import b.m.a.k_2
-
-import com.google.firebase.messaging.FcmExecutors
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.PictureResult
 import com.green.planto.R
 import com.green.planto.ui.BaseFragment
 import com.green.planto.ui.MainActivity
@@ -43,6 +41,7 @@ import okhttp3.RequestBody
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class CameraPestFragment : BaseFragment() {
 
@@ -51,16 +50,16 @@ class CameraPestFragment : BaseFragment() {
         const val zeroCode = 0
     }
 
-    private val viewModel2: JalviLixViewModel by viewModel()
+    val viewModel2: JalviLixViewModel by viewModel()
     /**
      * onActivityResult handles only results with this code; all others go to super.
      */
-    var requestCode = 1005
+    @JvmField var requestCode = 1005
     /**
      * Lazy injection defers requireActivity() until first use, when the fragment is attached.
      */
-    private val dependency: PestNotFoundDialog by inject {
-        FcmExecutors.U0(requireActivity(), requireActivity())
+    @JvmField val dependency = inject<PestNotFoundDialog> {
+        parametersOf(requireActivity(), requireActivity())
     }
 
     override fun setupViews() {
@@ -79,9 +78,9 @@ class CameraPestFragment : BaseFragment() {
         requireView().findViewById<CameraView>(AppIds.camera).mapGesture(Gesture.LONG_TAP, GestureAction.NONE)
         requireView().findViewById<ImageView>(AppIds.takePicture).setOnClickListener(PestCameraClickListener(this))
         requireView().findViewById<ImageView>(AppIds.gallery).setOnClickListener(PickPestImageListener(this))
-        requireView().findViewById<CameraView>(AppIds.camera).I.add(object : b_2(){
-            override fun a(result: k_2) {
-                result.a(PestPictureCallback(this@CameraPestFragment))
+        requireView().findViewById<CameraView>(AppIds.camera).addCameraListener(object : CameraListener(){
+            override fun onPictureTaken(result: PictureResult) {
+                result.toBitmap(PestPictureCallback(this@CameraPestFragment))
             }
         })
 
@@ -94,11 +93,11 @@ class CameraPestFragment : BaseFragment() {
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             // A successful result without data is treated the same as a cancel.
             if (data == null) {
-                NavHostFragment.findNavController(this).i()
+                NavHostFragment.findNavController(this).navigateUp()
                 return
             }
             try {
-                if (requireView().findViewById<CameraView>(AppIds.camera).j()){
+                if (requireView().findViewById<CameraView>(AppIds.camera).isOpened){
                     requireView().findViewById<CameraView>(AppIds.camera).close()
 
                 }
@@ -134,7 +133,7 @@ class CameraPestFragment : BaseFragment() {
             }
 
         }else if(requestCode == this.requestCode && resultCode == Activity.RESULT_CANCELED){
-            NavHostFragment.findNavController(this).i()
+            NavHostFragment.findNavController(this).navigateUp()
         }
         else {
             super.onActivityResult(requestCode, resultCode, data)

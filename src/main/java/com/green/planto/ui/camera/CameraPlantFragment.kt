@@ -40,8 +40,9 @@ import app.camera.UploadStateObserver
 import app.listener.RowActions
 import app.listener.ScreenEvents
 
-import b.m.a.b_2
-import b.m.a.k_2
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.PictureResult
+import ir.zenvadex.helper.BaseUrlHelper
 
 import com.green.planto.R
 import com.green.planto.data.responses.FindModelResult
@@ -80,7 +81,7 @@ class CameraPlantFragment : BaseFragment(),
          * Slot passed to loadingDialog.setImages for the first extra photo. The other two use 1
          * and 2.
          */
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 
     /**
@@ -92,15 +93,15 @@ class CameraPlantFragment : BaseFragment(),
 
     lateinit var findModelResult: FindModelResult
 
-    private val viewModel by viewModel<AnnotateViewModel>()
+    val viewModel3 by viewModel<AnnotateViewModel>()
 
-    private val appSettings by inject<PlantNotFoundDialog> { parametersOf(requireActivity(), this) }
+    @JvmField val appSettings = inject<PlantNotFoundDialog> { parametersOf(requireActivity(), this) }
     private val loadingDialog by inject<PlantSendSupportDialog> { parametersOf(requireActivity(), this) }
     private val errorDialog by inject<NotPlantDialog> { parametersOf(requireActivity(), requireActivity()) }
 
-    private val progressDialog by inject<LottieDialog> { parametersOf(activity) }
+    val progressDialog by inject<LottieDialog> { parametersOf(activity) }
 
-    private val cameraRequestCode = 1005
+    @JvmField val cameraRequestCode = 1005
 
     /**
      * Each code picks the dialog slot (0, 1 or 2) that the returned photo fills. They must stay
@@ -114,34 +115,34 @@ class CameraPlantFragment : BaseFragment(),
 
     private val imageFiles = mutableListOf<File>()
 
-    private var resultModels: ArrayList<FindModelResultModel> = ArrayList()
+    @JvmField var resultModels: ArrayList<FindModelResultModel> = ArrayList()
 
     private val jsonParser by inject<PaymentConstants>()
 
     private val findModelResults = arrayListOf<FindModelResult>()
 
-    private val analyticsTracker by inject<EventTracker>()
+    @JvmField val analyticsTracker = inject<EventTracker>()
 
     /**
      * onMessage appends speciesNameLatin to the sent text. onEdit copies the common name and
      * onDelete copies the Latin name.
      */
-    private var speciesNameLatin = ""
-    private var speciesNameCommon = ""
+    @JvmField var speciesNameLatin = ""
+    @JvmField var speciesNameCommon = ""
 
     /**
      * The fragment itself is the lifecycle owner here, so these observers stay registered until
      * the fragment is destroyed, not merely its view.
      */
     override fun setupViews() {
-        viewModel.resultLiveData
+        viewModel3.resultLiveData
             .observe(this, PlantResultObserver(this))
-        viewModel.uploadImageResult
+        viewModel3.uploadImageResult
             .observe(this, UploadResultObserver(this))
-        viewModel.findModelResult
+        viewModel3.findModelResult
             .observe(this, PlantStateObserver(this))
-        viewModel.sciNameResult.observe(this, SciNameObserver(this))
-        viewModel.sendImagesResult.observe(this, UploadStateObserver(this))
+        viewModel3.sciNameResult.observe(this, SciNameObserver(this))
+        viewModel3.sendImagesResult.observe(this, UploadStateObserver(this))
     }
 
     private fun copyToClipboard(text: String) {
@@ -253,7 +254,7 @@ class CameraPlantFragment : BaseFragment(),
      * entries for viewModel.findModel. execute() blocks the calling thread, for up to 60 seconds
      * each on connect, write and read. A reply with no body throws.
      */
-    private fun identifyPlant(path: String) {
+    fun identifyPlant(path: String) {
         val client: OkHttpClient = OkHttpClient()
             .newBuilder()
             .connectTimeout(60, TimeUnit.SECONDS)
@@ -267,7 +268,7 @@ class CameraPlantFragment : BaseFragment(),
                 "{\"images\":[{\"url\":\"$path\"}]}"
             )
         val request: Request = Request.Builder()
-            .url("https://api.plantnet.org/v1/projects/the-plant-list/queries/identify?illustratedOnly=true&clientType=web&clientVersion=3.0.0&lang=en")
+            .url(BaseUrlHelper.resolve("https://api.plantnet.org/v1/projects/the-plant-list/queries/identify?illustratedOnly=true&clientType=web&clientVersion=3.0.0&lang=en"))
             .method("POST", body)
             .addHeader("Connection", "keep-alive")
             .addHeader("Accept", "application/json, text/plain, */*")
@@ -295,7 +296,7 @@ class CameraPlantFragment : BaseFragment(),
         }
         if (finalBody.contains("Service currently unavailable")) {
             progressDialog.hide()
-            messageHelper().showError(getString(R.string.error_loading_picture))
+            repository.showError(getString(R.string.error_loading_picture))
             return
         }
         resultModels = jsonParser.findModelResultModels(finalBody)
@@ -313,7 +314,7 @@ class CameraPlantFragment : BaseFragment(),
             }
         }
         logDebug(findModelResults.size.toString())
-        viewModel.findModel(findModelResults)
+        viewModel3.findModel(findModelResults)
     }
 
     /**
@@ -386,7 +387,7 @@ class CameraPlantFragment : BaseFragment(),
                 "$value { $speciesNameLatin }"
             )
 
-        viewModel.sendImages(imageParts, foption)
+        viewModel3.sendImages(imageParts, foption)
     }
 
     override fun onPickThirdImage() {
@@ -425,12 +426,12 @@ class CameraPlantFragment : BaseFragment(),
             // cancel.
             if (data == null) {
                 val navController = NavHostFragment.findNavController(this)
-                navController.i()
+                navController.navigateUp()
                 return
             }
             progressDialog.showLoading()
             try {
-                if (requireView().findViewById<CameraView>(R.id.camera).j()) {
+                if (requireView().findViewById<CameraView>(R.id.camera).isOpened) {
                     requireView().findViewById<CameraView>(R.id.camera).close()
                 }
                 val filePath = data.data
@@ -466,7 +467,7 @@ class CameraPlantFragment : BaseFragment(),
                     fImage
                 )
 
-                viewModel.uploadImage(fileToUpload)
+                viewModel3.uploadImage(fileToUpload)
 
                 requireView().findViewById<ImageView>(R.id.imagePreview)
                     .setImageBitmap(bitmap)
@@ -576,7 +577,7 @@ class CameraPlantFragment : BaseFragment(),
             }
         } else if (ReqCode == cameraRequestCode && ResCode == Activity.RESULT_CANCELED) {
             val navController = NavHostFragment.findNavController(this)
-            navController.i()
+            navController.navigateUp()
         } else {
             super.onActivityResult(ReqCode, ResCode, data)
         }
@@ -639,11 +640,11 @@ class CameraPlantFragment : BaseFragment(),
         // Long taps on the preview trigger no camera action.
         requireView().findViewById<CameraView>(R.id.camera)
             .mapGesture(Gesture.LONG_TAP, GestureAction.NONE)
-        requireView().findViewById<CameraView>(R.id.camera).I
-            .add(object : b_2() {
-                override fun a(result: k_2) {
+        requireView().findViewById<CameraView>(R.id.camera)
+            .addCameraListener(object : CameraListener() {
+                override fun onPictureTaken(result: PictureResult) {
                     progressDialog.showLoading()
-                    result.a(SaveBitmapCallback(this@CameraPlantFragment))
+                    result.toBitmap(SaveBitmapCallback(this@CameraPlantFragment))
                 }
             })
         requireView().findViewById<ImageView>(R.id.takePicture)

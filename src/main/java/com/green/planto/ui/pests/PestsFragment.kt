@@ -31,8 +31,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PestsFragment : BaseFragment(), ItemClickListener<PestsDataRow>, View.OnClickListener,
     (CombinedLoadStates) -> Unit {
 
-    private val viewModel: PestsViewModel by viewModel()
-    private lateinit var mAdapter: PestsAdapter
+    val pestsViewModel: PestsViewModel by viewModel()
+    lateinit var mAdapter: PestsAdapter
     override fun setupViews() {
         imgSearch.setOnClickListener(this)
         imageDrawer.setOnClickListener(this)
@@ -48,7 +48,7 @@ class PestsFragment : BaseFragment(), ItemClickListener<PestsDataRow>, View.OnCl
         lifecycleScope.launch {
             // collectLatest drops an unfinished submitData when a newer PagingData arrives, so
             // only the latest list is shown.
-            viewModel.getPests().collectLatest { mAdapter.submitData(it) }
+            pestsViewModel.getPests().collectLatest { mAdapter.submitData(it) }
         }
     }
 
@@ -69,7 +69,7 @@ class PestsFragment : BaseFragment(), ItemClickListener<PestsDataRow>, View.OnCl
             // Search results are submitted to the same adapter, replacing whatever list it
             // currently shows.
             R.id.imgSearch -> lifecycleScope.launch {
-                viewModel.searchPests(editSearchPest.text.toString())
+                pestsViewModel.searchPests(editSearchPest.text.toString())
                     .collectLatest { mAdapter.submitData(it) }
             }
             R.id.imageDrawer -> closeDrawer()
@@ -92,9 +92,9 @@ class PestsFragment : BaseFragment(), ItemClickListener<PestsDataRow>, View.OnCl
     override fun invoke(loadState: CombinedLoadStates) {
         // Toggle the loading indicator and show a toast if an error occurred.
         if (loadState.refresh is LoadState.Loading || loadState.append is LoadState.Loading) {
-            loadingIndicator().show()
+            viewModel.show()
         } else {
-            loadingIndicator().hide()
+            viewModel.hide()
             ((loadState.append as? LoadState.Error) ?: (loadState.prepend as? LoadState.Error)
             ?: (loadState.refresh as? LoadState.Error))?.let {
                 Toast.makeText(requireContext(), it.error.toString(), Toast.LENGTH_SHORT).show()

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import app.pests.ui.PestInfoStateObserver
 import app.pests.ui.PestsInfoFragmentArgs
 import app.pests.ui.PestsViewModel
-import b.h.a.j.a
+import com.denzcoskun.imageslider.models.SlideModel
 import com.green.planto.R
 import com.green.planto.ui.BaseFragment
 import com.green.planto.ui.MainActivity
@@ -17,16 +17,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PestsInfoFragment : BaseFragment() {
 
     private val args by navArgs<PestsInfoFragmentArgs>()
-    private val viewModel: PestsViewModel by viewModel()
+    private val pestsViewModel: PestsViewModel by viewModel()
 
-    private val subscriptions = arrayListOf<a>()
+    @JvmField val subscriptions = arrayListOf<SlideModel>()
     override fun setupViews() {
         // The id comes from the navigation arguments; the result arrives through
         // pestDetailLiveData, not as a return value.
-        viewModel.getPestsId(args.pestId)
+        pestsViewModel.getPestsId(args.pestId)
         // The observer is tied to the fragment's lifecycle and is removed when the fragment is
         // destroyed.
-        viewModel.pestDetailLiveData.observe(this, PestInfoStateObserver(this))
+        pestsViewModel.pestDetailLiveData.observe(this, PestInfoStateObserver(this))
     }
 
     private companion object {

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.base.AppIds
+import com.green.planto.R.id as AppIds
 import app.listener.ItemClickListener
 import app.annotate.load.AnnotateAdapterLoader
 
