@@ -213,6 +213,7 @@ public class StubServer {
         ParseApi.register(stub);
         PaymentApi.register(stub);
         FeedApi.register(stub);
+        AnnotateApi.register(stub);
         return stub;
     }
 
