@@ -1,0 +1,80 @@
+package com.green.planto.ui.pests
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.pests.ui.PestsAdapter
+import com.google.android.material.navigation.NavigationView
+import com.green.planto.R
+import com.green.planto.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.bindBillingService
+import testing.freshSdk
+import testing.login
+import testing.startServer
+import testing.waitFor
+
+/** The drawer's pests screens against the stub server's garden API (data/pests.json). */
+@RunWith(RobolectricTestRunner::class)
+class PestsTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = startServer()
+        bindBillingService(freshSdk())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("planto.server")
+    }
+
+    private fun names(activity: MainActivity): List<String?> =
+        (activity.findViewById<RecyclerView>(R.id.recyclerPests).adapter as PestsAdapter).snapshot().items.map { it.englishName }
+
+    @Test
+    fun pestsListSearchAndInfo() {
+        val token = login(server)
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("IS_PROFILE_COMPLETED", true).putString("TOKEN", token).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.pestsFragment, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor(50) { names(activity) == listOf("Aphid", "Spider mite", "Mealybug", "Whitefly", "Thrips") }
+
+        activity.findViewById<EditText>(R.id.editSearchPest).setText("mite")
+        activity.findViewById<View>(R.id.imgSearch).performClick()
+        waitFor(50) { names(activity) == listOf("Spider mite") }
+
+        val recycler = activity.findViewById<RecyclerView>(R.id.recyclerPests)
+        waitFor(50) { recycler.findViewHolderForAdapterPosition(0) != null }
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.pestsInfoFragment, activity.navController.currentDestination?.id)
+        waitFor(50) { activity.findViewById<TextView>(R.id.textPestScientificName).text.toString() == "Spider mite" }
+        assertEquals("کنه تارتن", activity.findViewById<TextView>(R.id.textPestName).text.toString())
+        assertEquals("Tiny mites that spin fine webs and leave pale dots on the leaves.",
+            activity.findViewById<TextView>(R.id.textDescription).text.toString())
+        assertEquals("Raise the humidity and wipe the leaves; use a miticide if they stay.",
+            activity.findViewById<TextView>(R.id.textPestControlDescription).text.toString())
+        val info = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.first() as PestsInfoFragment
+        assertEquals(listOf("https://api.garden.example/storage/pests/spider-mite-1.jpg"), info.subscriptions.map { it.imageUrl })
+    }
+}
