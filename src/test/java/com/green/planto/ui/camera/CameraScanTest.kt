@@ -36,7 +36,7 @@ import testing.freshSdk
 import testing.login
 import testing.startServer
 import testing.waitFor
-import app.billing.sku.PestNotFoundDialog
+import app.billing.sku.NotPlantDialog
 import app.billing.sku.PlantSendSupportDialog
 import com.green.planto.ui.annotate.AnnotateResponseActivity
 import com.green.planto.ui.jalviLix.AnnotateResponsePestActivity
@@ -157,6 +157,10 @@ class CameraScanTest {
         first.findViewById<View>(R.id.cardAnnotation).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Ficus lyrata", screen.findViewById<TextView>(R.id.textPlantScientificName).text.toString())
+
+        // a picture the service does not know is not a plant
+        pickFromGallery(activity, image("aphid.png"))
+        await(50) { (ShadowDialog.getLatestDialog() as? NotPlantDialog)?.takeIf { it.isShowing } }
     }
 
     /** Hands [picture] to the listener the screen registered on its camera, as CameraView does once a picture is taken. */
