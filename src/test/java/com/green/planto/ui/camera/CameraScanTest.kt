@@ -19,6 +19,7 @@ import com.green.planto.dialog.ShopDialog
 import com.green.planto.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,6 +101,14 @@ class CameraScanTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, shop(unpaid).size)
         assertEquals(R.id.cameraChooseFragment, unpaid.navController.currentDestination?.id)
+        // the first session's rule: once a photo was taken, one scan passes, then the shop again
+        val prefs = PreferenceManager.getDefaultSharedPreferences(unpaid)
+        assertEquals(1, prefs.getInt("Session", 0))
+        prefs.edit().putBoolean("hasTookPhoto", true).commit()
+        unpaid.findViewById<View>(R.id.imgPestScan).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(current(unpaid) is CameraPestFragment)
+        assertFalse(prefs.getBoolean("hasTookPhoto", true))
 
         val buyer = chooser(paid = true)
         buyer.findViewById<View>(R.id.imgPlantScan).performClick()
