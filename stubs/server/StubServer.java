@@ -214,6 +214,7 @@ public class StubServer {
         PaymentApi.register(stub);
         FeedApi.register(stub);
         StoreApi.register(stub);
+        AnnotateApi.register(stub);
         return stub;
     }
 
