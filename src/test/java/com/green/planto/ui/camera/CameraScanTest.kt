@@ -48,6 +48,7 @@ import com.otaliastudios.cameraview.controls.PictureFormat
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.AnnotateApi
+import com.green.planto.analytics.AnalyticsTrackers
 import testing.await
 import java.io.File
 
@@ -190,6 +191,9 @@ class CameraScanTest {
         val notFound = await(500) { fragment.appSettings.value.takeIf { it.isShowing } }
         assertEquals("نام علمی: Rosa chinensis", notFound.findViewById<TextView>(R.id.textPlantName).text.toString())
         assertEquals("نام فارسی: رز چینی", notFound.findViewById<TextView>(R.id.textPlantNamePersian).text.toString())
+        // the screen reports each candidate of the unknown plant to the app's analytics tracker
+        assertTrue(AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.App).hits.contains(mapOf("&t" to "event",
+            "&ec" to "Unknown Plants V3", "&ea" to "Unknown Plants V3", "&el" to "Rosa chinensis", "&ev" to "0")))
         notFound.findViewById<View>(R.id.buttonSupport).performClick()
         return activity to ShadowDialog.getLatestDialog() as PlantSendSupportDialog
     }
