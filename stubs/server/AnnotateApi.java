@@ -211,20 +211,7 @@ public final class AnnotateApi {
                 rows.add(listed);
             }
         }
-        int page = Integer.parseInt(r.query("page") == null ? "1" : r.query("page"));
-        int perPage = Integer.parseInt(r.query("perPage") == null ? "30" : r.query("perPage"));
-        if (page < 1 || perPage < 1) {
-            r.error(422, 422, "page and perPage must be positive");
-            return;
-        }
-        Map<String, Object> meta = new HashMap<>();
-        meta.put("current_page", page);
-        meta.put("last_page", Math.max(1, (rows.size() + perPage - 1) / perPage));
-        meta.put("total", rows.size());
-        Map<String, Object> reply = new HashMap<>();
-        reply.put("data", rows.subList(Math.min(rows.size(), (page - 1) * perPage), Math.min(rows.size(), page * perPage)));
-        reply.put("meta", meta);
-        r.send(200, reply);
+        FeedApi.sendPage(r, rows, r.query("page"), r.query("perPage"));
     }
 
     private void pestById(StubServer.Request r) throws IOException {

@@ -33,8 +33,13 @@ final class FeedApi {
                 rows.add(row);
             }
         }
-        int page = number(r.query("page"), 1);
-        int perPage = number(r.query("perPage"), 30);
+        sendPage(r, rows, r.query("page"), r.query("perPage"));
+    }
+
+    /** One page of rows as {data, meta:{current_page, last_page, total}} (the stub's paged lists share it). */
+    static void sendPage(StubServer.Request r, List<? extends JsonElement> rows, String pageValue, String perPageValue) throws IOException {
+        int page = number(pageValue, 1);
+        int perPage = number(perPageValue, 30);
         if (page < 1 || perPage < 1) {
             r.error(422, 422, "page and perPage must be positive");
             return;

@@ -5,7 +5,6 @@
  */
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -13,10 +12,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 final class VideoApi {
 
@@ -39,24 +36,7 @@ final class VideoApi {
                 rows.add(row);
             }
         }
-        int page = number(r.query("page"), 1);
-        int perPage = number(perPageValue, 30);
-        if (page < 1 || perPage < 1) {
-            r.error(422, 422, "page and perPage must be positive");
-            return;
-        }
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * perPage; i < Math.min(rows.size(), page * perPage); i++) {
-            data.add(rows.get(i));
-        }
-        Map<String, Object> meta = new HashMap<>();
-        meta.put("current_page", page);
-        meta.put("last_page", Math.max(1, (rows.size() + perPage - 1) / perPage));
-        meta.put("total", rows.size());
-        Map<String, Object> reply = new HashMap<>();
-        reply.put("data", data);
-        reply.put("meta", meta);
-        r.send(200, reply);
+        FeedApi.sendPage(r, rows, r.query("page"), perPageValue);
     }
 
     private static void file(StubServer s, StubServer.Request r) throws IOException {
@@ -70,14 +50,6 @@ final class VideoApi {
         r.exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = r.exchange.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return value == null ? fallback : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
         }
     }
 }
