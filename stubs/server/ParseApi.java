@@ -26,8 +26,9 @@ final class ParseApi {
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
-    static void register(StubServer s) {
+    static void register(StubServer s) throws IOException {
         ParseApi api = new ParseApi();
+        ParseFunctions.register(s, api);
         s.route("POST", BASE + "users", api::signUp);
         s.route("GET", BASE + "users/me", api::me);
         s.route("PUT", BASE + "users/{id}", r -> api.update(r, "_User"));

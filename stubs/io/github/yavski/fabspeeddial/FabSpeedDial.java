@@ -45,4 +45,12 @@ public class FabSpeedDial extends FrameLayout {
     public void setMenuListener(MenuListener menuListener) {
         this.menuListener = menuListener;
     }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
 }

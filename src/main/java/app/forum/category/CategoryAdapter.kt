@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.forum.callback.ItemBinder
 import app.main.DrawableIds
-import app.main.LayoutIds
-import app.main.ResourceIds
+import com.green.planto.R.layout as LayoutIds
+import com.green.planto.R.id as ResourceIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.card.MaterialCardView
@@ -21,8 +21,8 @@ import com.lansalia.forum.model.CategoryModel
  * adapter and the holder.
  */
 class CategoryAdapter(val context: Context,
-                      val models: List<CategoryModel>,
-                      val listener: ItemBinder<View, CategoryModel>,
+                      @JvmField val models: List<CategoryModel>,
+                      @JvmField val listener: ItemBinder<View, CategoryModel>,
                       val itemHeight: Int?)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 
 import com.lansalia.forum.model.CategoryModel;
 import com.lansalia.forum.ui.BaseFragment;
 import com.lansalia.forum.ui.category.CategoryFragment;
 
-import e.q.t;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public final class CategoryListObserver implements t<List<? extends CategoryModel>> {
+public final class CategoryListObserver implements Observer<List<? extends CategoryModel>> {
     public final CategoryFragment fragment;
 
     public CategoryListObserver(CategoryFragment fragment){
@@ -25,12 +25,12 @@ public final class CategoryListObserver implements t<List<? extends CategoryMode
     public final void onChanged(List<? extends CategoryModel> it) {
         CategoryFragment fragment = this.fragment;
         int i = CategoryFragment.startIndex;
-        BaseFragment.dismissDialog$default(fragment, null, 1, null);
+        fragment.dismissDialog(null);
         // Assumes categories starts empty, because the inserted range reported below begins at 0
         // and spans it.size() items.
         fragment.categories.addAll(it);
         View view = fragment.getView();
-        RecyclerView.Adapter adapter = ((RecyclerView) (view != null ? view.findViewById(ResourceIds.recycleView) : null))
+        RecyclerView.Adapter adapter = ((RecyclerView) (view != null ? view.findViewById(R.id.recycleView) : null))
                 .getAdapter();
         // With no adapter set, nothing is notified, but the items are still added to categories.
         if (adapter != null) {

@@ -1,9 +1,9 @@
 package app.forum.category;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.navigation.Navigation;
 import android.view.View;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 
 import com.lansalia.forum.ui.category.CategoryFragment;
 
@@ -16,6 +16,6 @@ public final class OpenAskQuestionClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View it) {
         int i = CategoryFragment.startIndex;
-        MediaSessionCompat.S(it).f(ResourceIds.askQuestionFragment, null, null);
+        Navigation.findNavController(it).navigate(R.id.askQuestionFragment, null, null);
     }
 }

@@ -17,4 +17,12 @@ class AppViewModel : ViewModel() {
         MutableLiveData<Any>()
     }
 
+    fun setTitle(title: String) {
+        toolbarTitle.value = title
+    }
+
+    /** The profile action shows while a screen asks for it (the categories do, the others don't). */
+    fun showLoading(visible: Boolean) {
+        profileMenuVisibility.value = visible
+    }
 }

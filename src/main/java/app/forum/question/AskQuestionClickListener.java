@@ -1,13 +1,13 @@
 package app.forum.question;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.navigation.Navigation;
 import android.view.View;
 
 import com.lansalia.forum.model.CategoryModel;
 import com.lansalia.forum.ui.question.QuestionFragment;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 
 /**
  * Opens the ask-question screen for the current category.
@@ -27,6 +27,6 @@ public final class AskQuestionClickListener implements View.OnClickListener {
         // The receiving screen must read the same "categoryModel" key; a null category is stored
         // as null.
         bundle.putParcelable("categoryModel", categoryModel);
-        MediaSessionCompat.S(view).f(ResourceIds.askQuestionFragment, bundle, null);
+        Navigation.findNavController(view).navigate(R.id.askQuestionFragment, bundle, null);
     }
 }

@@ -8,7 +8,7 @@ import com.lansalia.forum.enums.OrderEnum;
 import com.lansalia.forum.model.QuestionModel;
 import com.lansalia.forum.ui.question.QuestionFragment;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 import androidx.lifecycle.Observer;
 
 /**
@@ -31,15 +31,15 @@ public final class NewQuestionObserver implements Observer {
             if (questionFragment.order == OrderEnum.like) {
                 // In like order, the question goes before the last item rather than at the end;
                 // with 5 items it is inserted at index 4.
-                i = questionFragment.getQuestions().size() - 1;
+                i = Math.max(0, questionFragment.getModels().size() - 1);
             }
-            questionFragment.getQuestions().add(i, questionModel);
+            questionFragment.getModels().add(i, questionModel);
             View view = questionFragment.getView();
-            RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recycleView))).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.recycleView))).getAdapter();
             if (adapter != null) {
                 adapter.notifyItemInserted(i);
             }
-            ((SharedViewModel) questionFragment.sharedViewModel.getValue()).newQuestion.setValue(null);
+            questionFragment.getDetailViewModel().getQuestion().setValue(null);
         }
     }
 }

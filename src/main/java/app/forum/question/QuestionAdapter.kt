@@ -8,16 +8,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.forum.callback.ItemBinder
-import app.forum.user.UserModel
-import app.main.ColorIds
+import app.forum.user.UserInfo2
+import androidx.core.view.isVisible
+import com.green.planto.R.color as ColorIds
 import app.main.DrawableIds
-import app.main.LayoutIds
-import app.main.ResourceIds
+import com.green.planto.R.layout as LayoutIds
+import com.green.planto.R.id as ResourceIds
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.card.MaterialCardView
-import com.google.firebase.messaging.FcmExecutors
 import com.lansalia.forum.model.QuestionModel
 import de.hdodenhof.circleimageview.CircleImageView
 import org.koin.core.KoinComponent
@@ -29,9 +29,9 @@ import org.koin.core.qualifier.named
  * picture and only an attachment icon. fixedHeight, when given, pins every card's height.
  */
 class QuestionAdapter(
-    val context: Context,
-    val models: List<QuestionModel?>,
-    val clickListener: ItemBinder<View, QuestionModel>,
+    @JvmField val context: Context,
+    @JvmField val models: List<QuestionModel?>,
+    @JvmField val clickListener: ItemBinder<View, QuestionModel>,
     private val showImages: Boolean,
     private val imageWidth: Int,
     private val fixedHeight : Int? = null
@@ -58,7 +58,7 @@ class QuestionAdapter(
             is QuestionViewHolder -> {
                 models[position]?.also { question ->
 
-                    val userModel = inject<UserModel>(named("OTHER_USER"), parameters = QuestionModelProvider(question))
+                    val userModel = inject<UserInfo2>(named("OTHER_USER"), parameters = QuestionModelProvider(question))
                     userModel.value.user.fetchIfNeededInBackground(AvatarLoadCallback(holder, this, userModel))
 
                     holder.time.text = question.formattedDate
@@ -100,7 +100,7 @@ class QuestionAdapter(
                         holder.like.visibility = View.VISIBLE
                     }
 
-                    FcmExecutors.g1(holder.imageBadge, question.isExpert)
+                    holder.imageBadge.isVisible = question.isExpert
 
                     holder.like.text = question.likes.toString()
                     holder.reply.text = question.replyCount.toString()
@@ -116,7 +116,7 @@ class QuestionAdapter(
                             Glide.with(context)
                                 .load(question.picFile!!.url)
                                 .placeholder(DrawableIds.notloaded_photo)
-                                .diskCacheStrategy(DiskCacheStrategy.a)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .error(DrawableIds.notloaded_photo)
                                 .override(imageWidth,400)
                                 .centerCrop()
@@ -152,10 +152,10 @@ class QuestionAdapter(
     inner class QuestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         val cardView: MaterialCardView = view.findViewById(ResourceIds.cardView)
-        val imageProfile: CircleImageView = view.findViewById(ResourceIds.imageProfile)
+        @JvmField val imageProfile: CircleImageView = view.findViewById(ResourceIds.imageProfile)
         val imageBadge: ImageView = view.findViewById(ResourceIds.imageBadge)
         val imageMore: ImageView = view.findViewById(ResourceIds.imageMore)
-        val userName: TextView = view.findViewById(ResourceIds.textUserName)
+        @JvmField val userName: TextView = view.findViewById(ResourceIds.textUserName)
         val time: TextView = view.findViewById(ResourceIds.textTime)
         val title: TextView = view.findViewById(ResourceIds.textTitle)
         val like: TextView = view.findViewById(ResourceIds.textLike)
@@ -166,9 +166,9 @@ class QuestionAdapter(
 
 
         init {
-            cardView.setOnClickListener(QuestionCardClickListener(this@QuestionAdapter, this))
-            like.setOnClickListener(QuestionLikeClickListener(this@QuestionAdapter, this))
-            imageMore.setOnClickListener(QuestionMoreClickListener(this@QuestionAdapter, this))
+            cardView.setOnClickListener(QuestionItemClickListener(this@QuestionAdapter, this))
+            like.setOnClickListener(QuestionItemClickListenerB(this@QuestionAdapter, this))
+            imageMore.setOnClickListener(QuestionItemClickListenerC(this@QuestionAdapter, this))
             // Applied once when the holder is created, so fixedHeight replaces the layout's own
             // height for the adapter's whole life.
             fixedHeight?.let { cardView.layoutParams.height = it }

@@ -12,9 +12,9 @@ import com.lansalia.forum.model.QuestionModel;
  */
 public final class QuestionItemClickListenerB implements View.OnClickListener {
     public final QuestionAdapter adapter;
-    public final QuestionAdapter.QuestionHolder holder;
+    public final QuestionAdapter.QuestionViewHolder holder;
 
-    public QuestionItemClickListenerB(QuestionAdapter adapter, QuestionAdapter.QuestionHolder holder) {
+    public QuestionItemClickListenerB(QuestionAdapter adapter, QuestionAdapter.QuestionViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -9,7 +9,7 @@ import com.lansalia.forum.model.ResponseModel;
 import com.lansalia.forum.ui.BaseFragment;
 import com.lansalia.forum.ui.question.QuestionFragment;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 
 import java.util.List;
 
@@ -28,17 +28,17 @@ public final class QuestionPageObserver implements Observer {
         QuestionFragment questionFragment = this.fragment;
         ResponseModel responseModel = (ResponseModel) obj;
         // The progress dialog is closed even when the response is null.
-        BaseFragment.dismissDialog(questionFragment, null, 1, null);
+        questionFragment.dismissDialog(null);
         if (responseModel != null) {
             List data = responseModel.getData();
             // An empty page means there is nothing more to load
             if (data != null && (questionFragment.hasMore = !data.isEmpty())) {
                 // The old size becomes the start of the inserted range; with 20 existing and 10
                 // new, items 20 to 29 are announced.
-                int size = questionFragment.getQuestions().size();
-                questionFragment.getQuestions().addAll(data);
+                int size = questionFragment.getModels().size();
+                questionFragment.getModels().addAll(data);
                 View view = questionFragment.getView();
-                RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recycleView))).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.recycleView))).getAdapter();
                 if (adapter != null) {
                     adapter.notifyItemRangeInserted(size, data.size());
                 }

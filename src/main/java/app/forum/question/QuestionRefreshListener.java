@@ -1,6 +1,7 @@
 package app.forum.question;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.green.planto.R;
 
 import com.lansalia.forum.ui.question.QuestionFragment;
 
@@ -17,7 +18,8 @@ public final class QuestionRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onRefresh() {
         QuestionFragment questionFragment = this.fragment;
-        questionFragment.reloadQuestions();
-        questionFragment.setRefreshing(true);
+        questionFragment.resetList();
+        questionFragment.loadPage(true);
+        ((SwipeRefreshLayout) questionFragment.requireView().findViewById(R.id.swipeRefresh)).setRefreshing(true);
     }
 }

@@ -3,7 +3,7 @@ package app.forum.question
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.EndlessScrollListener
-import app.main.ResourceIds
+import com.green.planto.R.id as ResourceIds
 import com.lansalia.forum.ui.question.QuestionFragment
 import io.github.yavski.fabspeeddial.FabSpeedDial
 
@@ -16,7 +16,7 @@ class QuestionScrollListener(
         // A list shorter than one page is never extended. Paging always calls loadQuestions with
         // false.
         if (totalItemsCount >= fragment.pageSize) {
-            fragment.loadQuestions(false)
+            fragment.loadPage(false)
         }
     }
 
@@ -28,11 +28,11 @@ class QuestionScrollListener(
         if (dy > 0)
         // Down
         {
-            fragment.view?.findViewById<FabSpeedDial>(ResourceIds.fabButton)!!.d()
+            fragment.view?.findViewById<FabSpeedDial>(ResourceIds.fabButton)!!.hide()
         }else if(dy < 0)
         // Up
         {
-            fragment.view?.findViewById<FabSpeedDial>(ResourceIds.fabButton)!!.i()
+            fragment.view?.findViewById<FabSpeedDial>(ResourceIds.fabButton)!!.show()
         }
     }
 }

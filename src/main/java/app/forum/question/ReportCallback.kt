@@ -12,9 +12,9 @@ class ReportCallback(
     /**
      * The loading state is shown before the report request starts. onFinished takes no action.
      */
-    override fun onSuccess(data: Unit) {
+    override fun onResult(data: Unit) {
         fragment.setLoading(true)
-        fragment.viewModel.report(model)
+        fragment.questionViewModel.report(model)
     }
 
     override fun onFinished() {

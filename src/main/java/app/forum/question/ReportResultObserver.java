@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.lansalia.forum.ui.BaseFragment;
 import com.lansalia.forum.ui.question.QuestionFragment;
 
-import app.main.StringIds;
+import com.green.planto.R;
 
 /**
  * Shows the outcome of a report request.
@@ -25,15 +25,15 @@ public final class ReportResultObserver implements Observer {
         QuestionFragment questionFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         // The progress dialog is closed first, whatever the result.
-        BaseFragment.dismissDialog(questionFragment, null, 1, null);
+        questionFragment.dismissDialog(null);
         if (bool.booleanValue()) {
             Context requireContext = questionFragment.requireContext();
             // A duration of 0 is Toast.LENGTH_SHORT; success and failure differ only in the string
             // shown.
-            Toast.makeText(requireContext, questionFragment.getResources().getString(StringIds.f_reportSuccess), 0).show();
+            Toast.makeText(requireContext, questionFragment.getResources().getString(R.string.f_reportSuccess), 0).show();
             return;
         }
         Context requireContext2 = questionFragment.requireContext();
-        Toast.makeText(requireContext2, questionFragment.getResources().getString(StringIds.f_reportFailed), 0).show();
+        Toast.makeText(requireContext2, questionFragment.getResources().getString(R.string.f_reportFailed), 0).show();
     }
 }

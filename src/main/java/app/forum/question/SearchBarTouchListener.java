@@ -4,8 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 import com.lansalia.forum.ui.question.QuestionFragment;
 
 /**
@@ -29,22 +30,23 @@ public final class SearchBarTouchListener implements View.OnTouchListener {
         }
         // A hit counts when rawX is at most left + paddingLeft + left drawable width; for example
         // 16 + 8 + 48 means rawX up to 72 starts a search.
-        if (motionEvent.getRawX() <= ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(ResourceIds.searchBar))).getCompoundDrawables()[0].getBounds().width() + ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(ResourceIds.searchBar))).getLeft() + ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(ResourceIds.searchBar))).getPaddingLeft()) {
+        if (motionEvent.getRawX() <= ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(R.id.searchBar))).getCompoundDrawables()[0].getBounds().width() + ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(R.id.searchBar))).getLeft() + ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(R.id.searchBar))).getPaddingLeft()) {
             questionFragment.search();
             return true;
-        } else if (((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(ResourceIds.searchBar))).getCompoundDrawables()[questionFragment.drawableIndex] == null) {
+        } else if (((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(R.id.searchBar))).getCompoundDrawables()[questionFragment.DRAWABLE_RIGHT] == null) {
             return false;
         } else {
             // For example, right 1000, drawable width 48 and paddingRight 8 mean any rawX from 944
             // upward clears the search.
-            if (motionEvent.getRawX() >= ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(ResourceIds.searchBar))).getRight() - ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(ResourceIds.searchBar))).getCompoundDrawables()[questionFragment.drawableIndex].getBounds().width() - ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(ResourceIds.searchBar))).getPaddingRight()) {
-                ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(ResourceIds.searchBar))).setText("");
-                questionFragment.setSearchVisible(false);
+            if (motionEvent.getRawX() >= ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(R.id.searchBar))).getRight() - ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(R.id.searchBar))).getCompoundDrawables()[questionFragment.DRAWABLE_RIGHT].getBounds().width() - ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(R.id.searchBar))).getPaddingRight()) {
+                ((AppCompatEditText) (questionFragment.getView() == null ? null : questionFragment.getView().findViewById(R.id.searchBar))).setText("");
+                questionFragment.setSearchIcon(false);
                 // The search flag is cleared before reloading, so the reload fetches the normal
                 // list instead of results.
-                questionFragment.searching = false;
-                questionFragment.reloadQuestions();
-                questionFragment.setRefreshing(false);
+                questionFragment.isSearching = false;
+                questionFragment.resetList();
+                questionFragment.loadPage(false);
+                ((SwipeRefreshLayout) questionFragment.requireView().findViewById(R.id.swipeRefresh)).setRefreshing(false);
                 return true;
             }
             return false;

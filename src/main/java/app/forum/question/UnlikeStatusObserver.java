@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lansalia.forum.model.QuestionModel;
 import com.lansalia.forum.ui.question.QuestionFragment;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 
 /**
- * Applies the result of an unlike request to the row stored in selectedPosition.
+ * Applies the result of an unlike request to the row stored in likingPosition.
  */
 public final class UnlikeStatusObserver implements Observer {
     public final QuestionFragment fragment;
@@ -25,9 +25,9 @@ public final class UnlikeStatusObserver implements Observer {
         QuestionFragment questionFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         // The row is restored whether the request succeeded or not.
-        questionFragment.restoreRow(questionFragment.selectedPosition);
-        if (bool.booleanValue() && questionFragment.selectedPosition >= 0) {
-            QuestionModel questionModel = (QuestionModel) questionFragment.getQuestions().get(questionFragment.selectedPosition);
+        questionFragment.clearPending(questionFragment.likingPosition);
+        if (bool.booleanValue() && questionFragment.likingPosition >= 0) {
+            QuestionModel questionModel = (QuestionModel) questionFragment.getModels().get(questionFragment.likingPosition);
             if (questionModel != null) {
                 // The cached liked flag and the like count are both updated locally, so the row
                 // redraws without a refetch.
@@ -36,15 +36,15 @@ public final class UnlikeStatusObserver implements Observer {
                 questionModel.put(questionModel.likesKey, likes);
             }
             View view = questionFragment.getView();
-            RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recycleView))).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.recycleView))).getAdapter();
             if (adapter != null) {
-                // This must run before selectedPosition is reset, because it redraws the row at
+                // This must run before likingPosition is reset, because it redraws the row at
                 // that position.
-                adapter.notifyItemChanged(questionFragment.selectedPosition);
+                adapter.notifyItemChanged(questionFragment.likingPosition);
             }
         }
         // The position is cleared in every case, so a later emission cannot change the same row
         // again.
-        questionFragment.selectedPosition = -1;
+        questionFragment.likingPosition = -1;
     }
 }

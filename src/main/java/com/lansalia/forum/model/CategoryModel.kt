@@ -10,18 +10,20 @@ import com.parse.ParseObject
 class CategoryModel : ParseObject() {
 
     private val titleKey = "title"
-    private val picKey = "pic"
+    val picKey = "pic"
     private val showQuestionImageKey = "showQuestionImage"
 
-    fun getTitle(): String? {
-        return getString(titleKey)
-    }
+    val title: String?
+        get() = getString(titleKey)
+
+    val showQuestionImage: Boolean
+        get() = getBoolean(showQuestionImageKey)
 
     override fun toString(): String {
         // If reading a field throws, this returns "kotlin.Unit" instead. The expert part always
         // prints false.
         return try {
-            ("title : " + getTitle() + "  image :" +
+            ("title : " + title + "  image :" +
                     getParseFile(picKey)?.url + "  show : " + getBoolean(showQuestionImageKey) + " expert " + false)
         } catch (e: Exception) {
             e.printStackTrace()

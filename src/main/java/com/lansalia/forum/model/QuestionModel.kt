@@ -11,22 +11,23 @@ class QuestionModel : ParseObject(){
 
     private val objectIdKey  = "objectId"
     private val createdAtKey  = "createdAt"
-    private val titleKey = "title"
-    private val picKey = "pic"
-    private val userKey = "user"
-    private val likesKey = "likes"
-    private val replyCountKey = "replyCount"
-    private val categoryKey = "category"
+    @JvmField val titleKey = "title"
+    @JvmField val picKey = "pic"
+    @JvmField val userKey = "user"
+    @JvmField val likesKey = "likes"
+    @JvmField val replyCountKey = "replyCount"
+    @JvmField val categoryKey = "category"
     private val isUserLikedKey = "isUserLiked"
-    private val isExpertKey = "isExpert"
+    @JvmField val isExpertKey = "isExpert"
     var pendingFlag = false
 
-    private var expertCache : Boolean? = null
+    @JvmField var expertCache : Boolean? = null
     /**
      * True only when isExpert holds a non-empty list; missing or other types give false. The first
      * result is cached, so later field changes are not seen.
      */
-    fun isExpert() : Boolean {
+    val isExpert: Boolean
+        get() {
         if (expertCache == null){
             val value = get(isExpertKey)
             expertCache = when (value) {
@@ -42,7 +43,8 @@ class QuestionModel : ParseObject(){
         return expertCache!!
     }
 
-     fun getId() : String? {
+     val id: String?
+        get() {
         // Uses the object's own id when set, else the "objectId" data field; null if both are
         // absent.
         return if (objectId != null && objectId.isNotEmpty()){
@@ -52,28 +54,32 @@ class QuestionModel : ParseObject(){
         }
     }
 
-    fun getPicFile(): ParseFile? {
+    val picFile: ParseFile?
+        get() {
         return getParseFile(picKey)
     }
 
     /**
      * Parse getInt returns 0 for a missing key.
      */
-    fun getLikes(): Int {
+    val likes: Int
+        get() {
         return getInt(likesKey)
     }
 
-    fun getReplyCount(): Int {
+    val replyCount: Int
+        get() {
         return getInt(replyCountKey)
     }
 
 
-    private var userLikedCache : Boolean? = null
+    @JvmField var userLikedCache : Boolean? = null
 
     /**
      * Same rule and caching as isExpert: true only for a non-empty list.
      */
-    fun isUserLiked() : Boolean{
+    val isUserLiked: Boolean
+        get() {
 
         if (userLikedCache == null){
             val value = get(isUserLikedKey)
@@ -91,7 +97,8 @@ class QuestionModel : ParseObject(){
     }
 
     private var createdText = ""
-    fun getFormattedDate(): String {
+    val formattedDate: String
+        get() {
         // An empty string means "not yet computed", so a failed format is retried on every call.
         if (createdText.isEmpty()){
             if(createdAt == null){
@@ -110,11 +117,13 @@ class QuestionModel : ParseObject(){
 
         return createdText
     }
-    fun getTitle(): String? {
+    val title: String?
+        get() {
         return getString(titleKey)
     }
 
-    fun getUser(): ParseUser? {
+    val user: ParseUser?
+        get() {
         return getParseUser(userKey)
     }
 

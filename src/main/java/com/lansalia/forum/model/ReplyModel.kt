@@ -12,22 +12,24 @@ class ReplyModel : ParseObject() {
     private val createdAtKey = "createdAt"
     private val fromUserKey = "fromUser"
     private val toReplyKey = "toReply"
-    private val replyCountKey = "replyCount"
-    private val toQuestionKey = "toQuestion"
+    @JvmField val replyCountKey = "replyCount"
+    @JvmField val toQuestionKey = "toQuestion"
     private val descriptionKey = "description"
-    private val likesKey = "likes"
+    @JvmField val likesKey = "likes"
     private val isUserLikedKey = "isUserLiked"
-    private val isExpertKey = "isExpert"
-    private var isExtraCache: Boolean? = null
+    @JvmField val isExpertKey = "isExpert"
+    @JvmField var isExtraCache: Boolean? = null
     var pendingFlag = false
 
-    private var expertCache: Boolean? = null
+    @JvmField var expertCache: Boolean? = null
 
-    fun getDescription(): String? {
+    val description: String?
+        get() {
         return getString(descriptionKey)
     }
 
-    fun getFromUser(): ParseUser? {
+    val fromUser: ParseUser?
+        get() {
         return getParseUser(fromUserKey)
 
     }
@@ -35,7 +37,8 @@ class ReplyModel : ParseObject() {
     /**
      * Falls back to the "objectId" data field when the object has no id; can be null.
      */
-    fun getId(): String? {
+    val id: String?
+        get() {
         return if (objectId != null && objectId.isNotEmpty()) {
             objectId
         } else {
@@ -43,20 +46,23 @@ class ReplyModel : ParseObject() {
         }
     }
 
-    fun getLikes(): Int {
+    val likes: Int
+        get() {
         return getInt(likesKey)
     }
 
-    fun getReplyCount(): Int {
+    val replyCount: Int
+        get() {
         return getInt(replyCountKey)
     }
 
-    private var userLikedCache: Boolean? = null
+    @JvmField var userLikedCache: Boolean? = null
 
     /**
      * True only for a non-empty isUserLiked list; the first result is cached for this instance.
      */
-    fun isUserLiked(): Boolean {
+    val isUserLiked: Boolean
+        get() {
 
         if (userLikedCache == null) {
             val value = get(isUserLikedKey)
@@ -74,7 +80,8 @@ class ReplyModel : ParseObject() {
 
     private var createdText = ""
 
-    fun getFormattedDate(): String {
+    val formattedDate: String
+        get() {
         // An empty string marks "not computed"; after a failure the text stays empty and is
         // recomputed next call.
         if (createdText.isEmpty()) {
@@ -98,7 +105,7 @@ class ReplyModel : ParseObject() {
     }
 
     override fun toString(): String {
-        return "reply: ${getId()} "
+        return "reply: ${id} "
     }
 
 }

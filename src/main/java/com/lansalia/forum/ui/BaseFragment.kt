@@ -15,7 +15,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Scoped to the host activity, so all fragments share the title and loading state.
      */
-    val viewModel : AppViewModel by sharedViewModel()
+    val activityViewModel : AppViewModel by sharedViewModel()
     protected val dialogHolder: DialogHolder by inject()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -24,7 +24,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun setTitle(title : String){
-        viewModel.setTitle(title)
+        activityViewModel.setTitle(title)
     }
 
     /**
@@ -40,6 +40,6 @@ abstract class BaseFragment : Fragment() {
         }
     }
     fun setLoading(loading: Boolean){
-        viewModel.showLoading(loading)
+        activityViewModel.showLoading(loading)
     }
 }

@@ -15,15 +15,15 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
-import shared.main.app.AppIds
+import com.green.planto.R.id as AppIds
 import app.billing.toast.ToastHelper
 import app.di.ImageUtils
-import b.f.a.b_2
-import b.f.a.k.n.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.green.planto.R
 import com.parse.ParseFile
 import com.parse.ParseUser
-import e.i.j.a
+import androidx.core.content.ContextCompat
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import java.io.File
@@ -47,10 +47,7 @@ class ForumDialogFragment : DialogFragment(), View.OnClickListener {
             if (context != null) {
                 val imageView = requireView().findViewById<ImageView>(AppIds.imgAvatar)
                 // load the picked image into the avatar view
-                val requestBuilder = b_2.d(context!!).k()
-                requestBuilder.T = data
-                requestBuilder.W = true
-                requestBuilder.e(k_2.a).f(0).j(0).x(imageView)
+                Glide.with(context!!).load(data).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(0).error(0).into(imageView)
             }
             // The DATA column gives a file path; confirming the dialog later loads the avatar
             // bitmap from that path.
@@ -117,7 +114,7 @@ class ForumDialogFragment : DialogFragment(), View.OnClickListener {
             R.id.imgAvatar -> {
                 // The picker opens only once storage permission is granted; otherwise permission
                 // is requested with code 1 and the user has to tap again.
-                if (a.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     val intent = Intent(Intent.ACTION_PICK)
                     intent.type = "image/*"
                     startActivityForResult(intent, requestCode)

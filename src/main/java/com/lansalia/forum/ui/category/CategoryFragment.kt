@@ -2,7 +2,7 @@ package com.lansalia.forum.ui.category
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.navigation.Navigation
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,25 +13,26 @@ import app.forum.category.CategoryAdapter
 import app.forum.category.CategoryListObserver
 import app.forum.category.CategoryViewModel
 import app.forum.category.OpenAskQuestionClickListener
-import app.forum.LayoutIds
-import app.main.ResourceIds
-import app.forum.StringIds
+import com.green.planto.R.layout as LayoutIds
+import com.green.planto.R.id as ResourceIds
+import com.green.planto.R.string as StringIds
 import com.google.android.material.button.MaterialButton
-import com.google.firebase.messaging.FcmExecutors
+import com.lansalia.forum.utils.screenWidthPercent
 import com.lansalia.forum.enums.OrderEnum
 import com.lansalia.forum.model.CategoryModel
 import com.lansalia.forum.ui.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 
-class CategoryFragment : BaseFragment(), ItemBinder<CategoryModel> {
+class CategoryFragment : BaseFragment(), ItemBinder<View, CategoryModel> {
 
     companion object {
-        private const val startIndex = 0
+        const val startIndex = 0
     }
 
     private val viewModel: CategoryViewModel by viewModel()
-    private val categories: MutableList<CategoryModel> = mutableListOf()
+    @JvmField
+    val categories: MutableList<CategoryModel> = mutableListOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(LayoutIds.fragment_category_forum, container, false)
@@ -47,14 +48,14 @@ class CategoryFragment : BaseFragment(), ItemBinder<CategoryModel> {
                 .setOnClickListener(OpenAskQuestionClickListener.instance)
         // Observing with viewLifecycleOwner stops updates when this view is destroyed, even if the
         // fragment itself lives on.
-        viewModel.categories.observe(viewLifecycleOwner, CategoryListObserver(this))
+        viewModel.categories.value.observe(viewLifecycleOwner, CategoryListObserver(this))
         view!!.findViewById<RecyclerView>(ResourceIds.recycleView).apply {
             // Categories are laid out in a grid of two columns.
             layoutManager = GridLayoutManager(context, 2)
             adapter = CategoryAdapter(requireContext(),
                     categories,
                     this@CategoryFragment,
-                    activity?.let { FcmExecutors.k0(it, 40) })
+                    activity?.let { screenWidthPercent(it, 40) })
         }
 
         showDialog()
@@ -62,8 +63,8 @@ class CategoryFragment : BaseFragment(), ItemBinder<CategoryModel> {
         viewModel.getData(OrderEnum.time)
     }
 
-    override fun onItemClick(view: View, value: CategoryModel) {
-        val navController = MediaSessionCompat.S(view)
+    override fun bind(view: View, value: CategoryModel) {
+        val navController = Navigation.findNavController(view)
         // The selected category is passed to the next destination as "categoryModel"
         val bundle = Bundle()
         // Parcelable is tried first and Serializable second; if CategoryModel implements neither,

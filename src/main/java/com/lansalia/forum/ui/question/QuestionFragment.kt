@@ -17,7 +17,7 @@ import app.forum.menu.MoreMenu
 import app.forum.question.AskQuestionClickListener
 import app.forum.question.LikeStatusObserver
 import app.forum.question.NewQuestionObserver
-import app.forum.core.ui.question.QuestionAdapter
+import app.forum.question.QuestionAdapter
 import app.forum.question.QuestionAnchorProvider
 import app.forum.question.QuestionDetailViewModel
 import app.forum.question.QuestionFragmentArgs
@@ -33,7 +33,7 @@ import app.forum.question.SearchActionListener
 import app.forum.question.SearchBarTouchListener
 import app.forum.question.UnlikeStatusObserver
 import app.forum.user.UserInfo2
-import com.google.firebase.messaging.FcmExecutors
+import com.lansalia.forum.utils.screenWidthPercent
 import com.parse.ParseUser
 import com.lansalia.forum.enums.OrderEnum
 import com.lansalia.forum.enums.ScopeEnum
@@ -46,20 +46,25 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class QuestionFragment : BaseFragment(), ItemBinder<QuestionModel> {
+class QuestionFragment : BaseFragment(), ItemBinder<View, QuestionModel> {
 
-    private val questionViewModel: QuestionViewModel by viewModel()
-    private val detailViewModel: QuestionDetailViewModel by sharedViewModel()
-    private val models: MutableList<QuestionModel?> by lazy { ArrayList<QuestionModel?>() }
-    private lateinit var categoryModel: CategoryModel
-    private val pageSize: Int = 10
+    val questionViewModel: QuestionViewModel by viewModel()
+    val detailViewModel: QuestionDetailViewModel by sharedViewModel()
+    val models: MutableList<QuestionModel?> by lazy { ArrayList<QuestionModel?>() }
+    lateinit var categoryModel: CategoryModel
+    val pageSize: Int = 10
     private var page: Int = 1
-    private var hasMore: Boolean = true
-    private var isSearching: Boolean = false
-    private var order: OrderEnum = OrderEnum.time
-    private var likingPosition: Int = -1
+    @JvmField
+    var hasMore: Boolean = true
+    @JvmField
+    var isSearching: Boolean = false
+    @JvmField
+    var order: OrderEnum = OrderEnum.time
+    @JvmField
+    var likingPosition: Int = -1
 
-    private val DRAWABLE_RIGHT = 2
+    @JvmField
+    val DRAWABLE_RIGHT = 2
     private lateinit var cancelSearchDrawable: Drawable
 
 
@@ -68,7 +73,7 @@ class QuestionFragment : BaseFragment(), ItemBinder<QuestionModel> {
         val args = QuestionFragmentArgs.fromBundle(requireArguments())
         categoryModel = args.categoryModel
         // This throws if the category has no title.
-        title = categoryModel.title!!
+        setTitle(categoryModel.title!!)
 
         askQuestionBtn.setOnClickListener(
             AskQuestionClickListener(
@@ -142,7 +147,7 @@ class QuestionFragment : BaseFragment(), ItemBinder<QuestionModel> {
                 models,
                 this@QuestionFragment,
                 categoryModel.showQuestionImage,
-                FcmExecutors.k0(requireActivity(), 90)
+                screenWidthPercent(requireActivity(), 90)
             )
 
             addOnScrollListener(onScrollListener)
@@ -233,6 +238,7 @@ class QuestionFragment : BaseFragment(), ItemBinder<QuestionModel> {
      * added. page is advanced right after the request is issued, so the next call asks for the
      * following page. For example, the first call sends page 1 and leaves page at 2.
      */
+    @JvmOverloads
     fun loadPage(showDialog: Boolean = false) {
 
         if (hasMore) {
@@ -318,7 +324,7 @@ class QuestionFragment : BaseFragment(), ItemBinder<QuestionModel> {
                     }
 
                     // The call toggles: an item the user already liked is unliked.
-                    if (value.isUserLiked())
+                    if (value.isUserLiked)
                         questionViewModel.dislikeQuestion(
                             value
                         )

@@ -1,0 +1,142 @@
+package com.lansalia.forum
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonParser
+import com.green.planto.R
+import com.green.planto.ui.MainActivity
+import com.green.planto.ui.forum.ForumDialogFragment
+import com.lansalia.forum.ui.activity.ForumActivity
+import com.lansalia.forum.ui.question.QuestionFragment
+import io.github.yavski.fabspeeddial.FabSpeedDial
+import kotlinx.android.synthetic.main.activity_main.img_forum
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import server.ParseFunctions
+import server.StubServer
+import testing.await
+import testing.bindBillingService
+import testing.freshSdk
+import testing.startServer
+import testing.waitFor
+import java.io.File
+
+/** The forum from MainActivity's speed dial, against the stub server's Parse stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ForumTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = startServer()
+        bindBillingService(freshSdk())
+        restartForumApp()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("planto.server")
+    }
+
+    private fun stored(className: String) = ParseFunctions.of(server).objects(className)
+
+    private fun titles(activity: ForumActivity) = (currentFragment(activity) as QuestionFragment).models.map { it?.title }
+
+    @Test
+    fun aUserWithoutAForumNameNamesThemselvesThenTheForumOpensOnTheCategories() {
+        val main: MainActivity = openMain(server)
+        chooseFromSpeedDial(main.img_forum, R.id.action_forum)
+        assertEquals(R.id.forumDialogFragment, main.navController.currentDestination?.id)
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        val dialog = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<ForumDialogFragment>().single()
+        dialog.requireView().findViewById<EditText>(R.id.editTextNickname).setText("Rose")
+        dialog.requireView().findViewById<EditText>(R.id.editTextUsername).setText("rose_g")
+        dialog.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        idle()
+        assertEquals(false, dialog.dialog?.isShowing ?: false)
+
+        // the name is there now: the user is saved and the forum opens
+        chooseFromSpeedDial(main.img_forum, R.id.action_forum)
+        val intent = await(20) { shadowOf(main).nextStartedActivity }
+        assertEquals(ForumActivity::class.java.name, intent.component?.className)
+        assertEquals(listOf("rose_g"), stored("_User").map { it["userName"].asString })
+        assertEquals(listOf("Rose"), stored("_User").map { it["nickName"].asString })
+
+        val forum = org.robolectric.Robolectric.buildActivity(ForumActivity::class.java, intent).setup().get()
+        val served = JsonParser.parseString(File("stubs/server/data/categories.json").readText()).asJsonArray
+            .map { it.asJsonObject["title"].asString }
+        waitFor(20) { recycler(forum).adapter?.itemCount == served.size }
+        assertEquals(served, served.indices.map { rowText(forum, it, R.id.textTitle) })
+    }
+
+    @Test
+    fun aCategoryPagesSortsSearchesLikesAndReportsItsQuestions() {
+        val forum = openForum(server)
+        (1..11).forEach { saveQuestion("Question $it", "houseplants") }
+        saveQuestion("Yellow leaves on a fig", "houseplants")
+        saveQuestion("Lawn in the shade", "garden")
+        waitFor(20) { recycler(forum).adapter?.itemCount == 4 }
+        row(forum, 0).findViewById<View>(R.id.cardView).performClick()
+        idle()
+        assertEquals(R.id.questionFragment, androidx.navigation.Navigation.findNavController(forum, R.id.main_nav_host).currentDestination?.id)
+
+        // a page of 10, newest first; the end of the list loads the next page
+        waitFor(20) { titles(forum).size == 10 }
+        assertEquals(listOf("Yellow leaves on a fig") + (11 downTo 3).map { "Question $it" }, titles(forum))
+        row(forum, 9)
+        waitFor(20) { titles(forum).size == 12 && titles(forum).last() != null }
+        assertEquals("Question 1", titles(forum).last())
+
+        // refresh starts again from the first page
+        val refresh = currentFragment(forum).requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor(20) { titles(forum).size == 10 && !refresh.isRefreshing }
+
+        // like the third question, unlike it, like it again: then it leads when sorted by likes
+        row(forum, 2).findViewById<View>(R.id.textLike).performClick()
+        waitFor(20) { rowText(forum, 2, R.id.textLike) == "1" }
+        row(forum, 2).findViewById<View>(R.id.textLike).performClick()
+        waitFor(20) { rowText(forum, 2, R.id.textLike) == "0" }
+        row(forum, 2).findViewById<View>(R.id.textLike).performClick()
+        waitFor(20) { rowText(forum, 2, R.id.textLike) == "1" }
+        assertEquals(1, stored("Question").single { it["title"].asString == "Question 10" }["likes"].asInt)
+        chooseFromSpeedDial(currentFragment(forum).requireView().findViewById<FabSpeedDial>(R.id.fabButton), R.id.action_sort_like)
+        waitFor(20) { titles(forum).firstOrNull() == "Question 10" }
+
+        // the more menu's report
+        row(forum, 0).findViewById<View>(R.id.imageMore).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_report, 0)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textConfirm).performClick()
+        waitFor(20) { ShadowToast.getTextOfLatestToast() == forum.getString(R.string.f_reportSuccess) }
+        val report = stored("Report").single()
+        assertEquals(listOf("question", stored("Question").single { it["title"].asString == "Question 10" }["objectId"].asString),
+            listOf(report["type"].asString, report["objectId"].asString))
+
+        // a search needs two characters
+        val search = currentFragment(forum).requireView().findViewById<AppCompatEditText>(R.id.searchBar)
+        search.setText("f")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(forum.getString(R.string.f_textIsShort), ShadowToast.getTextOfLatestToast())
+        search.setText("fig")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor(20) { titles(forum) == listOf("Yellow leaves on a fig") }
+    }
+}
