@@ -13,6 +13,7 @@ import java.util.Date
 import java.util.Locale
 
 object ImageUtils {
+    @JvmStatic
     fun loadScaledBitmap(bitmapFile: File): Bitmap? {
         var newBitmap: Bitmap? = null
         try {
@@ -68,6 +69,7 @@ object ImageUtils {
         return newBitmap
     }
 
+    @JvmStatic
     fun createImageFile(context: Context): File {
         // Create an image file name
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(Date())
@@ -84,6 +86,7 @@ object ImageUtils {
         return File(imageFileStr)
     }
 
+    @JvmStatic
     fun saveBitmap(dest: File, bitmap: Bitmap) {
         try {
             val fos = FileOutputStream(dest)

@@ -14,7 +14,7 @@ class AppViewModel : ViewModel() {
         MutableLiveData<Any>()
     }
     val imagePermissionGranted by lazy {
-        MutableLiveData<Any>()
+        MutableLiveData<Boolean>()
     }
 
     fun setTitle(title: String) {

@@ -11,7 +11,7 @@ class UserInfo2(val user: ParseUser = ParseUser.getCurrentUser()) {
     val userNameKey = "userName"
     val avatarKey = "avatar"
 
-    fun getAvatar(): ParseFile? = user.getParseFile(avatarKey)
+    val avatar: ParseFile? get() = user.getParseFile(avatarKey)
     fun getObjectId(): String = user.objectId
-    fun getUserName(): String? = user.getString(userNameKey)
+    val userName: String? get() = user.getString(userNameKey)
 }

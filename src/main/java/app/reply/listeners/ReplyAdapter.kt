@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.forum.callback.ItemBinder
 import app.forum.user.UserInfo2
 import app.main.DrawableIds
-import app.main.LayoutIds
-import app.main.ResourceIds
+import com.green.planto.R.layout as LayoutIds
+import com.green.planto.R.id as ResourceIds
 import com.airbnb.lottie.LottieAnimationView
 import com.lansalia.forum.model.ReplyModel
 import de.hdodenhof.circleimageview.CircleImageView
@@ -26,9 +26,9 @@ import org.koin.core.qualifier.StringQualifier
  * Shows top-level replies and replies to replies, each with its own row layout.
  */
 class ReplyAdapter(
-    private val context: Context,
-    private val models: List<ReplyModel>,
-    private val listener: ItemBinder<View, ReplyModel>
+    @JvmField val context: Context,
+    @JvmField val models: List<ReplyModel?>,
+    @JvmField val listener: ItemBinder<View, ReplyModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
     /**
@@ -43,7 +43,7 @@ class ReplyAdapter(
 
     override fun getItemViewType(position: Int): Int = when(models[position]){
         null -> LOADING
-        else -> if (models[position].hasParentReply()) REPLY_TO_REPLY else FORUM
+        else -> if (models[position]!!.hasParentReply()) REPLY_TO_REPLY else FORUM
     }
 
     /**
@@ -55,10 +55,10 @@ class ReplyAdapter(
             is ReplyViewHolder<*> -> {
                 models[position]?.let { model ->
 
-                    val user by inject<UserInfo2>(StringQualifier("OTHER_USER"), ReplyUserLazy(model))
+                    val user = inject<UserInfo2>(StringQualifier("OTHER_USER"), ReplyUserLazy(model))
                     // The author is fetched in the background and this bind does not wait for it,
                     // so the user name and profile image are not set here.
-                    user.user.fetchIfNeededInBackground(HolderUserLoadCallback(viewHolder, this, user))
+                    user.value.user.fetchIfNeededInBackground(HolderUserLoadCallback(viewHolder, this, user))
                     viewHolder.timeText.text = model.formattedDate
                     viewHolder.commentText.text = model.description
                     viewHolder.likeText.text = model.likes.toString()
@@ -81,7 +81,7 @@ class ReplyAdapter(
 
                     // While pending, the progress view takes the like count's place; INVISIBLE
                     // keeps the like text's space so the row does not shift.
-                    if (model.isPending){
+                    if (model.pendingFlag){
                         viewHolder.progressBar.visibility = View.VISIBLE
                         viewHolder.likeText.visibility = View.INVISIBLE
                     } else {
@@ -90,16 +90,16 @@ class ReplyAdapter(
                     }
 
                     // The badge flag is computed once from the list stored under the model's key and cached
-                    viewHolder.badgeImage.isVisible = when(model.extraCache){
+                    viewHolder.badgeImage.isVisible = when(model.isExtraCache){
                         null -> {
                             // Elvis binds before the comparison, so this is (size ?: 0) > 0. A
                             // list of 2 gives true, and a missing or non-list value gives 0 > 0,
                             // which is false. The result is stored on the model, so later binds
                             // reuse it.
-                            model.extraCache = (model.get(model.isExpertKey) as? List<String>)?.size?:0 > 0
-                            model.extraCache!!
+                            model.isExtraCache = (model.get(model.isExpertKey) as? List<String>)?.size?:0 > 0
+                            model.isExtraCache!!
                         }
-                        else -> model.extraCache!!
+                        else -> model.isExtraCache!!
                     }
 
                     when(viewHolder){
@@ -178,10 +178,10 @@ class ReplyAdapter(
 
     abstract inner class ReplyViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
 
-        val profileImage = view.findViewById<CircleImageView>(ResourceIds.imageProfile)
+        @JvmField val profileImage = view.findViewById<CircleImageView>(ResourceIds.imageProfile)
         val badgeImage = view.findViewById<ImageView>(ResourceIds.imageBadge)
         val moreImage = view.findViewById<ImageView>(ResourceIds.imageMore)
-        val userNameText = view.findViewById<TextView>(ResourceIds.textUserName)
+        @JvmField val userNameText = view.findViewById<TextView>(ResourceIds.textUserName)
         val timeText = view.findViewById<TextView>(ResourceIds.textTime)
         val commentText = view.findViewById<TextView>(ResourceIds.textComment)
         val likeText = view.findViewById<TextView>(ResourceIds.textLike)

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 import com.lansalia.forum.model.ReplyModel;
 import com.lansalia.forum.model.ResponseModel;
 import com.lansalia.forum.ui.BaseFragment;
@@ -43,7 +43,7 @@ public final class ReplyChildrenObserver implements Observer {
                     replies.removeAll(replies.subList(start, end));
                     View view = replyFragment.getView();
                     RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null
-                            : view.findViewById(ResourceIds.recycleView))).getAdapter();
+                            : view.findViewById(R.id.recycleView))).getAdapter();
                     if (adapter != null) {
                         // The removed count is end - start, 2 in the example.
                         adapter.notifyItemRangeRemoved(start, end - start);
@@ -59,7 +59,7 @@ public final class ReplyChildrenObserver implements Observer {
                 }
                 View view = replyFragment.getView();
                 RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null
-                        : view.findViewById(ResourceIds.recycleView))).getAdapter();
+                        : view.findViewById(R.id.recycleView))).getAdapter();
                 if (adapter != null) {
                     adapter.notifyItemChanged(replyFragment.replyIndex);
                 }
@@ -68,7 +68,7 @@ public final class ReplyChildrenObserver implements Observer {
                 replyFragment.replies.addAll(replyFragment.replyIndex + 1, list);
                 View view2 = replyFragment.getView();
                 RecyclerView.Adapter adapter2 = ((RecyclerView) (view2 == null ? null
-                        : view2.findViewById(ResourceIds.recycleView))).getAdapter();
+                        : view2.findViewById(R.id.recycleView))).getAdapter();
                 if (adapter2 != null) {
                     adapter2.notifyItemRangeInserted(replyFragment.replyIndex + 1, list.size());
                 }
@@ -76,7 +76,7 @@ public final class ReplyChildrenObserver implements Observer {
         }
         // These run for every result, including null or empty ones, so replyIndex returns to its
         // -1 sentinel.
-        BaseFragment.dismissDialog$default(replyFragment, null, 1, null);
+        replyFragment.dismissDialog(null);
         replyFragment.replyIndex = -1;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 import com.lansalia.forum.model.ReplyModel;
 import com.lansalia.forum.ui.reply.ReplyFragment;
 
@@ -20,20 +20,20 @@ public final class ReplyDislikeResultObserver implements Observer {
     public final void onChanged(Object reply) {
         ReplyFragment replyFragment = this.fragment;
         Boolean bool = (Boolean) reply;
-        replyFragment.refreshReplyItem(replyFragment.likeIndex);
-        if (bool && replyFragment.likeIndex >= 0) {
-            ReplyModel model = replyFragment.replies.get(replyFragment.likeIndex);
+        replyFragment.refreshReplyItem(replyFragment.clickedIndex);
+        if (bool && replyFragment.clickedIndex >= 0) {
+            ReplyModel model = replyFragment.replies.get(replyFragment.clickedIndex);
             if (model != null) {
                 model.userLikedCache = Boolean.FALSE;
-                model.put(model.likesCountKey, model.getLikes() - 1);
+                model.put(model.likesKey, model.getLikes() - 1);
             }
             View view = replyFragment.getView();
             RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null
-                    : view.findViewById(ResourceIds.recycleView))).getAdapter();
+                    : view.findViewById(R.id.recycleView))).getAdapter();
             if (adapter != null) {
-                adapter.notifyItemChanged(replyFragment.likeIndex);
+                adapter.notifyItemChanged(replyFragment.clickedIndex);
             }
         }
-        replyFragment.likeIndex = -1;
+        replyFragment.clickedIndex = -1;
     }
 }

@@ -1,7 +1,7 @@
 package app.reply.listeners
 
 import androidx.recyclerview.widget.RecyclerView
-import app.main.ResourceIds
+import com.green.planto.R.id as ResourceIds
 import com.lansalia.forum.ui.reply.ReplyFragment
 
 class ReplyFlingListener(private val fragment: ReplyFragment) : RecyclerView.OnFlingListener(){
@@ -12,7 +12,7 @@ class ReplyFlingListener(private val fragment: ReplyFragment) : RecyclerView.OnF
     override fun onFling(velocityX: Int, velocityY: Int): Boolean {
         fragment.view?.findViewById<RecyclerView>(
             ResourceIds.recycleView
-        )!!.dispatchNestedFling(velocityX, velocityY, false)
+        )!!.dispatchNestedFling(velocityX.toFloat(), velocityY.toFloat(), false)
         // Returning false leaves the fling to the RecyclerView itself after it is passed to nested
         // parents.
         return false

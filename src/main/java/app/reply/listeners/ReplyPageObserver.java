@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 import com.lansalia.forum.model.ResponseModel;
 import com.lansalia.forum.ui.BaseFragment;
 import com.lansalia.forum.ui.reply.ReplyFragment;
@@ -24,7 +24,7 @@ public final class ReplyPageObserver implements Observer {
         ReplyFragment replyFragment = this.fragment;
         ResponseModel responseModel = (ResponseModel) page;
         // The loading dialog is closed for every page result, null or empty included.
-        BaseFragment.dismissDialog$default(replyFragment, null, 1, null);
+        replyFragment.dismissDialog(null);
         if (responseModel != null) {
             List data = responseModel.getData();
             // An empty page sets canLoadMore to false and leaves the list untouched.
@@ -34,7 +34,7 @@ public final class ReplyPageObserver implements Observer {
                 int size = replyFragment.replies.size();
                 replyFragment.replies.addAll(data);
                 View view = replyFragment.getView();
-                RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recycleView))).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.recycleView))).getAdapter();
                 if (adapter != null) {
                     adapter.notifyItemRangeInserted(size, replyFragment.replies.size() - size);
                 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 import com.lansalia.forum.model.ReplyModel;
 import com.lansalia.forum.ui.BaseFragment;
 import com.lansalia.forum.ui.reply.ReplyFragment;
@@ -23,24 +23,24 @@ public final class ReplyPostedObserver implements Observer {
         ReplyFragment replyFragment = this.fragment;
         ReplyModel replyModel = (ReplyModel) reply;
         // The dialog closes and the input is cleared even when no reply came back.
-        BaseFragment.dismissDialog$default(replyFragment, null, 1, null);
+        replyFragment.dismissDialog(null);
         View view = replyFragment.getView();
-        ((AppCompatEditText) (view == null ? null : view.findViewById(ResourceIds.editTextSend))).setText("");
+        ((AppCompatEditText) (view == null ? null : view.findViewById(R.id.editTextSend))).setText("");
         if (replyModel != null) {
             // replyIndex must point at the parent whose reply count is raised, e.g. 2 becomes 3.
             ReplyModel model = replyFragment.replies.get(replyFragment.replyIndex);
             if (model != null) {
-                model.put(model.replayCountKey, model.getReplayCount() + 1);
+                model.put(model.replyCountKey, model.getReplyCount() + 1);
             }
             View view2 = replyFragment.getView();
-            RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(ResourceIds.recycleView))).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recycleView))).getAdapter();
             if (adapter != null) {
                 adapter.notifyItemChanged(replyFragment.replyIndex);
             }
             // The new reply lands right after its parent; with replyIndex 3 it goes to position 4.
             replyFragment.replies.add(replyFragment.replyIndex + 1, replyModel);
             View view3 = replyFragment.getView();
-            RecyclerView.Adapter adapter2 = ((RecyclerView) (view3 == null ? null : view3.findViewById(ResourceIds.recycleView))).getAdapter();
+            RecyclerView.Adapter adapter2 = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.recycleView))).getAdapter();
             if (adapter2 != null) {
                 adapter2.notifyItemInserted(replyFragment.replyIndex + 1);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 import com.lansalia.forum.ui.reply.ReplyFragment;
 
 public final class ReplyRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -19,7 +19,7 @@ public final class ReplyRefreshListener implements SwipeRefreshLayout.OnRefreshL
     public final void onRefresh() {
         ReplyFragment replyFragment = this.fragment;
         View view = replyFragment.getView();
-        RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recycleView))).getAdapter();
+        RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.recycleView))).getAdapter();
         if (adapter != null) {
             // The count is read before clear(), e.g. 25 rows notify (0, 25).
             adapter.notifyItemRangeRemoved(0, replyFragment.replies.size());

@@ -1,5 +1,6 @@
 package app.reply.listeners;
 
+import android.widget.Toast;
 import android.content.Context;
 
 import androidx.lifecycle.Observer;
@@ -7,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.lansalia.forum.ui.BaseFragment;
 import com.lansalia.forum.ui.reply.ReplyFragment;
 
-import app.forum.core.ResourceStrings;
+import com.green.planto.R;
 
 /**
  * Observes the report outcome as a Boolean. Loading is hidden first on both outcomes, and then the
@@ -26,15 +27,15 @@ public final class ReportResultObserver implements Observer {
         // A value that is not a Boolean fails this cast before loading is hidden.
         Boolean result2 = (Boolean) result;
         int i = ReplyFragment.DEFAULT_INDEX;
-        l.l.b.g_2.e(fragment, "this$0");
-        BaseFragment.hideLoading(fragment, null, 1, null);
-        l.l.b.g_2.d(result2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.dismissDialog(null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result2, "it");
         if (result2) {
             Context context = fragment.requireContext();
-            b.e.a.a.a.D(fragment.getResources(), ResourceStrings.f_reportSuccess, context, 0);
+            Toast.makeText(context, fragment.getResources().getString(R.string.f_reportSuccess), Toast.LENGTH_SHORT).show();
             return;
         }
         Context context2 = fragment.requireContext();
-        b.e.a.a.a.D(fragment.getResources(), ResourceStrings.f_reportFailed, context2, 0);
+        Toast.makeText(context2, fragment.getResources().getString(R.string.f_reportFailed), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package app.ui.askquestion
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.forum.repository.CategoryRepository
+import com.lansalia.forum.enums.OrderEnum
 import com.lansalia.forum.model.CategoryModel
 import com.lansalia.forum.model.QuestionModel
 
@@ -13,4 +14,9 @@ class AskQuestionViewModel(val repository: CategoryRepository) : ViewModel() {
 
     val categories: MutableLiveData<List<CategoryModel>> = MutableLiveData()
     val question = MutableLiveData<QuestionModel>()
+
+    /** The categories for the spinner; CategoriesCallback posts them. */
+    fun loadCategories(order: OrderEnum) {
+        repository.loadCategories(CategoriesCallback(this), 20, 1, order)
+    }
 }

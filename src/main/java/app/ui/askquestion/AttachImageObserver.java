@@ -2,17 +2,17 @@ package app.ui.askquestion;
 
 import android.view.View;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.lansalia.forum.ui.askQuestion.AskQuestionFragment;
 
-import e.q.t;
+import androidx.lifecycle.Observer;
 
 /**
  * Clicks the attach button when true, so the picker runs exactly as on a user tap.
  */
-public final class AttachImageObserver implements t<Boolean> {
+public final class AttachImageObserver implements Observer<Boolean> {
     public final AskQuestionFragment fragment;
 
     public AttachImageObserver(AskQuestionFragment fragment){
@@ -26,7 +26,7 @@ public final class AttachImageObserver implements t<Boolean> {
         // Null and false do nothing.
         if (selectImage != null && selectImage) {
             View view = fragment.getView();
-            ((MaterialButton) (view == null ? null : view.findViewById(ResourceIds.imageAttach))).callOnClick();
+            ((MaterialButton) (view == null ? null : view.findViewById(R.id.imageAttach))).callOnClick();
         }
     }
 }

@@ -12,7 +12,7 @@ class CategoriesCallback(val viewModel: AskQuestionViewModel) :
     /**
      * Errors post an empty list, which looks the same as having no categories.
      */
-    override fun onError(exception: Exception?) {
+    override fun onError(exception: Exception) {
         viewModel.categories.value = listOf()
     }
 

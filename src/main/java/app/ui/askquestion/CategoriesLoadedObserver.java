@@ -6,14 +6,13 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.Spinner;
 
-import app.main.ResourceIds;
-import app.forum.main.ResourceStrings;
+import com.green.planto.R;
 
 import com.lansalia.forum.model.CategoryModel;
 import com.lansalia.forum.ui.BaseFragment;
 import com.lansalia.forum.ui.askQuestion.AskQuestionFragment;
 
-import e.q.t;
+import androidx.lifecycle.Observer;
 
 import java.io.Serializable;
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.List;
  * Fills the spinner with a placeholder label at index 0, then the loaded categories. It can also
  * preselect a category taken from the arguments.
  */
-public final class CategoriesLoadedObserver implements t<List<? extends CategoryModel>> {
+public final class CategoriesLoadedObserver implements Observer<List<? extends CategoryModel>> {
     public final AskQuestionFragment fragment;
 
     public CategoriesLoadedObserver(AskQuestionFragment fragment){
@@ -33,19 +32,19 @@ public final class CategoriesLoadedObserver implements t<List<? extends Category
     public final void onChanged(List<? extends CategoryModel> it) {
         AskQuestionFragment fragment = this.fragment;
         int i = AskQuestionFragment.DEFAULT_POSITION;
-        BaseFragment.dismissDialog$default(fragment, null, 1, null);
+        fragment.dismissDialog(null);
 
         // The placeholder holds index 0, which SubmitQuestionListener treats as no choice, so real
         // categories start at 1.
         CategoryModel title = new CategoryModel();
-        String label = fragment.getResources().getString(ResourceStrings.f_selectCategory);
+        String label = fragment.getResources().getString(R.string.f_selectCategory);
         title.put(title.titleKey, label);
         // The list is appended to and never cleared, so each delivery adds to what is already
         // there.
         fragment.categories.add(title);
         fragment.categories.addAll(it);
         View view = fragment.getView();
-        Spinner spinner = (Spinner) (view == null ? null : view.findViewById(ResourceIds.spinner));
+        Spinner spinner = (Spinner) (view == null ? null : view.findViewById(R.id.spinner));
         Context context = spinner.getContext();
         List<CategoryModel> categories = fragment.categories;
         spinner.setAdapter(new CategorySpinnerAdapter(context, categories));
@@ -70,7 +69,7 @@ public final class CategoriesLoadedObserver implements t<List<? extends Category
             // placeholder offset is already included in the index.
             if (categoryModel != null) {
                 View selectionView = fragment.getView();
-                ((Spinner) (selectionView != null ? selectionView.findViewById(ResourceIds.spinner) : null))
+                ((Spinner) (selectionView != null ? selectionView.findViewById(R.id.spinner) : null))
                         .setSelection(fragment.categories.indexOf(categoryModel));
             }
         }

@@ -7,7 +7,8 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.messaging.FcmExecutors;
+import android.content.pm.PackageManager;
+import androidx.core.content.ContextCompat;
 import com.lansalia.forum.ui.askQuestion.AskQuestionFragment;
 
 /**
@@ -26,7 +27,7 @@ public final class ImagePickClickListener implements View.OnClickListener {
         AskQuestionFragment fragment = this.fragment;
         int i = AskQuestionFragment.DEFAULT_POSITION;
         FragmentActivity activity = fragment.requireActivity();
-        if (FcmExecutors.t0(activity, fragment.storagePermission)) {
+        if (ContextCompat.checkSelfPermission(activity, fragment.storagePermission) == PackageManager.PERMISSION_GRANTED) {
             // The picked image comes back to the fragment under imageRequestCode.
             fragment.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), fragment.imageRequestCode);
             return;

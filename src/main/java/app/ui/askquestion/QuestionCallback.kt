@@ -13,7 +13,7 @@ class QuestionCallback(val viewModel: AskQuestionViewModel, val question: Questi
         viewModel.question.value = question
     }
 
-    override fun onError(exception: Exception?) {
+    override fun onError(exception: Exception) {
         viewModel.question.value = null
     }
 }

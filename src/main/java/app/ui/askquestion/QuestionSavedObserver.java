@@ -2,18 +2,18 @@ package app.ui.askquestion;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.navigation.Navigation;
 
 import androidx.navigation.NavController;
 
 import app.forum.question.QuestionDetailViewModel;
-import app.main.ResourceIds;
+import com.green.planto.R;
 
 import com.lansalia.forum.model.QuestionModel;
 import com.lansalia.forum.ui.BaseFragment;
 import com.lansalia.forum.ui.askQuestion.AskQuestionFragment;
 
-import e.q.t;
+import androidx.lifecycle.Observer;
 
 import java.io.File;
 import java.io.Serializable;
@@ -21,7 +21,7 @@ import java.io.Serializable;
 /**
  * Handles a save result. The dialog is dismissed first, so it closes even when the result is null.
  */
-public final class QuestionSavedObserver implements t<QuestionModel> {
+public final class QuestionSavedObserver implements Observer<QuestionModel> {
     public final AskQuestionFragment fragment;
 
     public QuestionSavedObserver(AskQuestionFragment fragment){
@@ -32,7 +32,7 @@ public final class QuestionSavedObserver implements t<QuestionModel> {
     public final void onChanged(QuestionModel it) {
         AskQuestionFragment fragment = this.fragment;
         int i = AskQuestionFragment.DEFAULT_POSITION;
-        BaseFragment.dismissDialog$default(fragment, null, 1, null);
+        fragment.dismissDialog(null);
         // Null means nothing was saved, so the screen stays and the temp image is kept.
         if (it == null) {
             return;
@@ -41,9 +41,9 @@ public final class QuestionSavedObserver implements t<QuestionModel> {
         if (file != null && file.exists()) {
             file.delete();
         }
-        ((QuestionDetailViewModel) fragment.sharedViewModel.getValue()).question.setValue(it);
-        NavController controller = MediaSessionCompat.S(fragment.requireView());
-        int actionNext = ResourceIds.actionNext;
+        fragment.getSharedViewModel().getQuestion().setValue(it);
+        NavController controller = Navigation.findNavController(fragment.requireView());
+        int actionNext = R.id.actionNext;
         Bundle bundle = new Bundle();
         // The key "questionModel" must match the destination's argument name. QuestionModel must
         // be Parcelable or Serializable, or this throws.
@@ -56,6 +56,6 @@ public final class QuestionSavedObserver implements t<QuestionModel> {
             }
             bundle.putSerializable("questionModel", (Serializable) (Object) it);
         }
-        controller.f(actionNext, bundle, null);
+        controller.navigate(actionNext, bundle, null);
     }
 }

@@ -10,10 +10,9 @@ import app.di.ImageUtils;
 import app.forum.query.ForumParams;
 import app.forum.query.SaveResultCallback;
 import app.forum.repository.CategoryRepository;
-import app.main.ResourceIds;
-import app.forum.main.ResourceStrings;
+import com.green.planto.R;
 
-import com.google.firebase.messaging.FcmExecutors;
+import android.widget.Toast;
 import com.parse.ParseFile;
 import com.parse.ParseUser;
 import com.lansalia.forum.model.CategoryModel;
@@ -39,22 +38,22 @@ public final class SubmitQuestionListener implements View.OnClickListener {
         AskQuestionFragment fragment = this.fragment;
         int i = AskQuestionFragment.DEFAULT_POSITION;
         View view = fragment.getView();
-        boolean isEmpty = l.q.e_2.B(String.valueOf(((AppCompatEditText) (view == null ? null : view.findViewById(ResourceIds.editText))).getText())).
+        boolean isEmpty = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) (view == null ? null : view.findViewById(R.id.editText))).getText())).
                 toString().length() == 0;
         // An empty title stops here with a message, before any dialog is shown or anything is
         // saved.
         if (isEmpty) {
             Context context = fragment.requireContext();
-            String message = fragment.getResources().getString(ResourceStrings.f_textIsEmpty);
-            FcmExecutors.h1(context, message);
+            String message = fragment.getResources().getString(R.string.f_textIsEmpty);
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             return;
         }
         // Position 0 is the placeholder label that CategoriesLoadedObserver puts first, so it
         // means no category was chosen.
         if (fragment.selectedPosition == 0) {
             Context context = fragment.requireContext();
-            String message = fragment.getResources().getString(ResourceStrings.f_categoryIsEmpty);
-            FcmExecutors.h1(context, message);
+            String message = fragment.getResources().getString(R.string.f_categoryIsEmpty);
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             return;
         }
         // QuestionSavedObserver dismisses this dialog once the save result arrives.
@@ -83,7 +82,7 @@ public final class SubmitQuestionListener implements View.OnClickListener {
                 Bitmap bitmap = fragment.imageBitmap;
                 ImageUtils.saveBitmap(file, bitmap);
                 ParseFile parseFile = new ParseFile(fragment.tempFile);
-                model.put(model.imageKey, parseFile);
+                model.put(model.picKey, parseFile);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -91,16 +90,16 @@ public final class SubmitQuestionListener implements View.OnClickListener {
         CategoryModel categoryModel = fragment.categories.get(fragment.selectedPosition);
         model.put(model.categoryKey, categoryModel);
         View editView = fragment.getView();
-        String title = String.valueOf(((AppCompatEditText) (editView != null ? editView.findViewById(ResourceIds.editText) : null)).getText());
+        String title = String.valueOf(((AppCompatEditText) (editView != null ? editView.findViewById(R.id.editText) : null)).getText());
         model.put(model.titleKey, title);
         AskQuestionViewModel viewModel = fragment.getViewModel();
         Objects.requireNonNull(viewModel);
-        CategoryRepository categoryRepository = viewModel.repository;
+        CategoryRepository categoryRepository = viewModel.getRepository();
         QuestionCallback questionCallback = new QuestionCallback(viewModel, model);
         Objects.requireNonNull(categoryRepository);
-        ForumParams saveParameter = categoryRepository.queryBuilder;
+        ForumParams saveParameter = categoryRepository.getQueryBuilder();
         Objects.requireNonNull(saveParameter);
-        ParseUser parseUser = saveParameter.currentUser.parseUser;
+        ParseUser parseUser = saveParameter.getCurrentUser().getUser();
         model.put(model.userKey, parseUser);
         model.saveInBackground(new SaveResultCallback(questionCallback, saveParameter));
     }

@@ -9,7 +9,7 @@ import com.parse.ParseObject
 @ParseClassName("Category")
 class CategoryModel : ParseObject() {
 
-    private val titleKey = "title"
+    @JvmField val titleKey = "title"
     val picKey = "pic"
     private val showQuestionImageKey = "showQuestionImage"
 

@@ -104,6 +104,11 @@ class ReplyModel : ParseObject() {
         return getParseObject(toReplyKey) as ReplyModel? != null
     }
 
+    /** The reply is liked from now on if it was not, and the other way round. */
+    fun toggleLike() {
+        userLikedCache = !isUserLiked
+    }
+
     override fun toString(): String {
         return "reply: ${id} "
     }

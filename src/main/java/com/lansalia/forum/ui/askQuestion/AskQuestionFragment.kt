@@ -37,16 +37,24 @@ class AskQuestionFragment : BaseFragment() {
     }
 
 
+    @JvmField
     var selectedPosition: Int = DEFAULT_POSITION
     val viewModel: AskQuestionViewModel by viewModel()
+    @JvmField
     val categories = mutableListOf<CategoryModel>()
     val sharedViewModel: QuestionDetailViewModel by sharedViewModel()
     val maxLength = 180
+    @JvmField
     var imageRequestCode = 1
+    @JvmField
     var isEnabled = true
+    @JvmField
     var imagePath: String? = null
+    @JvmField
     var tempFile: File? = null
+    @JvmField
     var imageBitmap: Bitmap? = null
+    @JvmField
     val storagePermission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
@@ -76,12 +84,12 @@ class AskQuestionFragment : BaseFragment() {
 
         // Registration is skipped once both LiveData already have observers, so repeated setups do
         // not stack extra observers.
-        if (!viewModel.categoriesLoaded.hasObservers() || !viewModel.questionSaved.hasObservers()) {
-            viewModel.categoriesLoaded.observe(viewLifecycleOwner, CategoriesLoadedObserver(this))
-            viewModel.questionSaved.observe(viewLifecycleOwner, QuestionSavedObserver(this))
+        if (!viewModel.categories.hasObservers() || !viewModel.question.hasObservers()) {
+            viewModel.categories.observe(viewLifecycleOwner, CategoriesLoadedObserver(this))
+            viewModel.question.observe(viewLifecycleOwner, QuestionSavedObserver(this))
             activityViewModel.imagePermissionGranted.observe(this, AttachImageObserver(this))
         }
-        showLoading()
+        showDialog()
         viewModel.loadCategories(OrderEnum.time)
     }
 

@@ -42,7 +42,10 @@ import app.reply.listeners.SendDrawableTouchListener
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.firebase.messaging.FcmExecutors
+import com.lansalia.forum.utils.screenWidthPercent
+import app.reply.listeners.QuestionModelLazy
+import app.reply.listeners.ReplyAuthorLazy
+import app.reply.listeners.ReplyViewModelLazy
 import com.lansalia.forum.enums.OrderEnum
 import com.lansalia.forum.enums.ScopeEnum
 import com.lansalia.forum.model.QuestionModel
@@ -56,7 +59,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
-class ReplyFragment : BaseFragment(), ItemBinder<ReplyModel> {
+class ReplyFragment : BaseFragment(), ItemBinder<View, ReplyModel> {
     companion object {
         /**
          * Lowest valid list position; checks against it treat -1 as "none".
@@ -64,24 +67,29 @@ class ReplyFragment : BaseFragment(), ItemBinder<ReplyModel> {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel by viewModel<ReplyViewModel>()
+    val viewModel by viewModel<ReplyViewModel>()
     lateinit var questionModel: QuestionModel
     /**
      * A null entry stands for the loading row shown at the end of the list.
      */
-    private val replies = mutableListOf<ReplyModel?>()
-    private val pageSize = 10
-    private var page = 1
-    private var canLoadMore = true
+    @JvmField
+    val replies = mutableListOf<ReplyModel?>()
+    val pageSize = 10
+    @JvmField
+    var page = 1
+    @JvmField
+    var canLoadMore = true
     /**
      * -1 while no like request is pending for any row.
      */
-    private var clickedIndex = -1
+    @JvmField
+    var clickedIndex = -1
     /**
      * Position of the reply being answered, or -1 when the reply bar is hidden.
      */
-    private var replyIndex = -1
-    private val loadImageDialog by inject<LoadImageForumDialog> {
+    @JvmField
+    var replyIndex = -1
+    val loadImageDialog by inject<LoadImageForumDialog> {
         parametersOf(activity)
     }
     private val currentUser by inject<UserInfo2>(named("CURRENT_USER"))
@@ -113,22 +121,18 @@ class ReplyFragment : BaseFragment(), ItemBinder<ReplyModel> {
         )
         swipeRefresh.setOnRefreshListener(ReplyRefreshListener(this))
         questionModel.apply {
-            val otherUser = inject<UserInfo2>(named("OTHER_USER"), parameters = {
-                parametersOf(
-                    this
-                )
-            })
+            val otherUser = inject<UserInfo2>(named("OTHER_USER"), parameters = QuestionModelLazy(this))
             otherUser.value.user.fetchIfNeededInBackground(ReplyUserNameCallback(this@ReplyFragment, otherUser))
             textTime.text = formattedDate
             textComment.text = title
-            FcmExecutors.g1(imageBadge, isExpert)
+            imageBadge.isVisible = isExpert
             picFile?.apply {
                 Glide.with(requireContext())
                     .load(url)
                     .placeholder(R.drawable.notloaded_photo)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .error(R.drawable.notloaded_photo)
-                    .override(FcmExecutors.k0(requireActivity(), 90), 400)
+                    .override(screenWidthPercent(requireActivity(), 90), 400)
                     .centerCrop()
                     .into(image)
             }
@@ -174,6 +178,7 @@ class ReplyFragment : BaseFragment(), ItemBinder<ReplyModel> {
         replyIndex = -1
     }
 
+    @JvmOverloads
     fun loadReplies(fromPullToRefresh:Boolean=false) {
         if (canLoadMore) {
             if(!fromPullToRefresh){
@@ -210,7 +215,7 @@ class ReplyFragment : BaseFragment(), ItemBinder<ReplyModel> {
         }
     }
 
-    override fun onItemClick(view: View, value: ReplyModel) {
+    override fun bind(view: View, value: ReplyModel) {
         when (view.id) {
             R.id.textLike -> {
                 // A non-negative clickedIndex means a like or unlike is still pending, so further
@@ -242,20 +247,14 @@ class ReplyFragment : BaseFragment(), ItemBinder<ReplyModel> {
                 } else {
                     replyIndex = replies.indexOf(value)
                     layoutReply.isVisible = true
-                    val author = inject<UserInfo2>(named("OTHER_USER"), parameters = { parametersOf(
-                        value
-                    ) })
+                    val author = inject<UserInfo2>(named("OTHER_USER"), parameters = ReplyAuthorLazy(value))
                     author.value.user.fetchIfNeededInBackground(ReplyUserNameReplayCallback(this, author))
                     textMessageReplay.text = value.description
                 }
             }
             R.id.imageMore -> {
                 val reportAction = ReplyReportAction(this, value)
-                val updateReport = inject<ReportForumDialog> {
-                    parametersOf(
-                        reportAction
-                    )
-                }
+                val updateReport = inject<ReportForumDialog>(parameters = ReplyViewModelLazy(this, reportAction))
                 val replyMenuItemClickListener = ReportMenuItemClickListener(updateReport)
                 inject<MoreMenu>(
                     parameters = ReplyPopupMenuLazy(
