@@ -139,4 +139,130 @@ class ForumTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor(20) { titles(forum) == listOf("Yellow leaves on a fig") }
     }
+
+    private fun navigation(forum: ForumActivity) = androidx.navigation.Navigation.findNavController(forum, R.id.main_nav_host)
+
+    /** The categories, then the questions of the first one (Houseplants). */
+    private fun openHouseplants(forum: ForumActivity) {
+        waitFor(20) { recycler(forum).adapter?.itemCount == 4 }
+        row(forum, 0).findViewById<View>(R.id.cardView).performClick()
+        idle()
+        waitFor(20) { !ShadowDialog.getLatestDialog().isShowing }
+    }
+
+    @Test
+    fun askingAQuestionChecksTheFormSavesItWithItsPictureAndOpensItsThread() {
+        val forum = openForum(server)
+        openHouseplants(forum)
+        currentFragment(forum).requireView().findViewById<View>(R.id.askQuestionBtn).performClick()
+        idle()
+        assertEquals(R.id.askQuestionFragment, navigation(forum).currentDestination?.id)
+        val form = currentFragment(forum).requireView()
+        val spinner = form.findViewById<android.widget.Spinner>(R.id.spinner)
+        waitFor(20) { spinner.adapter?.count == 5 }
+        assertEquals("Houseplants", (spinner.selectedItem as com.lansalia.forum.model.CategoryModel).title)
+
+        form.findViewById<View>(R.id.confirmQuestionBtn).performClick()
+        assertEquals(forum.getString(R.string.f_textIsEmpty), ShadowToast.getTextOfLatestToast())
+        form.findViewById<EditText>(R.id.editText).setText("Why do my fern's leaves curl?")
+        assertEquals("29 / 180", form.findViewById<android.widget.TextView>(R.id.textRemainChar).text.toString())
+        spinner.setSelection(0)
+        idle()
+        form.findViewById<View>(R.id.confirmQuestionBtn).performClick()
+        assertEquals(forum.getString(R.string.f_categoryIsEmpty), ShadowToast.getTextOfLatestToast())
+        spinner.setSelection(1)
+        idle()
+
+        // a picture from the gallery
+        org.robolectric.Robolectric.setupContentProvider(GalleryProvider::class.java, "forum.test.gallery")
+        shadowOf(forum.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        form.findViewById<View>(R.id.imageAttach).performClick()
+        val pick = shadowOf(forum).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(forum).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(GalleryProvider.uri))
+        idle()
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.imageSelected).visibility)
+
+        form.findViewById<View>(R.id.confirmQuestionBtn).performClick()
+        waitFor(20) { navigation(forum).currentDestination?.id == R.id.replyFragment }
+        val saved = stored("Question").single()
+        assertEquals("Why do my fern's leaves curl?", saved["title"].asString)
+        assertEquals("houseplants", saved["category"].asJsonObject["objectId"].asString)
+        assertEquals("File", saved["pic"].asJsonObject["__type"].asString)
+        assertEquals(listOf(0, 0), listOf(saved["likes"].asInt, saved["replyCount"].asInt))
+        assertEquals("Why do my fern's leaves curl?",
+            currentFragment(forum).requireView().findViewById<android.widget.TextView>(R.id.textComment).text.toString())
+
+        // back in its category, the question is listed
+        forum.onBackPressed()
+        forum.onBackPressed()
+        idle()
+        assertEquals(R.id.questionFragment, navigation(forum).currentDestination?.id)
+        waitFor(20) { titles(forum) == listOf("Why do my fern's leaves curl?") }
+    }
+
+    private fun send(forum: ForumActivity, text: String) {
+        val box = currentFragment(forum).requireView().findViewById<AppCompatEditText>(R.id.editTextSend)
+        box.setText(text)
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    private fun comments(forum: ForumActivity) = (0 until recycler(forum).adapter!!.itemCount).map { rowText(forum, it, R.id.textComment) }
+
+    @Test
+    fun aThreadTakesRepliesAndRepliesToRepliesLikesReportsAndLoadsChildren() {
+        val forum = openForum(server)
+        saveQuestion("Brown tips on a palm", "houseplants")
+        openHouseplants(forum)
+        waitFor(20) { titles(forum).size == 1 }
+        row(forum, 0).findViewById<View>(R.id.cardView).performClick()
+        idle()
+        assertEquals(R.id.replyFragment, navigation(forum).currentDestination?.id)
+
+        send(forum, "Water it less")
+        waitFor(20) { recycler(forum).adapter?.itemCount == 1 && !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals(listOf("Water it less"), comments(forum))
+        assertEquals(1, stored("Question").single()["replyCount"].asInt)
+
+        // like it
+        row(forum, 0).findViewById<View>(R.id.textLike).performClick()
+        waitFor(20) { rowText(forum, 0, R.id.textLike) == "1" }
+        assertEquals(1, stored("Reply").single()["likes"].asInt)
+
+        // reply to it
+        row(forum, 0).findViewById<View>(R.id.textReply).performClick()
+        idle()
+        assertEquals(View.VISIBLE, currentFragment(forum).requireView().findViewById<View>(R.id.layoutReply).visibility)
+        send(forum, "Thanks, I will")
+        waitFor(20) { recycler(forum).adapter?.itemCount == 2 }
+        assertEquals(listOf("Water it less", "Thanks, I will"), comments(forum))
+        assertEquals(View.GONE, currentFragment(forum).requireView().findViewById<View>(R.id.layoutReply).visibility)
+
+        // report the answer
+        row(forum, 0).findViewById<View>(R.id.imageMore).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_report, 0)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textConfirm).performClick()
+        waitFor(20) { ShadowToast.getTextOfLatestToast() == forum.getString(R.string.f_reportSuccess) }
+        assertEquals("reply", stored("Report").single()["type"].asString)
+
+        // the thread again: the answer's reply loads under it
+        forum.onBackPressed()
+        idle()
+        row(forum, 0).findViewById<View>(R.id.cardView).performClick()
+        waitFor(20) { recycler(forum).adapter?.itemCount == 1 }
+        assertEquals(" نمایش پاسخ ها (1)", rowText(forum, 0, R.id.textLoadMore))
+        row(forum, 0).findViewById<View>(R.id.layoutLoadMore).performClick()
+        waitFor(20) { recycler(forum).adapter?.itemCount == 2 }
+        assertEquals(listOf("Water it less", "Thanks, I will"), comments(forum))
+
+        // a reply with ten replies takes no more
+        stored("Reply").single { it["description"].asString == "Water it less" }.addProperty("replyCount", 10)
+        forum.onBackPressed()
+        idle()
+        row(forum, 0).findViewById<View>(R.id.cardView).performClick()
+        waitFor(20) { recycler(forum).adapter?.itemCount == 1 }
+        row(forum, 0).findViewById<View>(R.id.textReply).performClick()
+        assertEquals(forum.getString(R.string.f_tooManyReply), ShadowToast.getTextOfLatestToast())
+    }
 }

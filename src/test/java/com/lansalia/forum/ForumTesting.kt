@@ -93,3 +93,23 @@ fun saveQuestion(title: String, category: String): QuestionModel = QuestionModel
     save()
     Thread.sleep(2)
 }
+
+/** A picture in the gallery: a PNG file that the gallery's content URI names by its DATA column. */
+class GalleryProvider : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+        android.database.MatrixCursor(arrayOf(android.provider.MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(picture.path)) }
+    override fun getType(uri: android.net.Uri): String? = "image/png"
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+    companion object {
+        val picture: java.io.File by lazy {
+            java.io.File.createTempFile("gallery", ".png").also {
+                javax.imageio.ImageIO.write(java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+            }
+        }
+        val uri: android.net.Uri = android.net.Uri.parse("content://forum.test.gallery/images/1")
+    }
+}
