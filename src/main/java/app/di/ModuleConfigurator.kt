@@ -64,6 +64,8 @@ class ModuleConfigurator(val variant: Int) : (Module) -> Unit {
                 LoadImageForumDialog(activity)
             }
             module.single<DialogHolder> { DialogHolder() }
+            module.factory(definition = MyQuestionsFactory)
+            module.factory(definition = MyReplyFactory)
 
             // Parameters are positional: context, anchor view, then click listener. A new menu is
             // built on each lookup.

@@ -3,11 +3,14 @@ package app.forum.myquestions;
 import android.widget.TextView;
 
 import app.main.DrawableIds;
-import app.forum.main.StringIds;
+import com.green.planto.R;
 import app.forum.user.UserInfo2;
 
-import b.f.a.k.n.k_2;
 
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseFile;
@@ -19,7 +22,7 @@ import kotlin.Lazy;
  * Parse callback for a question row that fills in the author name and avatar, or shows a fallback
  * name when the fetch fails.
  */
-public final class AvatarLoadCallback implements GetCallback {
+public final class AvatarLoadCallback implements GetCallback<ParseObject> {
 
     public final MyQuestionAdapter.QuestionViewHolder holder;
     public final MyQuestionAdapter owner;
@@ -32,9 +35,7 @@ public final class AvatarLoadCallback implements GetCallback {
     }
 
     @Override
-    public void done(Object obj, Throwable th) {
-        ParseObject parseObject = (ParseObject) obj;
-        ParseException parseException = (ParseException) th;
+    public void done(ParseObject parseObject, ParseException parseException) {
         final MyQuestionAdapter.QuestionViewHolder qholder = this.holder;
         final MyQuestionAdapter qthis = this.owner;
         Lazy qvalue = this.userModelDelegate;
@@ -47,14 +48,14 @@ public final class AvatarLoadCallback implements GetCallback {
             if (map != null) {
                 // Loads the avatar file's URL into profileImage, with ic_default_avatar passed to
                 // f.
-                b.f.a.f_2 rider = (b.f.a.f_2) b.f.a.b_2.d(qholder.profileImage.getContext()).m(map.getUrl()).e(k_2.a);
+                RequestBuilder<Drawable> rider = Glide.with(qholder.profileImage.getContext()).load(map.getUrl()).diskCacheStrategy(DiskCacheStrategy.ALL);
                 int default_drawable = DrawableIds.ic_default_avatar;
-                ((b.f.a.f_2) rider.f(default_drawable)).x(qholder.profileImage);
+                rider.placeholder(default_drawable).into(qholder.profileImage);
             }
         } else {
             // Any fetch error puts the generic f_questUser text in place of the name.
             TextView textView = qholder.userName;
-            textView.setText(qthis.context.getResources().getString(StringIds.f_questUser));
+            textView.setText(qthis.context.getResources().getString(R.string.f_questUser));
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.forum.callback.ItemBinder
 import app.forum.user.UserInfo2
 import app.main.DrawableIds
-import app.main.LayoutIds
-import app.main.ResourceIds
+import com.green.planto.R.layout as LayoutIds
+import com.green.planto.R.id as ResourceIds
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -27,10 +27,10 @@ import org.koin.core.qualifier.named
 /**
  * A null entry in models stands for the loading row at that position.
  */
-class MyQuestionAdapter(val context: Context,
-                        val models: List<QuestionModel?>,
+class MyQuestionAdapter(@JvmField val context: Context,
+                        @JvmField val models: List<QuestionModel?>,
                         val imageWidth: Int,
-                        val listener: ItemBinder<View, QuestionModel>)
+                        @JvmField val listener: ItemBinder<View, QuestionModel>)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
     /**
@@ -125,9 +125,9 @@ class MyQuestionAdapter(val context: Context,
 
     inner class QuestionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         val card : CardView = itemView.findViewById(ResourceIds.cardView)
-        val profileImage: CircleImageView = itemView.findViewById(ResourceIds.imageProfile)
+        @JvmField val profileImage: CircleImageView = itemView.findViewById(ResourceIds.imageProfile)
         val image: ImageView = itemView.findViewById(ResourceIds.image)
-        val userName: TextView = itemView.findViewById(ResourceIds.textUserName)
+        @JvmField val userName: TextView = itemView.findViewById(ResourceIds.textUserName)
         val time: TextView = itemView.findViewById(ResourceIds.textTime)
         val title: TextView = itemView.findViewById(ResourceIds.textTitle)
         val likeCount: TextView = itemView.findViewById(ResourceIds.textLike)

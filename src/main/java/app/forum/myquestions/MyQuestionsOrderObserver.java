@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 
 import com.lansalia.forum.enums.OrderEnum;
 import com.lansalia.forum.ui.profile.myQuestion.MyQuestionsFragment;
@@ -23,7 +23,7 @@ public final class MyQuestionsOrderObserver implements Observer {
         MyQuestionsFragment fragment = this.fragment;
         OrderEnum it = (OrderEnum) obj;
         View view = fragment.getView();
-        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recycleView));
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recycleView));
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
             // Removal is notified while the list still has its old size; clearing first would

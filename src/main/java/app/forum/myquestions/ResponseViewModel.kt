@@ -3,6 +3,9 @@ package app.forum.myquestions
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.forum.repository.CategoryRepository
+import app.forum.user.UserInfo2
+import com.lansalia.forum.enums.OrderEnum
+import com.lansalia.forum.enums.ScopeEnum
 import com.lansalia.forum.model.ResponseModel
 
 class ResponseViewModel(
@@ -14,4 +17,7 @@ class ResponseViewModel(
      */
     val responseData: MutableLiveData<ResponseModel> = MutableLiveData()
 
+    fun loadQuestions(catId: String, pageSize: Int, page: Int, order: OrderEnum, user: UserInfo2, scope: ScopeEnum) {
+        repository.loadQuestions(ResponseCallback(this), catId, pageSize, page, order, user, scope)
+    }
 }

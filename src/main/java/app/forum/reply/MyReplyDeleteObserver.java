@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 
 import com.lansalia.forum.ui.BaseFragment;
 import com.lansalia.forum.ui.profile.myReply.MyReplyFragment;
@@ -23,12 +23,12 @@ public final class MyReplyDeleteObserver implements Observer {
         final MyReplyFragment fragment = this.fragment;
         Boolean it = (Boolean) obj;
         // called with the parameter's default value
-        BaseFragment.dismissDialog(fragment, null, 1, null);
+        fragment.dismissDialog(null);
         // A selectedPosition of -1 means no row is selected, so a false result or no selection
         // changes nothing.
         if (it && fragment.selectedPosition >= 0) {
             View view = fragment.getView();
-            RecyclerView rv = (RecyclerView) (view != null ? view.findViewById(ResourceIds.recycleView) : null);
+            RecyclerView rv = (RecyclerView) (view != null ? view.findViewById(R.id.recycleView) : null);
             RecyclerView.Adapter adapter = rv.getAdapter();
             if (adapter != null) {
                 // The row is removed from replies before notifying, and the shifted rows are then

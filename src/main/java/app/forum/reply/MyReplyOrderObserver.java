@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 
 import com.lansalia.forum.enums.OrderEnum;
 import com.lansalia.forum.ui.profile.myReply.MyReplyFragment;
@@ -23,7 +23,7 @@ public final class MyReplyOrderObserver implements Observer {
         MyReplyFragment fragment = this.fragment;
         OrderEnum it = (OrderEnum) obj;
         View view = fragment.getView();
-        RecyclerView rv = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recycleView));
+        RecyclerView rv = (RecyclerView) (view == null ? null : view.findViewById(R.id.recycleView));
         RecyclerView.Adapter adapter = rv.getAdapter();
         if (adapter != null) {
             // Removal must be notified before clear() while replies still has its old count.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 
 import com.lansalia.forum.model.MetaDataModel;
 import com.lansalia.forum.model.ResponseModel;
@@ -28,7 +28,7 @@ public final class MyReplyResultObserver implements Observer {
         final MyReplyFragment fragment = this.fragment;
         ResponseModel it = (ResponseModel) obj;
         // called with the parameter's default value
-        BaseFragment.dismissDialog(fragment, null, 1, null);
+        fragment.dismissDialog(null);
         // A null response only closes the dialog.
         if (it != null) {
             List data = it.getData();
@@ -40,7 +40,7 @@ public final class MyReplyResultObserver implements Observer {
                 int index = fragment.replies.size();
                 fragment.replies.addAll(data);
                 View view = fragment.getView();
-                RecyclerView rv = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recycleView));
+                RecyclerView rv = (RecyclerView) (view == null ? null : view.findViewById(R.id.recycleView));
                 RecyclerView.Adapter adapter = rv.getAdapter();
                 if (adapter != null) {
                     adapter.notifyItemRangeInserted(index, data.size());
@@ -55,7 +55,7 @@ public final class MyReplyResultObserver implements Observer {
                 totalItem = metaDataModel.getInt(metaDataModel.totalKey);
             }
             View view = fragment.getView();
-            TextView totalResult = (TextView) (view != null ? view.findViewById(ResourceIds.textCount) : null);
+            TextView totalResult = (TextView) (view != null ? view.findViewById(R.id.textCount) : null);
             totalResult.setText(totalItem + " پاسخ ");
         }
     }

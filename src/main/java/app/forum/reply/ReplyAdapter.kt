@@ -10,10 +10,10 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.forum.callback.ItemAction
 import app.forum.callback.ItemBinder
-import app.forum.user.UserModel
+import app.forum.user.UserInfo2
 import app.main.DrawableIds
-import app.main.LayoutIds
-import app.main.ResourceIds
+import com.green.planto.R.layout as LayoutIds
+import com.green.planto.R.id as ResourceIds
 import com.airbnb.lottie.LottieAnimationView
 import com.lansalia.forum.model.ReplyModel
 import de.hdodenhof.circleimageview.CircleImageView
@@ -25,10 +25,10 @@ import org.koin.core.qualifier.named
  * Lists reply rows. A null entry in models stands for a loading row at that position.
  */
 class ReplyAdapter(
-    val context: Context,
-    val models: List<ReplyModel?>,
-    val clickListener: ItemBinder<View, ReplyModel>,
-    val deleteListener: ItemAction<View, ReplyModel>
+    @JvmField val context: Context,
+    @JvmField val models: List<ReplyModel?>,
+    @JvmField val clickListener: ItemBinder<View, ReplyModel>,
+    @JvmField val deleteListener: ItemAction<View, ReplyModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
     /**
@@ -51,7 +51,7 @@ class ReplyAdapter(
         if (holder is ReplyViewHolder) {
             val item = models[position]
             item?.also { reply ->
-                val userModel = inject<UserModel>(named("OTHER_USER"), parameters = ReplyModelProvider(reply))
+                val userModel = inject<UserInfo2>(named("OTHER_USER"), parameters = ReplyModelProvider(reply))
                 userModel.value.user.fetchIfNeededInBackground(ReplyAvatarLoadCallback(holder, this, userModel))
                 holder.time.text = reply.formattedDate
                 holder.comment.text = reply.description
@@ -85,8 +85,8 @@ class ReplyAdapter(
 
         val cardView: CardView = view.findViewById(ResourceIds.cardView)
         val imageDelete: ImageView = view.findViewById(ResourceIds.imageDelete)
-        val imageProfile: CircleImageView = view.findViewById(ResourceIds.imageProfile)
-        val userName: TextView = view.findViewById(ResourceIds.textUserName)
+        @JvmField val imageProfile: CircleImageView = view.findViewById(ResourceIds.imageProfile)
+        @JvmField val userName: TextView = view.findViewById(ResourceIds.textUserName)
         val time: TextView = view.findViewById(ResourceIds.textTime)
         val comment: TextView = view.findViewById(ResourceIds.textComment)
         val like: TextView = view.findViewById(ResourceIds.textLike)

@@ -3,9 +3,13 @@ package app.forum.reply;
 import android.widget.TextView;
 
 import app.main.DrawableIds;
-import app.forum.main.StringIds;
+import com.green.planto.R;
 import app.forum.user.UserInfo2;
 
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseFile;
@@ -17,7 +21,7 @@ import kotlin.Lazy;
  * Parse callback for a reply row that fills in the author name and avatar, or shows a fallback
  * name when the fetch fails.
  */
-public final class ReplyAvatarLoadCallback implements GetCallback {
+public final class ReplyAvatarLoadCallback implements GetCallback<ParseObject> {
 
     public final ReplyAdapter.ReplyViewHolder holder;
     public final ReplyAdapter host;
@@ -30,9 +34,7 @@ public final class ReplyAvatarLoadCallback implements GetCallback {
     }
 
     @Override
-    public void done(Object obj, Throwable th) {
-        ParseObject parseObject = (ParseObject) obj;
-        ParseException parseException = (ParseException) th;
+    public void done(ParseObject parseObject, ParseException parseException) {
         final ReplyAdapter.ReplyViewHolder holder = this.holder;
         final ReplyAdapter host = this.host;
         Lazy userModelDelegate = this.userModelDelegate;
@@ -43,14 +45,14 @@ public final class ReplyAvatarLoadCallback implements GetCallback {
             ParseFile map = ((UserInfo2) userModelDelegate.getValue()).getAvatar();
             // Without an avatar file, imageProfile is left unchanged.
             if (map != null) {
-                b.f.a.f_2 rider = (b.f.a.f_2) b.f.a.b_2.d(holder.imageProfile.getContext()).m(map.getUrl()).e(b.f.a.k.n.k_2.a);
+                RequestBuilder<Drawable> rider = Glide.with(holder.imageProfile.getContext()).load(map.getUrl()).diskCacheStrategy(DiskCacheStrategy.ALL);
                 int default_drawable = DrawableIds.ic_default_avatar;
-                ((b.f.a.f_2) rider.f(default_drawable)).x(holder.imageProfile);
+                rider.placeholder(default_drawable).into(holder.imageProfile);
             }
         } else {
             TextView textView = holder.userName;
             // Any fetch error shows the generic f_questUser text instead of a name.
-            textView.setText(host.context.getResources().getString(StringIds.f_questUser));
+            textView.setText(host.context.getResources().getString(R.string.f_questUser));
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.forum.reply
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.navigation.Navigation
 import android.view.View
-import app.main.ResourceIds
+import com.green.planto.R.id as ResourceIds
 import com.parse.GetCallback
 import com.parse.ParseException
 import com.parse.ParseObject
@@ -23,8 +23,8 @@ class ReplyOpenCallback(private val reply: ReplyModel, private val view: View) :
         if (e == null) {
             val bundle = Bundle()
             // The cast throws if that pointer is null or is not a QuestionModel.
-            bundle.putParcelable("questionModel", reply.getParseObject(reply.questionKey) as QuestionModel)
-            MediaSessionCompat.S(view).f(ResourceIds.replyFragment, bundle, null)
+            bundle.putParcelable("questionModel", reply.getParseObject(reply.toQuestionKey) as QuestionModel)
+            Navigation.findNavController(view).navigate(ResourceIds.replyFragment, bundle, null)
         }
     }
 

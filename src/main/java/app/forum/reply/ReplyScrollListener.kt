@@ -26,11 +26,11 @@ class ReplyScrollListener(
         if (dy > 0)
         // Down
         {
-            fragment.sharedViewModel.showControls(false)
+            fragment.sharedViewModel.setLoading(false)
         }else if(dy < 0)
         // Up
         {
-            fragment.sharedViewModel.showControls(true)
+            fragment.sharedViewModel.setLoading(true)
         }
     }
 }

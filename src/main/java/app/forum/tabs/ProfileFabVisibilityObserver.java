@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.main.ResourceIds;
+import com.green.planto.R;
 
 import com.lansalia.forum.ui.profile.ProfileFragment;
 
@@ -30,12 +30,12 @@ public final class ProfileFabVisibilityObserver implements Observer {
             // The button is looked up again on every change, so it is always taken from the
             // fragment's current view.
             View view = profileFragment.getView();
-            FabSpeedDial fabSpeedDial = (FabSpeedDial) (view != null ? view.findViewById(ResourceIds.fabButton) : null);
-            fabSpeedDial.i();
+            FabSpeedDial fabSpeedDial = (FabSpeedDial) (view != null ? view.findViewById(R.id.fabButton) : null);
+            fabSpeedDial.show();
         } else {
             View view = profileFragment.getView();
-            FabSpeedDial fabSpeedDial = (FabSpeedDial) (view != null ? view.findViewById(ResourceIds.fabButton) : null);
-            fabSpeedDial.d();
+            FabSpeedDial fabSpeedDial = (FabSpeedDial) (view != null ? view.findViewById(R.id.fabButton) : null);
+            fabSpeedDial.hide();
         }
     }
 }

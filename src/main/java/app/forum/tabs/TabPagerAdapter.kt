@@ -13,6 +13,11 @@ class TabPagerAdapter (manager: FragmentManager)
     val fragments: MutableList<Fragment> = arrayListOf()
     val titles: MutableList<String> = arrayListOf()
 
+    fun addFragment(fragment: Fragment, title: String) {
+        fragments.add(fragment)
+        titles.add(title)
+    }
+
     override fun getPageTitle(position: Int): CharSequence {
         return titles[position]
     }

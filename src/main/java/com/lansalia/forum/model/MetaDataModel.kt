@@ -9,7 +9,7 @@ class MetaDataModel : ParseObject(){
     /**
      * A column name only; nothing in this class reads it.
      */
-    val totalKey = "total"
+    @JvmField val totalKey = "total"
 
 
 }

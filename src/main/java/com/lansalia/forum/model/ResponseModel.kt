@@ -7,7 +7,7 @@ import com.parse.ParseObject
 class ResponseModel : ParseObject() {
 
     private val dataKey = "data"
-    private val metaDataKey = "meta-data"
+    @JvmField val metaDataKey = "meta-data"
 
     /**
      * T is unchecked: a wrong element type fails only where items are used. Null when data is

@@ -13,9 +13,9 @@ import app.forum.tabs.OrderFilterViewModel
 import app.forum.tabs.ProfileFabVisibilityObserver
 import app.forum.tabs.TabPagerAdapter
 import app.main.CustomIds
-import app.forum.LayoutIds
-import app.main.ResourceIds
-import app.forum.StringIds
+import com.green.planto.R.layout as LayoutIds
+import com.green.planto.R.id as ResourceIds
+import com.green.planto.R.string as StringIds
 import com.google.android.material.tabs.TabLayout
 import com.lansalia.forum.enums.OrderEnum
 import com.lansalia.forum.ui.BaseFragment
@@ -56,7 +56,7 @@ class ProfileFragment : BaseFragment() {
         setupFabs()
 
         setupTabs()
-        sharedViewModel.loadingState.observe(this, ProfileFabVisibilityObserver(this))
+        sharedViewModel.loadingState.value.observe(this, ProfileFabVisibilityObserver(this))
     }
 
     private fun setupFabs() {
@@ -68,11 +68,11 @@ class ProfileFragment : BaseFragment() {
                         // the current sort again pushes no new value to observers.
                         ResourceIds.action_sort_like -> if (sortOrder != OrderEnum.like) {
                             sortOrder = OrderEnum.like
-                            sharedViewModel.orderState.value = sortOrder
+                            sharedViewModel.orderState.value.value = sortOrder
                         }
                         ResourceIds.action_sort_time -> if (sortOrder != OrderEnum.time) {
                             sortOrder = OrderEnum.time
-                            sharedViewModel.orderState.value = sortOrder
+                            sharedViewModel.orderState.value.value = sortOrder
                         }
                     }
                     return false

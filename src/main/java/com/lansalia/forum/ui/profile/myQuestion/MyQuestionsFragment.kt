@@ -1,7 +1,9 @@
 package com.lansalia.forum.ui.profile.myQuestion
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.navigation.Navigation
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,8 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.DrawableIds
-import app.forum.core.LayoutIds
-import app.main.ResourceIds
+import com.green.planto.R.layout as LayoutIds
+import com.green.planto.R.id as ResourceIds
 import app.forum.callback.ItemBinder
 import app.forum.tabs.OrderFilterViewModel
 import app.forum.myquestions.MyQuestionAdapter
@@ -20,7 +22,7 @@ import app.forum.myquestions.MyQuestionsResultObserver
 import app.forum.myquestions.MyQuestionsScrollListener
 import app.forum.myquestions.ResponseViewModel
 import app.forum.user.UserInfo2
-import com.google.firebase.messaging.FcmExecutors
+import com.lansalia.forum.utils.screenWidthPercent
 import com.parse.ParseFile
 import com.lansalia.forum.enums.OrderEnum
 import com.lansalia.forum.enums.ScopeEnum
@@ -30,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.qualifier.StringQualifier
 
-class MyQuestionsFragment : BaseFragment(), ItemBinder<QuestionModel> {
+class MyQuestionsFragment : BaseFragment(), ItemBinder<View, QuestionModel> {
   /**
    * NONE skips locking, so these lazies must first be read from a single thread.
    */
@@ -41,17 +43,17 @@ class MyQuestionsFragment : BaseFragment(), ItemBinder<QuestionModel> {
   /**
    * Shared with the adapter; a null last entry is the loading row.
    */
-  val questions: MutableList<QuestionModel?> = ArrayList()
+  @JvmField val questions: MutableList<QuestionModel?> = ArrayList()
   val pageSize = 10
   /**
    * Next page to request; it starts at 1 and is advanced when a request is sent, not when the
    * result arrives.
    */
-  var page = 1
+  @JvmField var page = 1
   val currentUser: UserInfo2 by
       lazy(LazyThreadSafetyMode.NONE, MyQuestionsUserInject(this, StringQualifier("CURRENT_USER")))
-  var canLoadMore = true
-  var order = OrderEnum.time
+  @JvmField var canLoadMore = true
+  @JvmField var order = OrderEnum.time
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -63,18 +65,18 @@ class MyQuestionsFragment : BaseFragment(), ItemBinder<QuestionModel> {
     (view?.findViewById<View>(ResourceIds.textUserName) as TextView).text = currentUser.userName
     val imageUser: ParseFile? = currentUser.avatar
     if (imageUser != null) {
-      b.f.a.b_2.d((view?.findViewById<View>(ResourceIds.imageProfile) as CircleImageView).context)
-          .m(imageUser.url)
-          .e(b.f.a.k.n.k_2.a)
-          .f(DrawableIds.ic_default_avatar)
-          .x(view?.findViewById<View>(ResourceIds.imageProfile) as ImageView)
+      Glide.with((view?.findViewById<View>(ResourceIds.imageProfile) as CircleImageView).context)
+          .load(imageUser.url)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .placeholder(DrawableIds.ic_default_avatar)
+          .into(view?.findViewById<View>(ResourceIds.imageProfile) as ImageView)
     }
 
     // Registers only when either live data has no observer, so repeated setupViews calls do not
     // stack observers.
-    if (!viewModel.responseData.hasObservers() || !sharedViewModel.order.hasObservers()) {
+    if (!viewModel.responseData.hasObservers() || !sharedViewModel.getOrder().hasObservers()) {
       viewModel.responseData.observe(this, MyQuestionsResultObserver(this))
-      sharedViewModel.order.observe(this, MyQuestionsOrderObserver(this))
+      sharedViewModel.getOrder().observe(this, MyQuestionsOrderObserver(this))
     }
 
     val layoutManager = GridLayoutManager(context, 1)
@@ -86,7 +88,7 @@ class MyQuestionsFragment : BaseFragment(), ItemBinder<QuestionModel> {
       MyQuestionAdapter(
           recyclerView.context,
           questions,
-          FcmExecutors.k0(requireActivity(), 90),
+          screenWidthPercent(requireActivity(), 90),
           this)
     recyclerView.adapter = adapter
     recyclerView.addOnScrollListener(scrollListener)
@@ -111,10 +113,10 @@ class MyQuestionsFragment : BaseFragment(), ItemBinder<QuestionModel> {
   /**
    * Passes the clicked question to the replyFragment destination under the "questionModel" key.
    */
-  override fun onItemClick(v: View, item: QuestionModel) {
+  override fun bind(v: View, item: QuestionModel) {
     val bundle = Bundle()
     bundle.putParcelable("questionModel", item)
-    MediaSessionCompat.S(v).f(ResourceIds.replyFragment, bundle, null)
+    Navigation.findNavController(v).navigate(ResourceIds.replyFragment, bundle, null)
   }
 
   /**
@@ -135,7 +137,7 @@ class MyQuestionsFragment : BaseFragment(), ItemBinder<QuestionModel> {
    * Drops the trailing loading row, if any; notifyItemRemoved gets the old last index, which
    * equals the new size.
    */
-  override fun dismissDialog(message: String) {
+  override fun dismissDialog(message: String?) {
     super.dismissDialog(message)
     if (questions.size > 0 && questions[questions.size - 1] == null) {
       questions.removeAt(questions.size - 1)

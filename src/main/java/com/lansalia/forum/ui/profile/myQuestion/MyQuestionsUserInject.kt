@@ -2,7 +2,7 @@ package com.lansalia.forum.ui.profile.myQuestion
 
 import android.content.ComponentCallbacks
 import app.forum.user.UserInfo2
-import com.google.firebase.messaging.FcmExecutors
+import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,5 +13,5 @@ class MyQuestionsUserInject(
     val callbacks: ComponentCallbacks,
     val qualifier: Qualifier?) : Function0<UserInfo2> {
   override fun invoke(): UserInfo2 =
-      FcmExecutors.h0(callbacks).get(UserInfo2::class, qualifier, null)
+      callbacks.getKoin().get(UserInfo2::class, qualifier, null)
 }

@@ -1,7 +1,7 @@
 package com.lansalia.forum.ui.profile.myQuestion
 
 import app.forum.myquestions.ResponseViewModel
-import com.google.firebase.messaging.FcmExecutors
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
@@ -9,5 +9,5 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class MyQuestionsViewModelInit(val owner: ViewModelStoreOwner) : Function0<ResponseViewModel> {
   override fun invoke(): ResponseViewModel =
-      FcmExecutors.o0(owner, ResponseViewModel::class, null, null)
+      owner.getViewModel(ResponseViewModel::class, null, null)
 }

@@ -2,7 +2,7 @@ package com.lansalia.forum.ui.profile.myReply
 
 import android.content.ComponentCallbacks
 import app.forum.dialog.DeleteForumDialog
-import com.google.firebase.messaging.FcmExecutors
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 
 /**
@@ -13,5 +13,5 @@ class MyReplyDialogInject(
     val callbacks: ComponentCallbacks,
     val parameters: ParametersDefinition?) : Function0<DeleteForumDialog> {
   override fun invoke(): DeleteForumDialog =
-      FcmExecutors.h0(callbacks).get(DeleteForumDialog::class, null, parameters)
+      callbacks.getKoin().get(DeleteForumDialog::class, null, parameters)
 }

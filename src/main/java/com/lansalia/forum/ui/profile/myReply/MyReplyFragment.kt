@@ -1,5 +1,7 @@
 package com.lansalia.forum.ui.profile.myReply
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.DrawableIds
-import app.forum.core.LayoutIds
-import app.main.ResourceIds
+import com.green.planto.R.layout as LayoutIds
+import com.green.planto.R.id as ResourceIds
 import app.forum.callback.ItemAction
 import app.forum.callback.ItemBinder
 import app.forum.callback.ResultCallback
@@ -24,7 +26,7 @@ import app.forum.reply.ReplyOpenCallback
 import app.forum.reply.ReplyScrollListener
 import app.forum.reply.ReplyViewModel
 import app.forum.user.UserInfo2
-import com.google.firebase.messaging.FcmExecutors
+import org.koin.core.parameter.parametersOf
 import com.parse.ParseFile
 import com.lansalia.forum.enums.OrderEnum
 import com.lansalia.forum.enums.ScopeEnum
@@ -36,7 +38,7 @@ import kotlin.LazyThreadSafetyMode
 import org.koin.core.qualifier.StringQualifier
 
 /** A fragment representing a list of Items. */
-class MyReplyFragment : BaseFragment(), ItemBinder<ReplyModel>, ItemAction<ReplyModel>, ResultCallback<Unit> {
+class MyReplyFragment : BaseFragment(), ItemBinder<View, ReplyModel>, ItemAction<View, ReplyModel>, ResultCallback<Unit> {
   /**
    * NONE skips locking, so these lazies must first be read from a single thread.
    */
@@ -47,25 +49,25 @@ class MyReplyFragment : BaseFragment(), ItemBinder<ReplyModel>, ItemAction<Reply
   /**
    * Shared with the adapter; a null last entry is the loading row.
    */
-  val replies: MutableList<ReplyModel?> = ArrayList()
+  @JvmField val replies: MutableList<ReplyModel?> = ArrayList()
   val pageSize = 10
   /**
    * Next page to request; it is advanced when a request is sent, not when the result arrives.
    */
-  var page = 1
+  @JvmField var page = 1
   val currentUser: UserInfo2 by
       lazy(LazyThreadSafetyMode.NONE, MyReplyUserInject(this, StringQualifier("CURRENT_USER")))
-  var canLoadMore = true
-  var order = OrderEnum.time
+  @JvmField var canLoadMore = true
+  @JvmField var order = OrderEnum.time
   /**
    * -1 means no reply is selected; a long click sets it and delete confirmation reads it.
    */
-  var selectedPosition = -1
+  @JvmField var selectedPosition = -1
   /**
    * Created on first use, with parameters built from the host activity and this fragment.
    */
   val deleteDialog: DeleteForumDialog by
-      lazy(LazyThreadSafetyMode.NONE, MyReplyDialogInject(this) { FcmExecutors.U0(activity, this) })
+      lazy(LazyThreadSafetyMode.NONE, MyReplyDialogInject(this) { parametersOf(activity, this) })
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -78,21 +80,21 @@ class MyReplyFragment : BaseFragment(), ItemBinder<ReplyModel>, ItemAction<Reply
 
     val imageUser: ParseFile? = currentUser.avatar
     if (imageUser != null) {
-      b.f.a.b_2.d((view?.findViewById<View>(ResourceIds.imageProfile) as CircleImageView).context)
-          .m(imageUser.url)
-          .e(b.f.a.k.n.k_2.a)
-          .f(DrawableIds.ic_default_avatar)
-          .x(view?.findViewById<View>(ResourceIds.imageProfile) as ImageView)
+      Glide.with((view?.findViewById<View>(ResourceIds.imageProfile) as CircleImageView).context)
+          .load(imageUser.url)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .placeholder(DrawableIds.ic_default_avatar)
+          .into(view?.findViewById<View>(ResourceIds.imageProfile) as ImageView)
     }
 
     // Registers only when any of the three has no observer, so repeated setupViews calls do not
     // stack observers.
     if (!viewModel.response.hasObservers() ||
         !viewModel.loading.hasObservers() ||
-        !sharedViewModel.order.hasObservers()) {
+        !sharedViewModel.getOrder().hasObservers()) {
       viewModel.response.observe(this, MyReplyResultObserver(this))
       viewModel.loading.observe(this, MyReplyDeleteObserver(this))
-      sharedViewModel.order.observe(this, MyReplyOrderObserver(this))
+      sharedViewModel.getOrder().observe(this, MyReplyOrderObserver(this))
     }
 
     val layoutManager = GridLayoutManager(context, 1)
@@ -120,7 +122,7 @@ class MyReplyFragment : BaseFragment(), ItemBinder<ReplyModel>, ItemAction<Reply
    * Drops the trailing loading row, if any; notifyItemRemoved gets the old last index, which
    * equals the new size.
    */
-  override fun dismissDialog(message: String) {
+  override fun dismissDialog(message: String?) {
     super.dismissDialog(message)
     if (replies.size > 0 && replies[replies.size - 1] == null) {
       replies.removeAt(replies.size - 1)
@@ -133,7 +135,7 @@ class MyReplyFragment : BaseFragment(), ItemBinder<ReplyModel>, ItemAction<Reply
    * Does nothing while selectedPosition is -1; a null loading row at that position is never sent
    * for deletion.
    */
-  override fun onDeleteConfirmed(result: Unit) {
+  override fun onResult(result: Unit) {
     if (selectedPosition >= 0) {
       setLoadingState(true)
       val replyModel: ReplyModel? = replies[selectedPosition]
@@ -146,7 +148,7 @@ class MyReplyFragment : BaseFragment(), ItemBinder<ReplyModel>, ItemAction<Reply
   /**
    * Fetches the reply's parent question if needed before ReplyOpenCallback handles the click.
    */
-  override fun onItemClick(v: View, item: ReplyModel) {
+  override fun bind(v: View, item: ReplyModel) {
     (item.getParseObject(item.toQuestionKey) as QuestionModel)
         .fetchIfNeededInBackground(ReplyOpenCallback(item, v))
   }
@@ -164,7 +166,7 @@ class MyReplyFragment : BaseFragment(), ItemBinder<ReplyModel>, ItemAction<Reply
     }
   }
 
-  override fun onItemLongClick(v: View, item: ReplyModel) {
+  override fun perform(v: View, item: ReplyModel) {
     // indexOf returns -1 for an item no longer in the list, and onDeleteConfirmed then ignores it.
     selectedPosition = replies.indexOf(item)
     deleteDialog.show()

@@ -2,12 +2,12 @@ package com.lansalia.forum.ui.profile.myReply
 
 import androidx.fragment.app.Fragment
 import app.forum.tabs.OrderFilterViewModel
-import com.google.firebase.messaging.FcmExecutors
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
  * Obtains the OrderFilterViewModel for this fragment, with no qualifier or parameters.
  */
 class MyReplySharedViewModelInit(val fragment: Fragment) : Function0<OrderFilterViewModel> {
   override fun invoke(): OrderFilterViewModel =
-      FcmExecutors.m0(fragment, OrderFilterViewModel::class, null, null)
+      fragment.getSharedViewModel(OrderFilterViewModel::class, null, null)
 }
