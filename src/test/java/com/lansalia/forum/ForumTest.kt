@@ -265,4 +265,51 @@ class ForumTest {
         row(forum, 0).findViewById<View>(R.id.textReply).performClick()
         assertEquals(forum.getString(R.string.f_tooManyReply), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun theProfileListsMyQuestionsAndRepliesDeletesAReplyAndOpensAThread() {
+        val forum = openForum(server)
+        val mine = saveQuestion("Repotting a cactus", "houseplants")
+        saveQuestion("Pruning roses", "garden")
+        com.lansalia.forum.model.QuestionModel().apply {
+            put(titleKey, "Someone else's question")
+            put(categoryKey, com.parse.ParseObject.createWithoutData(com.lansalia.forum.model.CategoryModel::class.java, "garden"))
+            put(userKey, com.parse.ParseObject.createWithoutData(com.parse.ParseUser::class.java, "someoneElse"))
+            save()
+        }
+        val me = com.parse.ParseUser.getCurrentUser().objectId
+        com.parse.ParseCloud.callFunction<Any>("setReplyAQuestion", hashMapOf("user" to me, "question" to mine.objectId, "description" to "Use cactus soil"))
+        com.parse.ParseCloud.callFunction<Any>("setReplyAQuestion", hashMapOf("user" to me, "question" to mine.objectId, "description" to "And a clay pot"))
+        waitFor(20) { recycler(forum).adapter?.itemCount == 4 }
+
+        shadowOf(forum).clickMenuItem(R.id.actionProfile)
+        idle()
+        assertEquals(R.id.profileFragment, navigation(forum).currentDestination?.id)
+        val tabs = currentFragment(forum).childFragmentManager.fragments
+        val questions = tabs.filterIsInstance<com.lansalia.forum.ui.profile.myQuestion.MyQuestionsFragment>().single()
+        val replies = tabs.filterIsInstance<com.lansalia.forum.ui.profile.myReply.MyReplyFragment>().single()
+        waitFor(20) { questions.questions.size == 2 && replies.replies.size == 2 }
+        assertEquals("2 سوال ", questions.requireView().findViewById<android.widget.TextView>(R.id.textCount).text.toString())
+        assertEquals(listOf("Pruning roses", "Repotting a cactus"), questions.questions.map { it?.title })
+        assertEquals("2 پاسخ ", replies.requireView().findViewById<android.widget.TextView>(R.id.textCount).text.toString())
+
+        // delete my first reply
+        val replyList = replies.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycleView)
+        replyList.measure(0, 0); replyList.layout(0, 0, 480, 800)
+        val deleted = replies.replies[0]!!.description
+        await(20) { replyList.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.imageDelete).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textConfirm).performClick()
+        waitFor(20) { replies.replies.size == 1 }
+        assertEquals(listOf("Use cactus soil", "And a clay pot") - deleted, stored("Reply").map { it["description"].asString })
+
+        // a question opens its thread
+        val questionList = questions.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycleView)
+        questionList.measure(0, 0); questionList.layout(0, 0, 480, 800)
+        await(20) { questionList.findViewHolderForAdapterPosition(1) }.itemView.findViewById<View>(R.id.cardView).performClick()
+        idle()
+        assertEquals(R.id.replyFragment, navigation(forum).currentDestination?.id)
+        assertEquals("Repotting a cactus",
+            currentFragment(forum).requireView().findViewById<android.widget.TextView>(R.id.textComment).text.toString())
+    }
 }
