@@ -30,7 +30,7 @@ public final class NewQuestionObserver implements Observer {
             int i = 0;
             if (questionFragment.order == OrderEnum.like) {
                 // In like order, the question goes before the last item rather than at the end;
-                // with 5 items it is inserted at index 4.
+                // with 5 items it is inserted at index 4, with none at 0.
                 i = Math.max(0, questionFragment.getModels().size() - 1);
             }
             questionFragment.getModels().add(i, questionModel);

@@ -219,6 +219,8 @@ class ForumTest {
         idle()
         assertEquals(R.id.replyFragment, navigation(forum).currentDestination?.id)
 
+        send(forum, "  ")
+        assertEquals(forum.getString(R.string.f_textIsEmpty), ShadowToast.getTextOfLatestToast())
         send(forum, "Water it less")
         waitFor(20) { recycler(forum).adapter?.itemCount == 1 && !ShadowDialog.getLatestDialog().isShowing }
         assertEquals(listOf("Water it less"), comments(forum))
@@ -311,5 +313,28 @@ class ForumTest {
         assertEquals(R.id.replyFragment, navigation(forum).currentDestination?.id)
         assertEquals("Repotting a cactus",
             currentFragment(forum).requireView().findViewById<android.widget.TextView>(R.id.textComment).text.toString())
+    }
+
+    @Test
+    fun aSecondLikeWaitsForTheFirstAndALikeTheServerRefusesChangesNothing() {
+        val forum = openForum(server)
+        val question = saveQuestion("Aphids on basil", "houseplants")
+        saveQuestion("Fungus gnats", "houseplants")
+        openHouseplants(forum)
+        waitFor(20) { titles(forum).size == 2 }
+
+        val likes = listOf(row(forum, 0), row(forum, 1)).map { it.findViewById<View>(R.id.textLike) }
+        likes[0].performClick()
+        likes[1].performClick()
+        assertEquals(forum.getString(R.string.likeInProgress), ShadowToast.getTextOfLatestToast())
+        waitFor(20) { rowText(forum, 0, R.id.textLike) == "1" }
+        assertEquals(listOf(0, 1), stored("Question").sortedBy { it["title"].asString }.map { it["likes"].asInt })
+
+        // liked elsewhere meanwhile: the server refuses the second like and the row stays as it was
+        com.parse.ParseCloud.callFunction<Any>("likeAQuestion", hashMapOf("user" to com.parse.ParseUser.getCurrentUser().objectId, "question" to question.objectId))
+        row(forum, 1).findViewById<View>(R.id.textLike).performClick()
+        waitFor(20) { (currentFragment(forum) as QuestionFragment).likingPosition == -1 }
+        assertEquals("0", rowText(forum, 1, R.id.textLike))
+        assertEquals(1, stored("Question").single { it["title"].asString == "Aphids on basil" }["likes"].asInt)
     }
 }
