@@ -49,7 +49,9 @@ public final class ParseFunctions {
     static void register(StubServer s, ParseApi api) throws IOException {
         ParseFunctions functions = new ParseFunctions(api);
         SERVERS.put(s, functions);
-        for (JsonElement category : s.readData("categories.json").getAsJsonArray()) {
+        // A data directory without categories.json (another area's tests) serves no categories.
+        JsonArray data = s.dataFile("categories.json").exists() ? s.readData("categories.json").getAsJsonArray() : new JsonArray();
+        for (JsonElement category : data) {
             JsonObject object = category.getAsJsonObject().deepCopy();
             object.addProperty("createdAt", ParseApi.now());
             api.table("Category").put(object.get("objectId").getAsString(), object);
