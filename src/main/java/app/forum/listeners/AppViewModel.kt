@@ -14,7 +14,15 @@ class AppViewModel : ViewModel() {
         MutableLiveData<Any>()
     }
     val imagePermissionGranted by lazy {
-        MutableLiveData<Any>()
+        MutableLiveData<Boolean>()
     }
 
+    fun setTitle(title: String) {
+        toolbarTitle.value = title
+    }
+
+    /** The profile action shows while a screen asks for it (the categories do, the others don't). */
+    fun showLoading(visible: Boolean) {
+        profileMenuVisibility.value = visible
+    }
 }
