@@ -2,37 +2,18 @@ package app.analytics
 
 import com.green.planto.analytics.AnalyticsTrackers
 import com.green.planto.ui.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
 import org.koin.core.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
-import testing.bindBillingService
-import testing.freshSdk
-import testing.startServer
+import testing.ServerTest
 
 /** The app's one EventTracker (a Koin single, as the camera screen injects it) sends to the app tracker MainActivity gives it. */
 @RunWith(RobolectricTestRunner::class)
-class EventTrackerTest : KoinComponent {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        bindBillingService(freshSdk())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("planto.server")
-    }
+class EventTrackerTest : ServerTest(), KoinComponent {
 
     @Test
     fun eventsReachTheAppTrackerOnceMainActivityHasJoinedIt() {

@@ -15,10 +15,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonParser
 import com.green.planto.R
 import com.green.planto.models.FeedsDataRow
-import org.junit.After
-import org.junit.Before
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,30 +24,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.bindBillingService
-import testing.freshSdk
 import testing.login
-import testing.startServer
 import testing.waitFor
 import java.io.File
+import testing.ServerTest
 
 /** MainActivity with a completed profile and a stored login, against the in-process stub server. */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        bindBillingService(freshSdk())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("planto.server")
-    }
+class MainActivityTest : ServerTest() {
 
     /** A stored login (the SDK's phone login, the app's token) and a completed profile, then MainActivity. */
     private fun open(): MainActivity {

@@ -11,39 +11,20 @@ import app.pests.ui.PestsAdapter
 import com.google.android.material.navigation.NavigationView
 import com.green.planto.R
 import com.green.planto.ui.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
-import testing.bindBillingService
-import testing.freshSdk
 import testing.login
-import testing.startServer
 import testing.waitFor
+import testing.ServerTest
 
 /** The drawer's pests screens against the stub server's garden API (data/pests.json). */
 @RunWith(RobolectricTestRunner::class)
-class PestsTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        bindBillingService(freshSdk())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("planto.server")
-    }
+class PestsTest : ServerTest() {
 
     private fun names(activity: MainActivity): List<String?> =
         (activity.findViewById<RecyclerView>(R.id.recyclerPests).adapter as PestsAdapter).snapshot().items.map { it.englishName }

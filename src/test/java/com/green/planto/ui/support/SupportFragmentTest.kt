@@ -6,38 +6,19 @@ import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
 import com.green.planto.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
-import testing.bindBillingService
-import testing.freshSdk
 import testing.openFromDrawer
 import testing.openSignedIn
-import testing.startServer
+import testing.ServerTest
 
 /** The support screen from the drawer: the FAQ from the faq.db asset and the two chat links. */
 @RunWith(RobolectricTestRunner::class)
-class SupportFragmentTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        bindBillingService(freshSdk())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("planto.server")
-    }
+class SupportFragmentTest : ServerTest() {
 
     @Test
     fun faqExpandsToAnswersAndChatLinksOpen() {

@@ -12,10 +12,8 @@ import app.zenderia.PlantsAdapter
 import com.ekn.gruzer.gaugelibrary.HalfGauge
 import com.google.gson.JsonParser
 import com.green.planto.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,32 +21,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
-import server.StubServer
-import testing.bindBillingService
-import testing.freshSdk
 import testing.openFromDrawer
 import testing.openSignedIn
-import testing.startServer
 import testing.waitFor
 import java.io.File
+import testing.ServerTest
 
 /** The plant finder from the drawer: the light meter, the help dialog, the questions and their plants. */
 @RunWith(RobolectricTestRunner::class)
-class ZendeRiaFragmentTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        bindBillingService(freshSdk())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("planto.server")
-    }
+class ZendeRiaFragmentTest : ServerTest() {
 
     @Test
     fun lightMeterQuestionsAndSuggestedPlants() {

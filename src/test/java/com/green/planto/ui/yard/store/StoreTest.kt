@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.green.planto.R
 import com.green.planto.ui.MainActivity
 import com.green.planto.ui.login.LoginActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,32 +19,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import server.StoreApi
-import server.StubServer
 import server.UserApi
-import testing.bindBillingService
-import testing.freshSdk
 import testing.openFromDrawer
 import testing.openSignedIn
-import testing.startServer
 import testing.waitFor
+import testing.ServerTest
 
 /** The plant and fertilizer stores against the stub shop, from the drawer and the FAB menu. */
 @RunWith(RobolectricTestRunner::class)
-class StoreTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        bindBillingService(freshSdk())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("planto.server")
-    }
+class StoreTest : ServerTest() {
 
     private fun destination(activity: MainActivity) = activity.navController.currentDestination?.id
 
