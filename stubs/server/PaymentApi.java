@@ -272,7 +272,7 @@ public class PaymentApi {
     Object[] order(StubServer.Request r, String user) throws IOException {
         Object[] order;
         try {
-            order = orders.get(Integer.valueOf(r.param("id")));
+            order = orders.get(Integer.valueOf(r.param("id").replaceFirst("^order-", ""))); // the id or the order_id the client names
         } catch (NumberFormatException e) {
             order = null;
         }

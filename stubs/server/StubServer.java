@@ -212,6 +212,7 @@ public class StubServer {
         UserApi.register(stub);
         ParseApi.register(stub);
         PaymentApi.register(stub);
+        CardApi.register(stub);
         FeedApi.register(stub);
         return stub;
     }

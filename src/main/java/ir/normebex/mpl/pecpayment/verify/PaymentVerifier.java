@@ -2,17 +2,15 @@ package ir.normebex.mpl.pecpayment.verify;
 
 import android.content.Context;
 
-import b.e.b.c;
-import b.e.b.h_2;
-import b.e.b.i_2;
-import b.e.b.m.f_2;
-
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
-import e.c0.t;
-
-import ir.normebex.mpl.pecpayment.data.request.CardDeleteRequest;
+import ir.normebex.mpl.pecpayment.model.dto.CardDeleteRequest;
 import ir.normebex.mpl.pecpayment.verify.listener.StatusListener;
 import ir.normebex.mpl.pecpayment.view.PaymentView;
 
@@ -26,7 +24,7 @@ public final class PaymentVerifier {
     private Context context;
     private static boolean useCharCipher = true;
     private static PaymentVerifier instance;
-    private h_2 requestQueue;
+    private RequestQueue requestQueue;
     private TokenParser tokenParser;
     private static char[] cipherTable = new char[]{};
     private static int cipherKey = 151;
@@ -35,7 +33,7 @@ public final class PaymentVerifier {
     private PaymentVerifier(Context context) {
         this.listeners = new HashSet<StatusListener>();
         this.context = context;
-        requestQueue = t.T(context);
+        requestQueue = Volley.newRequestQueue(context);
         tokenParser = new TokenParser();
     }
 
@@ -69,12 +67,12 @@ public final class PaymentVerifier {
     public final void requestVerification(final CardDeleteRequest deleteRequest) {
         JSONObject object = new JSONObject();
         try {
-            object.put("Token", deleteRequest.getToken());
-            object.put("CardNumber", deleteRequest.getCardNumber());
+            object.put("Token", deleteRequest.getSourceCard());
+            object.put("CardNumber", deleteRequest.getCardId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f_2 jsonObjectRequest = new f_2(
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST,
                 decodeString(
                         "",
@@ -83,22 +81,22 @@ public final class PaymentVerifier {
                         127
                 ).intern(),
                 object,
-                new i_2.b_2() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public final void onResponse(Object response) {
+                    public final void onResponse(JSONObject response) {
                         JSONObject jsonObject = (JSONObject) response;
                         try {
                             if (jsonObject.getInt("Status") == 0) {
-                                notifyListeners(deleteRequest.getId(), false);
+                                notifyListeners(deleteRequest.getIndex(), false);
                             } else {
-                                notifyListeners(deleteRequest.getId(), true);
+                                notifyListeners(deleteRequest.getIndex(), true);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 },
-                (i_2.a) new i_2.a() {
+                new Response.ErrorListener() {
                     @Override
                     public final void onErrorResponse(VolleyError l) {
 
@@ -113,8 +111,8 @@ public final class PaymentVerifier {
             }
 
         };
-        jsonObjectRequest.setRetryPolicy(new c(35000, 0, 1f));
-        requestQueue.a((Request) jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1f));
+        requestQueue.add(jsonObjectRequest);
     }
 
     // Decodes a string stored either as ISO-8859-1 bytes, as chars or as ints, using the cipher table.

@@ -192,7 +192,7 @@ public final class PaymentCardListAdapter extends ArrayAdapter {
             PaymentVerifier.initialize(adapter.getContext());
             // The pager is set before requestVerification is called, so it is in place when the
             // request is issued. initialize runs again on every confirmation.
-            PaymentVerifier.getInstance(adapter.getContext()).setPaymentView(adapter.pager);
+            PaymentVerifier.getInstance(adapter.getContext()).addListener(adapter.pager);
             PaymentVerifier.getInstance(adapter.getContext()).requestVerification(request);
         }
     }
