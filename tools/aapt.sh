@@ -16,7 +16,7 @@ rm -rf "$GEN"; mkdir -p "$GEN" "$OUT"
 LIBRES=(); while read -r d; do LIBRES+=(-S "$d"); done < .aar-cache/res-dirs.txt
 # app res first: the first -S wins; --auto-add-overlay adds what only the libraries define
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -S "$RES" "${LIBRES[@]}" -I "$FW" \
+  -M "$MANIFEST" -S "$RES" "${LIBRES[@]}" -I "$FW" $([ -d src/main/assets ] && echo -A src/main/assets) \
   -J "$GEN" -F "$OUT/resources.ap_" --output-text-symbols "$OUT" \
   2>&1 | { grep -v '^nothing matches overlay file' || true; }
 # one small R per library package (AARs that share a package share one R)

@@ -10,11 +10,17 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
+import ir.normebex.mpl.pecpayment.data.model.CardDeleteRequest;
+import ir.normebex.mpl.pecpayment.data.model.CardInquiryRequest;
+import ir.normebex.mpl.pecpayment.data.model.CardInquiryResult;
 import ir.normebex.mpl.pecpayment.data.model.CardPaymentRequest;
 import ir.normebex.mpl.pecpayment.data.model.CardPaymentResult;
 import ir.normebex.mpl.pecpayment.data.model.CardToCardData;
 import ir.normebex.mpl.pecpayment.verify.callback.CardDataListener;
+import ir.normebex.mpl.pecpayment.verify.callback.CardInquiryListener;
 import ir.normebex.mpl.pecpayment.verify.callback.CardPaymentListener;
+import ir.normebex.mpl.pecpayment.verify.callback.DestinationCardDeleteListener;
+import ir.normebex.mpl.pecpayment.verify.callback.SourceCardDeleteListener;
 import ir.zenvadex.helper.BaseUrlHelper;
 
 import org.json.JSONException;
@@ -56,6 +62,32 @@ public final class CardService {
 
     public void payCard(CardPaymentRequest request, CardPaymentListener listener) {
         post("payment", request, CardPaymentResult.class, listener::onPaymentResult);
+    }
+
+    public void inquireCardToCard(CardInquiryRequest request, CardInquiryListener listener) {
+        post("ctc/inquiry", request, CardInquiryResult.class, (result, failed) -> {
+            if (failed != 0) {
+                listener.onInquiryResult(null, failed, "مشکلی پیش آمده است");
+            } else {
+                listener.onInquiryResult(result, result.getStatus(), result.getMessage());
+            }
+        });
+    }
+
+    public void payCardToCard(CardPaymentRequest request, CardPaymentListener listener) {
+        post("ctc/payment", request, CardPaymentResult.class, listener::onPaymentResult);
+    }
+
+    /** Deletes one of the user's own cards; the listener gets the bank's status and the card's row. */
+    public void deleteCard(CardDeleteRequest request, SourceCardDeleteListener listener) {
+        post("cards/delete", request, CardToCardData.class, (result, failed) ->
+                listener.onSourceCardDeleted(failed != 0 ? failed : result.getStatus(), request.getPosition()));
+    }
+
+    /** Deletes a saved destination; the listener gets the bank's status and the card's row. */
+    public void deleteCard(ir.normebex.mpl.pecpayment.model.dto.CardDeleteRequest request, DestinationCardDeleteListener listener) {
+        post("destinations/delete", request, CardToCardData.class, (result, failed) ->
+                listener.onDestinationCardDeleted(failed != 0 ? failed : result.getStatus(), request.getIndex()));
     }
 
     private interface Answer<T> {

@@ -11,8 +11,10 @@ import android.widget.LinearLayout;
 
 import ir.normebex.mpl.pecpayment.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Formats a card number as four dash-separated groups of four digits, 19 characters in all, e.g.
@@ -50,6 +52,18 @@ public final class CardNumberWatcher implements TextWatcher {
     private List<String> knownCards;
     private KeyboardView keyboard;
     private LinearLayout bankLayout;
+    // card-to-card: the banks taken (prefix -> name), the warning for others, and the field after this one
+    private Map<String, String> supportedBanks;
+    private LinearLayout badBankWarning;
+    private View nextField;
+
+    public CardNumberWatcher(AutoCompleteTextView textView, ImageView bankLogoView, Map<String, String> supportedBanks,
+            LinearLayout badBankWarning, View nextField) {
+        this(textView, bankLogoView, true, new ArrayList<String>(), null, null);
+        this.supportedBanks = supportedBanks;
+        this.badBankWarning = badBankWarning;
+        this.nextField = nextField;
+    }
 
     public CardNumberWatcher(AutoCompleteTextView textView, ImageView bankLogoView, boolean keepKeyboard,
             List<String> knownCards, KeyboardView keyboard, LinearLayout bankListLayout){
@@ -136,7 +150,7 @@ public final class CardNumberWatcher implements TextWatcher {
         }
         // 19 characters is a complete formatted number.
         if (cardInput.getText().length() == 19)
-            keyboard.requestFocus();
+            (keyboard != null ? keyboard : nextField).requestFocus();
     }
 
     @Override
@@ -151,7 +165,7 @@ public final class CardNumberWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // The first character typed shows the bank list.
-        if (cardInput.getText().toString().length() == 1){
+        if (cardInput.getText().toString().length() == 1 && bankLayout != null){
             bankLayout.setVisibility(View.VISIBLE);
         }
 
@@ -161,6 +175,10 @@ public final class CardNumberWatcher implements TextWatcher {
             bankLogoView.setVisibility(View.VISIBLE);
             if(knownCards.contains(cardInput.getText().toString().replace("-",""))){
                 keyboard.showFields();
+            }
+            if (supportedBanks != null) {
+                badBankWarning.setVisibility(supportedBanks.containsKey(cardInput.getText().toString().replace("-", ""))
+                        ? View.GONE : View.VISIBLE);
             }
             try {
                 // An unknown prefix makes get return null, and unboxing that null throws, so the

@@ -414,7 +414,7 @@ public final class CardToCardDialog extends Dialog
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 destExpiry = ((DestinationCard) cardDataSource.getDestinationCards().get(position)).getId();
                 destSelected = true;
-                destPanInput.setText(((DestinationCard) cardDataSource.getDestinationCards().get(position)).getMaskedPan());
+                destPanInput.setText(((DestinationCard) cardDataSource.getDestinationCards().get(position)).getMaskedNumber());
                 destBankImage.setVisibility(View.VISIBLE);
                 try{
                     destBankImage.setImageResource(bankIconMap.get(((DestinationCard) cardDataSource.getDestinationCards().get(position)).getPan().substring(0, 6)));
@@ -845,7 +845,7 @@ public final class CardToCardDialog extends Dialog
             destCardOwner = ((SourceCard) cardDataSource.getSourceCards().get(position)).getExpireYear();
         }
         sourceSelected = true;
-        sourcePanInput.setText(((SourceCard) cardDataSource.getSourceCards().get(position)).getMaskedPan());
+        sourcePanInput.setText(((SourceCard) cardDataSource.getSourceCards().get(position)).getMaskedNumber());
         sourceBankImageView.setVisibility(View.VISIBLE);
         try{
             sourceBankImageView.setImageResource(bankIconMap.get(((SourceCard) cardDataSource.getSourceCards().get(position)).getPan().substring(0, 6)));

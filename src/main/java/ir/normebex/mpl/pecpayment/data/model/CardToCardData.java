@@ -2,8 +2,6 @@ package ir.normebex.mpl.pecpayment.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import ir.normebex.mpl.pecpayment.model.dto.CardItem;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -18,9 +16,9 @@ public class CardToCardData {
     @SerializedName("SupportedBanks")
     private HashMap<String, String> supportedBanks = new HashMap<>();
     @SerializedName("SourceCards")
-    private ArrayList<CardItem> sourceCards = new ArrayList<>();
+    private ArrayList<SourceCard> sourceCards = new ArrayList<>();
     @SerializedName("DestinationCards")
-    private ArrayList<CardItem> destinationCards = new ArrayList<>();
+    private ArrayList<DestinationCard> destinationCards = new ArrayList<>();
     @SerializedName("MinAmounts")
     private HashMap<String, Integer> minAmounts = new HashMap<>();
     @SerializedName("MaxAmounts")

@@ -1,10 +1,14 @@
 package ir.normebex.mpl.pecpayment.model.dto;
 
-/** Which saved card to delete: its id (or number), the session token, and its row in the list. */
+import com.google.gson.annotations.SerializedName;
+
+/** Which saved card to delete: its id (or number), the session token (sourceCard), and its row in the list. */
 public class CardDeleteRequest {
+    @SerializedName("CardId")
     private String cardId;
+    @SerializedName("Token")
     private String sourceCard;
-    private int index;
+    private transient int index;
 
     public String getCardId() {
         return cardId;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import ir.normebex.mpl.pecpayment.R;
 import ir.normebex.mpl.pecpayment.data.model.CardDeleteRequest;
-import ir.normebex.mpl.pecpayment.data.model.CardItem;
+import ir.normebex.mpl.pecpayment.model.dto.CardItem;
 import ir.normebex.mpl.pecpayment.verify.CardService;
 import ir.normebex.mpl.pecpayment.view.CardToCardDialog;
 import ir.normebex.mpl.pecpayment.view.CardToCardInitiator;
@@ -57,7 +57,7 @@ public final class CardListAdapter extends ArrayAdapter {
                     .setTitle("هشدار")
                     .setMessage(
                             new StringBuilder("آیا مایل به حذف کارت به شماره زیر از تمامی درگاه های نمونه هستید؟\n\n")
-                                    .append(this.card.getDisplayNumber()).toString()
+                                    .append(this.card.getMaskedNumber()).toString()
                     )
                     .setPositiveButton("انصراف", (dialog, which)->{
 
@@ -69,7 +69,7 @@ public final class CardListAdapter extends ArrayAdapter {
             // Builds the request from this card, the adapter's token and the row position captured
             // when the row was bound. The outcome is passed to the adapter's callback.
             CardDeleteRequest cardDeleteRequest = new CardDeleteRequest();
-            cardDeleteRequest.setCardNumber(this.card.getCardNumber());
+            cardDeleteRequest.setCardNumber(this.card.getPan());
             cardDeleteRequest.setToken(CardListAdapter.getToken(this.adapter));
             cardDeleteRequest.setPosition(this.position);
             CardService.getInstance(CardListAdapter.getInitiator(this.adapter)).deleteCard(cardDeleteRequest, CardListAdapter.getCallback(this.adapter));
@@ -178,12 +178,12 @@ public final class CardListAdapter extends ArrayAdapter {
             final TextView cardNumView = (TextView) view.findViewById(R.id.crd_no);
             final ImageView bankLogo = (ImageView) view.findViewById(R.id.bank_logo);
             final ImageView deleteBtn = (ImageView) view.findViewById(R.id.delete_card_btn);
-            cardNumView.setText(cardItem.getDisplayNumber());
+            cardNumView.setText(cardItem.getMaskedNumber());
             // The first six digits of the card number are the key into bankLogoIds. An unknown
             // prefix makes get return null, and unboxing it throws; a card number shorter than six
             // characters also throws. The catch then returns the row as far as it was filled,
             // without the delete listener set here.
-            bankLogo.setImageResource(this.bankLogoIds.get(cardItem.getCardNumber().substring(0, 6)));
+            bankLogo.setImageResource(this.bankLogoIds.get(cardItem.getPan().substring(0, 6)));
             deleteBtn.setOnClickListener(new DeleteCardListener(this, cardItem, position));
             return view;
         }catch(Exception e){

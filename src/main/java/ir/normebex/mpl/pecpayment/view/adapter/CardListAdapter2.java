@@ -196,11 +196,11 @@ public final class CardListAdapter2 extends ArrayAdapter {
             // index is the position captured when the row was bound. The delete result goes to the
             // dialog held in listener, not to this adapter.
             CardDeleteRequest request = new CardDeleteRequest();
-            request.setCardId(card.getCardId());
+            request.setCardId(card.getId());
             request.setSourceCard(adapter.sourceCard);
             request.setIndex(index);
 
-            CardService service = CardService.getService(adapter.getContext());
+            CardService service = CardService.getInstance(adapter.getContext());
             service.deleteCard(request, adapter.listener);
         }
     }
