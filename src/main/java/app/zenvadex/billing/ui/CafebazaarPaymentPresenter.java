@@ -227,9 +227,9 @@ public class CafebazaarPaymentPresenter implements PaymentPresenter {
     public final void onPurchaseSuccess() {
         CafebazaarPaymentActivity activity = (CafebazaarPaymentActivity) view;
         if (skuType == PaymentVariable.SKUTypeEnum.subs)
-            activity.runOnUiThread(new SuccessMessageRunnable(activity, activity.getString(StringIds.zenvadex_success_ipg_payment_sub)));
+            activity.runOnUiThread(new ShowSuccessRunnable(activity, activity.getString(StringIds.zenvadex_success_ipg_payment_sub)));
         else
-            activity.runOnUiThread(new SuccessMessageRunnable(activity, activity.getString(StringIds.zenvadex_success_ipg_payment)));
+            activity.runOnUiThread(new ShowSuccessRunnable(activity, activity.getString(StringIds.zenvadex_success_ipg_payment)));
 
         ((CafebazaarPaymentActivity) view).showMessage(StringIds.zenvadex_return_to_app);
     }
@@ -285,11 +285,11 @@ public class CafebazaarPaymentPresenter implements PaymentPresenter {
     public static void showMessageResource(CafebazaarPaymentPresenter presenter, int messageId) {
         CafebazaarPaymentActivity activity = (CafebazaarPaymentActivity) presenter.view;
         String message = activity.getString(messageId);
-        activity.runOnUiThread(new MessageRunnable(activity, message, true));
+        activity.runOnUiThread(new ShowErrorRunnable(activity, message, true));
     }
 
     public static void showMessage(CafebazaarPaymentPresenter presenter, String message) {
         CafebazaarPaymentActivity activity = (CafebazaarPaymentActivity) presenter.view;
-        activity.runOnUiThread(new MessageRunnable(activity, message, false));
+        activity.runOnUiThread(new ShowErrorRunnable(activity, message, false));
     }
 }

@@ -2,7 +2,7 @@ package app.zenvadex.billing.ui;
 
 import android.view.View;
 
-import app.zenvadex.billing.DrawableRes;
+import app.zenvadex.billing.R;
 import ir.zenvadex.cafebazaar.module.billing.CafebazaarPaymentActivity;
 
 /**
@@ -13,7 +13,7 @@ public final class ShowErrorRunnable implements Runnable {
     public final void run() {
         activity.showLoading(false);
         activity.enableAccept(true);
-        activity.retryButton.setImageResource(DrawableRes.zenvadex_ic_error_large);
+        activity.retryButton.setImageResource(R.drawable.zenvadex_ic_error_large);
         activity.loadingErrorText.setText(message);
         // Replaces any earlier listener, such as the finish listener set on success, with one that
         // passes retryable to onAcceptClick.

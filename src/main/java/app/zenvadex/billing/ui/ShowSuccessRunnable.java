@@ -1,13 +1,13 @@
 package app.zenvadex.billing.ui;
 
-import app.zenvadex.billing.DrawableRes;
+import app.zenvadex.billing.R;
 import ir.zenvadex.cafebazaar.module.billing.CafebazaarPaymentActivity;
 
 public final class ShowSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         activity.showLoading(false);
-        activity.retryButton.setImageResource(DrawableRes.zenvadex_ic_tick_large);
+        activity.retryButton.setImageResource(R.drawable.zenvadex_ic_tick_large);
         activity.enableAccept(true);
         // Cancel any running fade first, so a stale animation cannot overwrite the alpha set
         // below.

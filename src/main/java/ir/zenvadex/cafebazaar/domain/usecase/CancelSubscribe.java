@@ -14,7 +14,7 @@ import ir.zenvadex.user.domain.usecase.GetUserToken;
  * Cancels a subscription for the signed-in user. It checks client access first, then reads the
  * user token, then asks the repository to cancel the given purchase token.
  */
-public class CancelSubscribe extends UseCase<CancelSubscribe.RequestValues, CancelSubscribe.ResponseValue> {
+public class CancelSubscribe extends UseCase<CancelSubscribe.RequestValues, CancelSubscribe.ResponseValue, CancelSubscribe.ResponseError> {
 
     public final PaymentRepository paymentRepository;
 
@@ -42,7 +42,7 @@ public class CancelSubscribe extends UseCase<CancelSubscribe.RequestValues, Canc
 
                 // Runs synchronously inside the access-check callback, so the token is read only
                 // after access has been confirmed.
-                GetUserToken.ResponseValue response = (GetUserToken.ResponseValue) useCaseHandler.executeSync(getUserTokenUseCase);
+                GetUserToken.ResponseValue response = (GetUserToken.ResponseValue) useCaseHandler.executeSync(getUserTokenUseCase, new GetUserToken.RequestValues());
                 String userToken = response.getUserToken();
                 // Without a token the repository is never called, and the caller receives the
                 // user-token-not-found error instead.

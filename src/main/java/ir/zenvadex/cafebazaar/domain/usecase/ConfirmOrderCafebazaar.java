@@ -16,7 +16,7 @@ import ir.zenvadex.user.domain.usecase.GetUserToken;
  * Confirms a Cafebazaar purchase with the server. It checks client access, reads the user token,
  * sends the purchase's sku and token for the order, then removes the stored OTP for the sku.
  */
-public class ConfirmOrderCafebazaar extends UseCase<ConfirmOrderCafebazaar.RequestValues, ConfirmOrderCafebazaar.ResponseValue> {
+public class ConfirmOrderCafebazaar extends UseCase<ConfirmOrderCafebazaar.RequestValues, ConfirmOrderCafebazaar.ResponseValue, ConfirmOrderCafebazaar.ResponseError> {
 
     public final PaymentRepository paymentRepository;
     public final RemoveValidOtp removeValidOtp;
@@ -40,7 +40,7 @@ public class ConfirmOrderCafebazaar extends UseCase<ConfirmOrderCafebazaar.Reque
             public void onSuccess(CheckClientAccess.ResponseValue responseValue) {
 
                 // Read synchronously, and only once the access check has succeeded.
-                GetUserToken.ResponseValue response = (GetUserToken.ResponseValue) useCaseHandler.executeSync(getUserTokenUseCase);
+                GetUserToken.ResponseValue response = (GetUserToken.ResponseValue) useCaseHandler.executeSync(getUserTokenUseCase, new GetUserToken.RequestValues());
                 String userToken = response.getUserToken();
 
                 // The confirm body carries only the purchase's sku and token; the order identifier

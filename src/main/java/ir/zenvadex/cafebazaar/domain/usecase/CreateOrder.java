@@ -53,7 +53,7 @@ public class CreateOrder extends UseCase<CreateOrder.RequestValues, CreateOrder.
             public void onSuccess(CheckClientAccess.ResponseValue response) {
                 // The user token is fetched synchronously inside the access callback, so it is
                 // ready before either createOrder call below.
-                String userToken = ((GetUserToken.ResponseValue) useCaseHandler.executeSync(getUserTokenUseCase)).getUserToken();
+                String userToken = ((GetUserToken.ResponseValue) useCaseHandler.executeSync(getUserTokenUseCase, new GetUserToken.RequestValues())).getUserToken();
                 // A non-null order id means an earlier order for this SKU still holds a valid OTP.
                 // A null model is treated the same as having no such order.
                 CheckHasValidOtpModel checkHasValidOtpModel = paymentRepository.getHasValidOtp(values.getSku());
@@ -105,9 +105,9 @@ public class CreateOrder extends UseCase<CreateOrder.RequestValues, CreateOrder.
         public void callBack(int orderStatus, String orderId, SkuDetailResponseModel skuDetailResponseModel, CreateOrderMetadataResponseModel createOrderMetadataResponseModel) {
             SonPurchase sonPurchase = null;
 
-            // Purchase detail is built only when SKU details are present; error code 0 marks it as
-            // filled.
-            if (skuDetailResponseModel != null) {
+            // Purchase detail is built only when the SKU details carry a purchase; error code 0
+            // marks it as filled.
+            if (skuDetailResponseModel != null && skuDetailResponseModel.getPurchase() != null) {
                 sonPurchase = new SonPurchase();
                 sonPurchase.setPurchase(String.format(new Purchase(skuDetailResponseModel.getPurchase()).toString()));
                 sonPurchase.setSignature(skuDetailResponseModel.getSignature());

@@ -1,0 +1,100 @@
+package ir.zenvadex.cafebazaar
+
+import android.app.Activity
+import android.app.Application
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.IBinder
+import android.os.IInterface
+import com.farsitel.bazaar.BillingService
+import com.green.planto.R
+import ir.zenvadex.IInAppBillingService
+import ir.zenvadex.cafebazaar.module.billing.CafebazaarPaymentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboIntentSender
+import server.StubServer
+import testing.await
+import testing.bindBillingService
+import testing.freshSdk
+import testing.login
+import testing.startServer
+import testing.waitFor
+
+/** A buy intent that asks for Cafebazaar: CafebazaarPaymentActivity with and without the store app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CafebazaarPaymentTest {
+
+    private lateinit var server: StubServer
+    private lateinit var app: Application
+    private lateinit var binder: IBinder
+
+    @Before
+    fun setUp() {
+        server = startServer()
+        app = freshSdk()
+        binder = bindBillingService(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("planto.server")
+    }
+
+    /** The service's buy intent for the premium SKU through Cafebazaar, asked as a client in another process asks. */
+    private fun buyIntent(): Intent {
+        val service = IInAppBillingService.Stub.asInterface(object : IBinder by binder {
+            override fun queryLocalInterface(descriptor: String): IInterface? = null
+        })
+        var buy: android.os.Bundle? = null
+        Thread { buy = service.getBuyIntent(3, app.packageName, "feature_premium", "inapp", "payload", false, true) }.start()
+        return shadowOf(await { buy }.getParcelable<PendingIntent>("BUY_INTENT")).savedIntent
+    }
+
+    @Test
+    fun theStoresPurchaseFlowEndsUnpaidAndTheOrderIsCancelled() {
+        login(server)
+        // the store app is installed: its billing service answers the bind
+        val store = ComponentName("com.farsitel.bazaar", BillingService::class.java.name)
+        val bind = Intent(BillingService.BIND_ACTION).setPackage("com.farsitel.bazaar")
+        shadowOf(app.packageManager).addServiceIfNotPresent(store)
+        shadowOf(app.packageManager).addIntentFilterForService(store, IntentFilter(BillingService.BIND_ACTION))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store,
+            Robolectric.buildService(BillingService::class.java).create().get().onBind(bind))
+
+        val intent = buyIntent()
+        assertEquals(CafebazaarPaymentActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(CafebazaarPaymentActivity::class.java, intent).setup().get()
+        // order created, the store's purchase screen started for the store's SKU
+        val request = await { shadowOf(screen).lastIntentSenderRequest }
+        assertEquals(3001, request.requestCode)
+        val pay = shadowOf((request.intentSender as RoboIntentSender).pendingIntent).savedIntent
+        assertEquals("premium_bazaar", pay.getStringExtra("sku"))
+        val storeScreen = Robolectric.buildActivity(BillingService.PurchaseActivity::class.java, pay).setup().get()
+        screen.onActivityResult(3001, shadowOf(storeScreen).resultCode, shadowOf(storeScreen).resultIntent)
+
+        waitFor { screen.loadingErrorText.text.toString() == screen.getString(R.string.ipg_canceled_payment) }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertEquals(-1005, shadowOf(screen).resultIntent.getIntExtra("RESPONSE_CODE", 0))
+    }
+
+    @Test
+    fun withoutTheStoreTheScreenAnswersBillingUnavailable() {
+        login(server)
+        val screen = Robolectric.buildActivity(CafebazaarPaymentActivity::class.java, buyIntent()).setup().get()
+        waitFor { screen.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertEquals(-1011, shadowOf(screen).resultIntent.getIntExtra("RESPONSE_CODE", 0))
+    }
+}
