@@ -97,4 +97,18 @@ class CafebazaarPaymentTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
         assertEquals(-1011, shadowOf(screen).resultIntent.getIntExtra("RESPONSE_CODE", 0))
     }
+
+    @Test
+    fun aLoggedOutUserIsToldToLogInAndNoOrderIsMade() {
+        val store = ComponentName("com.farsitel.bazaar", BillingService::class.java.name)
+        val bind = Intent(BillingService.BIND_ACTION).setPackage("com.farsitel.bazaar")
+        shadowOf(app.packageManager).addServiceIfNotPresent(store)
+        shadowOf(app.packageManager).addIntentFilterForService(store, IntentFilter(BillingService.BIND_ACTION))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store,
+            Robolectric.buildService(BillingService::class.java).create().get().onBind(bind))
+        val intent = Intent(app, CafebazaarPaymentActivity::class.java).putExtra("SKU", "feature_premium").putExtra("SKUType", "inapp")
+        val screen = Robolectric.buildActivity(CafebazaarPaymentActivity::class.java, intent).setup().get()
+        waitFor { screen.loadingErrorText.text.toString() == screen.getString(R.string.you_should_to_login) }
+        assertEquals(null, shadowOf(screen).lastIntentSenderRequest)
+    }
 }

@@ -99,4 +99,34 @@ class CardToCardTest {
         assertEquals(1, shadowOf(initiator.get()).resultCode)
         assertEquals(CardApi.DECLINED, shadowOf(initiator.get()).resultIntent.getIntExtra("status", -1))
     }
+
+    @Test
+    fun amountsOutOfTheCardsLimitsAnUnsupportedBankAndAnUnknownHolderAreRefused() {
+        val initiator = Robolectric.buildActivity(CardToCardInitiator::class.java, Intent().putExtra("Token", bankToken(login(server)))).setup()
+        val dialog = await { ShadowDialog.getLatestDialog() as? CardToCardDialog }
+        waitFor { dialog.findViewById<View>(R.id.c1_pan) != null }
+        val source = dialog.findViewById<AutoCompleteTextView>(R.id.c1_pan)
+        val destination = dialog.findViewById<AutoCompleteTextView>(R.id.c2_pan)
+        val amount = dialog.findViewById<EditText>(R.id.amount_ctc)
+        val inquiry = dialog.findViewById<View>(R.id.InquiryBtn)
+
+        "639346".forEach { source.append(it.toString()) } // a bank the service does not take
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.bad_bank_warning).visibility)
+        source.setText("")
+        "6037991234567890".forEach { source.append(it.toString()) }
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.bad_bank_warning).visibility)
+        "6221069999888877".forEach { destination.append(it.toString()) } // nobody holds it
+
+        amount.setText("5000")
+        inquiry.performClick()
+        assertEquals("مبلغ وارد شده کمتر از حد مجاز است", ShadowToast.getTextOfLatestToast())
+        amount.setText("40000000")
+        inquiry.performClick()
+        assertEquals("مبلغ وارد شده بیش از حد مجاز است", ShadowToast.getTextOfLatestToast())
+        amount.setText("50000")
+        inquiry.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "کارت مقصد معتبر نیست" }
+        assertEquals(0, dialog.findViewById<ViewPager>(R.id.view_pager).currentItem)
+        assertEquals(false, initiator.get().isFinishing)
+    }
 }
