@@ -4,7 +4,7 @@ import app.billing.service.StringIds;
 import ir.zenvadex.cafebazaar.domain.model.CafebazaarPurchase;
 import ir.zenvadex.cafebazaar.domain.usecase.ConfirmOrderCafebazaar;
 import ir.zenvadex.cafebazaar.lib.util.IabHelper;
-import ir.zenvadex.cafebazaar.lib.util.IabResult;
+import ir.zenvadex.util.IabResult;
 import ir.zenvadex.cafebazaar.lib.util.Inventory;
 import ir.zenvadex.cafebazaar.module.billing.CafebazaarPaymentActivity;
 import ir.zenvadex.helper.DebugHelper;

@@ -3,7 +3,7 @@ package app.zenvadex.billing.ui;
 import ir.zenvadex.cafebazaar.domain.model.CafebazaarPurchase;
 import ir.zenvadex.cafebazaar.domain.usecase.ConfirmOrderCafebazaar;
 import ir.zenvadex.cafebazaar.lib.util.IabHelper;
-import ir.zenvadex.cafebazaar.lib.util.IabResult;
+import ir.zenvadex.util.IabResult;
 import ir.zenvadex.cafebazaar.lib.util.Purchase;
 import ir.zenvadex.helper.DebugHelper;
 import ir.zenvadex.payment.domain.usecase.CancelOrder;

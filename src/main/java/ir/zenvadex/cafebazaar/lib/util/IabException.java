@@ -1,5 +1,7 @@
 package ir.zenvadex.cafebazaar.lib.util;
 
+import ir.zenvadex.util.IabResult;
+
 /**
  * Exception thrown when something went wrong with in-app billing.
  *

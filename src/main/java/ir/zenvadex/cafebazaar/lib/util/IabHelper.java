@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
+import ir.zenvadex.util.IabResult;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import ir.zenvadex.base.UseCaseHandler;
 import ir.zenvadex.cafebazaar.lib.util.IabHelper;
-import ir.zenvadex.cafebazaar.lib.util.IabResult;
+import ir.zenvadex.util.IabResult;
 import ir.zenvadex.cafebazaar.lib.util.Inventory;
 import ir.zenvadex.cafebazaar.lib.util.Purchase;
 import ir.zenvadex.payment.Config;
