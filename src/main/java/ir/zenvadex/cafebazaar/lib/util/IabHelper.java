@@ -20,7 +20,8 @@ import java.util.ArrayList;
 /**
  * The client of the Cafebazaar store's billing service: binds the store, starts its purchase
  * screen and reads back its answer, lists and consumes the user's store purchases. The store
- * checks what is bought; this client trusts no purchase that the store does not report.
+ * checks what is bought; this client trusts no purchase that the store does not report. It checks
+ * no signature: the app hands it no key, and the SDK's server confirms each order.
  */
 public class IabHelper {
     static final String TAG = "CafebazaarIab";
@@ -49,7 +50,6 @@ public class IabHelper {
     }
 
     private final Context context;
-    private final String publicKey;
     private final Handler main = new Handler(Looper.getMainLooper());
     private IInAppBillingService service;
     private int requestCode;
@@ -57,7 +57,6 @@ public class IabHelper {
 
     public IabHelper(Context context, String publicKey) {
         this.context = context.getApplicationContext();
-        this.publicKey = publicKey;
     }
 
     /** Binds the store; without the store (or its billing) the result is BILLING_UNAVAILABLE. */

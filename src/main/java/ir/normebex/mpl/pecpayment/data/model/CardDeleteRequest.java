@@ -10,10 +10,6 @@ public class CardDeleteRequest {
     private String token;
     private transient int position;
 
-    public String getCardNumber() {
-        return cardNumber;
-    }
-
     public void setCardNumber(String cardNumber) {
         this.cardNumber = cardNumber;
     }
