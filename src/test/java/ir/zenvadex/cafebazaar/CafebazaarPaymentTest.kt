@@ -62,16 +62,20 @@ class CafebazaarPaymentTest {
         return shadowOf(await { buy }.getParcelable<PendingIntent>("BUY_INTENT")).savedIntent
     }
 
-    @Test
-    fun theStoresPurchaseFlowEndsUnpaidAndTheOrderIsCancelled() {
-        login(server)
-        // the store app is installed: its billing service answers the bind
+    /** The store app is installed: its billing service answers the bind. */
+    private fun installStore() {
         val store = ComponentName("com.farsitel.bazaar", BillingService::class.java.name)
         val bind = Intent(BillingService.BIND_ACTION).setPackage("com.farsitel.bazaar")
         shadowOf(app.packageManager).addServiceIfNotPresent(store)
         shadowOf(app.packageManager).addIntentFilterForService(store, IntentFilter(BillingService.BIND_ACTION))
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store,
             Robolectric.buildService(BillingService::class.java).create().get().onBind(bind))
+    }
+
+    @Test
+    fun theStoresPurchaseFlowEndsUnpaidAndTheOrderIsCancelled() {
+        login(server)
+        installStore()
 
         val intent = buyIntent()
         assertEquals(CafebazaarPaymentActivity::class.java.name, intent.component!!.className)
@@ -100,12 +104,7 @@ class CafebazaarPaymentTest {
 
     @Test
     fun aLoggedOutUserIsToldToLogInAndNoOrderIsMade() {
-        val store = ComponentName("com.farsitel.bazaar", BillingService::class.java.name)
-        val bind = Intent(BillingService.BIND_ACTION).setPackage("com.farsitel.bazaar")
-        shadowOf(app.packageManager).addServiceIfNotPresent(store)
-        shadowOf(app.packageManager).addIntentFilterForService(store, IntentFilter(BillingService.BIND_ACTION))
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store,
-            Robolectric.buildService(BillingService::class.java).create().get().onBind(bind))
+        installStore()
         val intent = Intent(app, CafebazaarPaymentActivity::class.java).putExtra("SKU", "feature_premium").putExtra("SKUType", "inapp")
         val screen = Robolectric.buildActivity(CafebazaarPaymentActivity::class.java, intent).setup().get()
         waitFor { screen.loadingErrorText.text.toString() == screen.getString(R.string.you_should_to_login) }
