@@ -52,8 +52,6 @@ public final class StoreApi {
         s.route("GET", "api.garden.example/api/fertilizer-to-buy", r -> api.list(r, "fertilizers"));
         s.route("POST", "api.garden.example/api/plant-to-buy/{id}/order", r -> api.order(r, "plants", "plant_to_buy_id"));
         s.route("POST", "api.garden.example/api/fertilizer-to-buy/{id}/order", r -> api.order(r, "fertilizers", "fertilizer_to_buy_id"));
-        // the videos come from the same host as the plants for sale (api.example)
-        VideoApi.register(s);
     }
 
     private boolean signedIn(StubServer.Request r) throws IOException {
@@ -134,6 +132,7 @@ public final class StoreApi {
     }
 
     private static String text(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+        String value = UserApi.string(o, name);
+        return value == null ? "" : value;
     }
 }

@@ -215,6 +215,7 @@ public class StubServer {
         CardApi.register(stub);
         FeedApi.register(stub);
         StoreApi.register(stub);
+        VideoApi.register(stub);
         AnnotateApi.register(stub);
         return stub;
     }

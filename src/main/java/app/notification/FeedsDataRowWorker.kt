@@ -7,8 +7,7 @@ import com.green.planto.notification.AutoStartup
 
 class FeedsDataRowWorker(private val autoStartup: AutoStartup, private val context: Context) {
     suspend operator fun invoke() {
-        val db = autoStartup.injectedDependency.db
-        db.dao().getAllFeeds().forEach { row ->
+        autoStartup.injectedDependency.getAllFeeds().forEach { row ->
             try {
                 autoStartup.applyDayIntervals(row!!)
 

@@ -3,13 +3,12 @@ package app.billing.sku;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.activity.result.ActivityResultCallback;
+import app.common.core.ViewIds;
 import app.billing.toast.ToastHelper;
 
-import com.green.planto.R;
 import com.green.planto.dialog.YardPlantDialog;
 
-public final class WateringPermissionCallback implements ActivityResultCallback<Object> {
+public final class WateringPermissionCallback implements e.a.e.a {
     public final YardPlantDialog dialog;
 
     public WateringPermissionCallback(YardPlantDialog yardPlantDialog) {
@@ -23,16 +22,16 @@ public final class WateringPermissionCallback implements ActivityResultCallback<
         if (isGranted) {
             // Continue with the option that is checked once permission is granted
             View view = dialog.getView();
-            if (((CheckBox) (view == null ? null : view.findViewById(R.id.checkWatering))).isChecked()) {
-                dialog.markWateringChecked();
+            if (((CheckBox) (view == null ? null : view.findViewById(ViewIds.checkWatering))).isChecked()) {
+                dialog.scheduleWatering();
             } else {
                 View view2 = dialog.getView();
-                if (((CheckBox) (view2 == null ? null : view2.findViewById(R.id.checkSpray))).isChecked()) {
-                    dialog.markSprayChecked();
+                if (((CheckBox) (view2 == null ? null : view2.findViewById(ViewIds.checkSpray))).isChecked()) {
+                    dialog.scheduleSpray();
                 }
             }
         } else {
-            dialog.getCustomToast().show("Permission Denied");
+            ((ToastHelper) dialog.toastHelper.getValue()).show("Permission Denied");
         }
     }
 }

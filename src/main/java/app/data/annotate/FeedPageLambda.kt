@@ -18,20 +18,21 @@ internal class FeedPageLambda(
     private val query: String? = null
 ) : () -> PlantsDataSource {
 
-    override fun invoke(): PlantsDataSource {
-        val client = OkHttpClient.Builder()
-            .connectTimeout(60, TimeUnit.SECONDS)
-            .writeTimeout(60, TimeUnit.SECONDS)
-            .readTimeout(60, TimeUnit.SECONDS)
-            .addInterceptor(AuthTokenInterceptor())
-            .build()
+    override fun invoke(): PlantsDataSource = PlantsDataSource(feedService(), perPage, query)
+}
 
-        val service = Retrofit.Builder()
-            .baseUrl(BaseUrlHelper.resolve("https://backend.example/api/"))
-            .addConverterFactory(GsonConverterFactory.create())
-            .client(client)
-            .build().create(ApiServiceFeed::class.java)
+/** The feed backend's service, on a new client that sends the app's token. */
+internal fun feedService(): ApiServiceFeed {
+    val client = OkHttpClient.Builder()
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .addInterceptor(AuthTokenInterceptor())
+        .build()
 
-        return PlantsDataSource(service, perPage, query)
-    }
+    return Retrofit.Builder()
+        .baseUrl(BaseUrlHelper.resolve("https://backend.example/api/"))
+        .addConverterFactory(GsonConverterFactory.create())
+        .client(client)
+        .build().create(ApiServiceFeed::class.java)
 }

@@ -32,8 +32,8 @@ import app.billing.sku.YardPlantDialogArgs
 import app.billing.sku.YardPlantSaveListener
 import app.ui.main.yard.StringDropdownAdapter
 import app.ui.main.yard.StringSpinnerAdapter
-import app.ui.main.yard.LabelSpinnerAdapter as StringSpinnerAdapterB
-import app.ui.main.yard.TextSpinnerAdapter as StringSpinnerAdapterC
+import app.ui.main.yard.StringSpinnerAdapter as StringSpinnerAdapterB
+import app.ui.main.yard.StringSpinnerAdapter as StringSpinnerAdapterC
 import app.feed.adapter.FeedsViewModel
 import app.plant.core.util.loadImageFromUrl
 import app.billing.toast.ToastHelper
@@ -64,7 +64,7 @@ class YardPlantDialog : DialogFragment(),
      * The activity is read only when the toast helper is first used, so it must be used only while
      * the fragment is attached.
      */
-    val customToast: ToastHelper by inject {
+    private val customToast: ToastHelper by inject {
         parametersOf(requireActivity())
     }
 

@@ -12,7 +12,6 @@ import com.green.planto.R
 import com.green.planto.interfaces.IOnDialogFragmentDismiss
 import com.green.planto.ui.MainActivity
 import ir.zenvadex.bankPayment.module.billing.IPGBillingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,32 +23,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboIntentSender
-import server.StubServer
 import testing.await
-import testing.bindBillingService
-import testing.freshSdk
+import testing.ServerTest
 import testing.login
-import testing.startServer
 import testing.waitFor
 import java.time.Duration
 
 /** The buy buttons of ShopDialog and UnpaidDialog on MainActivity, through BillingManager and the IPG screen. */
 @RunWith(RobolectricTestRunner::class)
-class PurchaseDialogsTest {
-
-    private lateinit var server: StubServer
+class PurchaseDialogsTest : ServerTest() {
 
     @Before
     fun setUp() {
-        server = startServer()
-        bindBillingService(freshSdk())
         BillingManager.inAppSkus = ArrayList()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("planto.server")
     }
 
     /** Shows the dialog as MainActivity shows UnpaidDialog; clicks its button for [label]; returns the buy intent started. */

@@ -14,37 +14,23 @@ import com.green.planto.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
-import testing.bindBillingService
-import testing.freshSdk
 import testing.openFromDrawer
+import testing.ServerTest
 import testing.openSignedIn
-import testing.startServer
 import testing.waitFor
 import java.io.File
 
 /** The video list from the drawer: paging, search, the player and its fullscreen button. */
 @RunWith(RobolectricTestRunner::class)
-class VideoTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        bindBillingService(freshSdk())
-    }
+class VideoTest : ServerTest() {
 
     @After
     fun tearDown() {
         MainActivity.landscape = false
-        server.stop()
-        System.clearProperty("planto.server")
     }
 
     private fun titles(activity: MainActivity): List<String?> =

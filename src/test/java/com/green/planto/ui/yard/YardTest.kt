@@ -42,28 +42,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowPopupMenu
-import server.StubServer
 import testing.await
-import testing.bindBillingService
-import testing.freshSdk
+import testing.ServerTest
 import testing.login
-import testing.startServer
+import testing.openFromDrawer
 import testing.waitFor
 import java.time.Duration
 import java.util.Calendar
 
 /** Plant info's actions, the yard, its plant dialog and the reminders, from a logged-in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-class YardTest {
+class YardTest : ServerTest() {
 
-    private lateinit var server: StubServer
-    private lateinit var app: Application
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = startServer()
-        app = freshSdk()
-        bindBillingService(app)
         // AppDatabase keeps its instance for the process; each test's app gets its own database
         AppDatabase::class.java.getDeclaredField("emptyInstance").apply { isAccessible = true }.set(null, null)
     }
@@ -71,8 +65,6 @@ class YardTest {
     @After
     fun tearDown() {
         db().close()
-        server.stop()
-        System.clearProperty("planto.server")
     }
 
     private fun db() = AppDatabase.getInstance(app)
@@ -92,11 +84,6 @@ class YardTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private fun openYard(activity: MainActivity) {
-        activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.yardFragment, 0)
-        idle()
-    }
 
     private fun yardRow(activity: MainActivity, position: Int): View {
         val recycler = activity.findViewById<RecyclerView>(R.id.recyclerPlants)
@@ -155,7 +142,7 @@ class YardTest {
     @Test
     fun yardListsNotesShowsEmptyStateSharesAndDeletesWithTheAlarms() {
         val activity = open()
-        openYard(activity)
+        openFromDrawer(activity, R.id.yardFragment)
         waitFor(50) { activity.findViewById<View>(R.id.recyclerPlants).visibility == View.GONE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.textViewAddPlants).visibility)
 
