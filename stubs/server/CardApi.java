@@ -137,10 +137,6 @@ public class CardApi {
     }
 
     /** The card data of a request, decrypted; null when it does not decrypt or carries the wrong nonce. */
-    JsonObject cardData(JsonObject body, String token) {
-        return cardData(body, token, true);
-    }
-
     JsonObject cardData(JsonObject body, String token, boolean nonce) {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -154,10 +150,6 @@ public class CardApi {
     }
 
     /** The user's saved card with this id, or the card of this number, saved now if it is new. */
-    JsonObject card(String user, String id, String pan) {
-        return card(cards, user, id, pan);
-    }
-
     static JsonObject card(Map<String, List<JsonObject>> kept, String user, String id, String pan) {
         List<JsonObject> saved = kept.computeIfAbsent(user, u -> new ArrayList<>());
         synchronized (saved) {
@@ -182,8 +174,8 @@ public class CardApi {
         JsonObject body = r.json().getAsJsonObject();
         String token = UserApi.string(body, "Token");
         Object[] order = order(token);
-        JsonObject data = order == null ? null : cardData(body, token);
-        JsonObject card = data == null ? null : card((String) order[0], UserApi.string(body, "SourceCardId"), UserApi.string(data, "PAN"));
+        JsonObject data = order == null ? null : cardData(body, token, true);
+        JsonObject card = data == null ? null : card(cards, (String) order[0], UserApi.string(body, "SourceCardId"), UserApi.string(data, "PAN"));
         if (card == null || UserApi.string(data, "PIN2") == null || UserApi.string(data, "PIN2").isEmpty()) {
             r.send(200, status(order == null ? 1 : 55, order == null ? "invalid token" : "invalid card data"));
             return;

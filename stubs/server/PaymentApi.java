@@ -254,7 +254,7 @@ public class PaymentApi {
         int id = orderIds.incrementAndGet();
         JsonObject order = new JsonObject();
         order.addProperty("id", id);
-        order.addProperty("order_id", "order-" + id);
+        order.addProperty("order_id", String.valueOf(id));
         JsonObject bank = new JsonObject();
         if (gateway == 4) {
             bank.addProperty("token", UUID.randomUUID().toString());
@@ -272,7 +272,7 @@ public class PaymentApi {
     Object[] order(StubServer.Request r, String user) throws IOException {
         Object[] order;
         try {
-            order = orders.get(Integer.valueOf(r.param("id").replaceFirst("^order-", ""))); // the id or the order_id the client names
+            order = orders.get(Integer.valueOf(r.param("id")));
         } catch (NumberFormatException e) {
             order = null;
         }

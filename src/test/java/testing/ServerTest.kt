@@ -1,5 +1,6 @@
 package testing
 
+import android.os.IBinder
 import org.junit.After
 import org.junit.Before
 import server.StubServer
@@ -8,11 +9,13 @@ import server.StubServer
 abstract class ServerTest {
 
     protected lateinit var server: StubServer
+    /** The app's billing service, as the system hands it to a client that binds it. */
+    protected lateinit var binder: IBinder
 
     @Before
     fun startStubServer() {
         server = startServer()
-        bindBillingService(freshSdk())
+        binder = bindBillingService(freshSdk())
     }
 
     @After

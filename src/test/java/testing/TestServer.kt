@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.IBinder
+import android.os.IInterface
+import ir.zenvadex.IInAppBillingService
 import android.os.Looper
 import app.core.user.data.repository.local.UserLocalDataSource
 import app.payment.storage.HermesLocalSource
@@ -46,6 +48,19 @@ fun bindBillingService(app: Application): IBinder =
     Robolectric.buildService(InAppBillingService2::class.java).create().get().onBind(Intent()).also {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, InAppBillingService2::class.java), it)
     }
+
+/**
+ * A billing-service call made off the main thread, as a client in another process makes it (through
+ * the Proxy and the Stub's transactions), while the main looper runs.
+ */
+fun <T> callRemote(binder: IBinder, f: (IInAppBillingService) -> T): T? {
+    val service = IInAppBillingService.Stub.asInterface(object : IBinder by binder {
+        override fun queryLocalInterface(descriptor: String): IInterface? = null
+    })
+    var result: kotlin.Result<T>? = null
+    Thread { result = runCatching { f(service) } }.start()
+    return await { result }.getOrThrow()
+}
 
 /** Runs the main looper (its clock [stepMs] on each turn) and lets background work land until [value] answers. */
 fun <T : Any> await(stepMs: Long = 0, value: () -> T?): T {

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import server.PaymentApi
 import server.StubServer
 import testing.await
+import testing.callRemote
 import testing.bindBillingService
 import testing.freshSdk
 import testing.login
@@ -63,14 +64,7 @@ class BillingTest {
      * A service call made off the main thread, as a client in another process would make it
      * (through the Proxy and the Stub's transactions), while the main looper runs.
      */
-    private fun <T> call(f: (IInAppBillingService) -> T): T? {
-        val service = IInAppBillingService.Stub.asInterface(object : IBinder by binder {
-            override fun queryLocalInterface(descriptor: String): IInterface? = null
-        })
-        var result: kotlin.Result<T>? = null
-        Thread { result = runCatching { f(service) } }.start()
-        return await { result }.getOrThrow()
-    }
+    private fun <T> call(f: (IInAppBillingService) -> T): T? = callRemote(binder, f)
 
     /** BillingManager.init as MainActivity calls it, once its success listener fired. */
     private fun initBilling(activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()): BillingManager {

@@ -18,6 +18,10 @@ public class Inventory {
         return mPurchaseMap.containsKey(sku);
     }
 
+    public Purchase getPurchase(String sku) {
+        return mPurchaseMap.get(sku);
+    }
+
     /** True when the user holds a subscription to the sku. */
     public boolean isSubscribed(String sku) {
         Purchase purchase = mPurchaseMap.get(sku);
@@ -50,7 +54,7 @@ public class Inventory {
         mSkuMap.put(d.getSku(), d);
     }
 
-    void addPurchase(Purchase p) {
+    public void addPurchase(Purchase p) {
         mPurchaseMap.put(p.getSku(), p);
     }
 }

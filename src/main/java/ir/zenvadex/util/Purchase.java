@@ -13,6 +13,7 @@ public class Purchase {
     private final String mSignature;
     private final String mSku;
     private final String mDeveloperPayload;
+    private final String mToken;
     private final Long mSubscriptionExpiration;
 
     public Purchase(String itemType, String jsonPurchaseInfo, String signature, String subscriptionExpiration) throws JSONException {
@@ -21,6 +22,7 @@ public class Purchase {
         JSONObject o = new JSONObject(mOriginalJson);
         mSku = o.optString("productId");
         mDeveloperPayload = o.optString("developerPayload");
+        mToken = o.optString("purchaseToken");
         mSignature = signature;
         mSubscriptionExpiration = subscriptionExpiration == null ? null : Long.valueOf(subscriptionExpiration);
     }
@@ -35,6 +37,10 @@ public class Purchase {
 
     public String getDeveloperPayload() {
         return mDeveloperPayload;
+    }
+
+    public String getToken() {
+        return mToken;
     }
 
     public String getSignature() {

@@ -6,60 +6,35 @@ import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.IBinder
-import android.os.IInterface
 import com.farsitel.bazaar.BillingService
 import com.green.planto.R
-import ir.zenvadex.IInAppBillingService
 import ir.zenvadex.cafebazaar.module.billing.CafebazaarPaymentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboIntentSender
-import server.StubServer
 import testing.await
-import testing.bindBillingService
-import testing.freshSdk
+import testing.ServerTest
+import testing.callRemote
 import testing.login
-import testing.startServer
 import testing.waitFor
 
 /** A buy intent that asks for Cafebazaar: CafebazaarPaymentActivity with and without the store app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CafebazaarPaymentTest {
+class CafebazaarPaymentTest : ServerTest() {
 
-    private lateinit var server: StubServer
-    private lateinit var app: Application
-    private lateinit var binder: IBinder
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        app = freshSdk()
-        binder = bindBillingService(app)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("planto.server")
-    }
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** The service's buy intent for the premium SKU through Cafebazaar, asked as a client in another process asks. */
     private fun buyIntent(): Intent {
-        val service = IInAppBillingService.Stub.asInterface(object : IBinder by binder {
-            override fun queryLocalInterface(descriptor: String): IInterface? = null
-        })
-        var buy: android.os.Bundle? = null
-        Thread { buy = service.getBuyIntent(3, app.packageName, "feature_premium", "inapp", "payload", false, true) }.start()
-        return shadowOf(await { buy }.getParcelable<PendingIntent>("BUY_INTENT")).savedIntent
+        val buy = callRemote(binder) { it.getBuyIntent(3, app.packageName, "feature_premium", "inapp", "payload", false, true) }!!
+        return shadowOf(buy.getParcelable<PendingIntent>("BUY_INTENT")).savedIntent
     }
 
     /** The store app is installed: its billing service answers the bind. */

@@ -5,7 +5,7 @@ import ir.zenvadex.cafebazaar.domain.model.CafebazaarPurchase;
 import ir.zenvadex.cafebazaar.domain.usecase.ConfirmOrderCafebazaar;
 import ir.zenvadex.cafebazaar.lib.util.IabHelper;
 import ir.zenvadex.util.IabResult;
-import ir.zenvadex.cafebazaar.lib.util.Inventory;
+import ir.zenvadex.util.Inventory;
 import ir.zenvadex.cafebazaar.module.billing.CafebazaarPaymentActivity;
 import ir.zenvadex.helper.DebugHelper;
 

@@ -4,7 +4,7 @@ import ir.zenvadex.cafebazaar.domain.model.CafebazaarPurchase;
 import ir.zenvadex.cafebazaar.domain.usecase.ConfirmOrderCafebazaar;
 import ir.zenvadex.cafebazaar.lib.util.IabHelper;
 import ir.zenvadex.util.IabResult;
-import ir.zenvadex.cafebazaar.lib.util.Purchase;
+import ir.zenvadex.util.Purchase;
 import ir.zenvadex.helper.DebugHelper;
 import ir.zenvadex.payment.domain.usecase.CancelOrder;
 

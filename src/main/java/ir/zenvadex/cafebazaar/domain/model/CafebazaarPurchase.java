@@ -1,6 +1,6 @@
 package ir.zenvadex.cafebazaar.domain.model;
 
-import ir.zenvadex.cafebazaar.lib.util.Purchase;
+import ir.zenvadex.util.Purchase;
 
 /** A store purchase as the order confirmation sends it: the store's product and purchase token. */
 public class CafebazaarPurchase {

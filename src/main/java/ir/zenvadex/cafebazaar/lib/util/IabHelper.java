@@ -13,7 +13,10 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
+import ir.zenvadex.payment.domain.PaymentVariable;
 import ir.zenvadex.util.IabResult;
+import ir.zenvadex.util.Inventory;
+import ir.zenvadex.util.Purchase;
 
 import java.util.ArrayList;
 
@@ -26,10 +29,6 @@ import java.util.ArrayList;
 public class IabHelper {
     static final String TAG = "CafebazaarIab";
     static final int API_VERSION = 3;
-    public static final int BILLING_UNAVAILABLE = 3;
-    public static final int ERROR = 6;
-    public static final int USER_CANCELLED = -1005;
-    public static final int BAD_RESPONSE = -1002;
     static final String BIND_ACTION = "ir.cafebazaar.pardakht.InAppBillingService.BIND";
     static final String STORE_PACKAGE = "com.farsitel.bazaar";
 
@@ -53,6 +52,7 @@ public class IabHelper {
     private final Handler main = new Handler(Looper.getMainLooper());
     private IInAppBillingService service;
     private int requestCode;
+    private String itemType;
     private OnIabPurchaseFinishedListener purchaseListener;
 
     public IabHelper(Context context, String publicKey) {
@@ -63,7 +63,7 @@ public class IabHelper {
     public void startSetup(final OnIabSetupFinishedListener listener) {
         Intent intent = new Intent(BIND_ACTION).setPackage(STORE_PACKAGE);
         if (context.getPackageManager().queryIntentServices(intent, 0).isEmpty()) {
-            listener.onIabSetupFinished(new IabResult(BILLING_UNAVAILABLE, "Billing service unavailable on device."));
+            listener.onIabSetupFinished(new IabResult(PaymentVariable.RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable on device."));
             return;
         }
         context.bindService(intent, new ServiceConnection() {
@@ -72,9 +72,9 @@ public class IabHelper {
                 service = IInAppBillingService.Stub.asInterface(binder);
                 int response;
                 try {
-                    response = service == null ? BILLING_UNAVAILABLE : service.isBillingSupported(API_VERSION, context.getPackageName(), "inapp");
+                    response = service.isBillingSupported(API_VERSION, context.getPackageName(), PaymentVariable.ITEM_TYPE_INAPP);
                 } catch (Exception e) {
-                    response = ERROR;
+                    response = PaymentVariable.RESPONSE_RESULT_ERROR;
                 }
                 listener.onIabSetupFinished(new IabResult(response, response == 0 ? "Setup successful." : "Billing not supported."));
             }
@@ -91,18 +91,19 @@ public class IabHelper {
                                    OnIabPurchaseFinishedListener listener, String extraData) {
         try {
             Bundle buy = service.getBuyIntent(API_VERSION, context.getPackageName(), sku, itemType, extraData);
-            int response = buy.getInt("RESPONSE_CODE");
+            int response = buy.getInt(PaymentVariable.RESPONSE_CODE);
             if (response != 0) {
                 listener.onIabPurchaseFinished(new IabResult(response, "Unable to buy item"), null);
                 return;
             }
             this.requestCode = requestCode;
             this.purchaseListener = listener;
-            PendingIntent pending = buy.getParcelable("BUY_INTENT");
+            this.itemType = itemType;
+            PendingIntent pending = buy.getParcelable(PaymentVariable.RESPONSE_BUY_INTENT);
             activity.startIntentSenderForResult(pending.getIntentSender(), requestCode, new Intent(), 0, 0, 0);
         } catch (Exception e) {
             Log.e(TAG, "purchase flow", e);
-            listener.onIabPurchaseFinished(new IabResult(ERROR, "Failed to send intent."), null);
+            listener.onIabPurchaseFinished(new IabResult(PaymentVariable.RESPONSE_RESULT_ERROR, "Failed to send intent."), null);
         }
     }
 
@@ -113,17 +114,18 @@ public class IabHelper {
         }
         OnIabPurchaseFinishedListener listener = purchaseListener;
         purchaseListener = null;
-        int response = data == null ? BAD_RESPONSE : data.getIntExtra("RESPONSE_CODE", 0);
+        int response = data == null ? PaymentVariable.RESPONSE_RESULT_BAD_RESPONSE_RECEIVED : data.getIntExtra(PaymentVariable.RESPONSE_CODE, 0);
         if (resultCode != Activity.RESULT_OK || response != 0) {
-            listener.onIabPurchaseFinished(new IabResult(resultCode != Activity.RESULT_OK ? USER_CANCELLED : response,
+            listener.onIabPurchaseFinished(new IabResult(resultCode != Activity.RESULT_OK ? PaymentVariable.RESPONSE_RESULT_USER_CANCELLED : response,
                     "The purchase did not complete."), null);
             return true;
         }
         try {
-            Purchase purchase = new Purchase(data.getStringExtra("INAPP_PURCHASE_DATA"), data.getStringExtra("INAPP_DATA_SIGNATURE"));
+            Purchase purchase = new Purchase(itemType, data.getStringExtra(PaymentVariable.RESPONSE_INAPP_PURCHASE_DATA),
+                    data.getStringExtra(PaymentVariable.RESPONSE_INAPP_SIGNATURE), null);
             listener.onIabPurchaseFinished(new IabResult(0, "Success"), purchase);
         } catch (Exception e) {
-            listener.onIabPurchaseFinished(new IabResult(BAD_RESPONSE, "Failed to parse purchase data."), null);
+            listener.onIabPurchaseFinished(new IabResult(PaymentVariable.RESPONSE_RESULT_BAD_RESPONSE_RECEIVED, "Failed to parse purchase data."), null);
         }
         return true;
     }
@@ -134,17 +136,16 @@ public class IabHelper {
             Inventory inventory = new Inventory();
             IabResult result = new IabResult(0, "Inventory refresh successful.");
             try {
-                for (String type : new String[]{"inapp", "subs"}) {
+                for (String type : new String[]{PaymentVariable.ITEM_TYPE_INAPP, PaymentVariable.ITEM_TYPE_SUBS}) {
                     Bundle owned = service.getPurchases(API_VERSION, context.getPackageName(), type, null);
-                    ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-                    ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+                    ArrayList<String> data = owned.getStringArrayList(PaymentVariable.RESPONSE_INAPP_PURCHASE_DATA_LIST);
+                    ArrayList<String> signatures = owned.getStringArrayList(PaymentVariable.RESPONSE_INAPP_SIGNATURE_LIST);
                     for (int i = 0; data != null && i < data.size(); i++) {
-                        Purchase purchase = new Purchase(data.get(i), signatures.get(i));
-                        inventory.purchases.put(purchase.getSku(), purchase);
+                        inventory.addPurchase(new Purchase(type, data.get(i), signatures.get(i), null));
                     }
                 }
             } catch (Exception e) {
-                result = new IabResult(ERROR, "Error refreshing inventory.");
+                result = new IabResult(PaymentVariable.RESPONSE_RESULT_ERROR, "Error refreshing inventory.");
                 inventory = null;
             }
             IabResult done = result;
@@ -161,7 +162,7 @@ public class IabHelper {
                 int response = service.consumePurchase(API_VERSION, context.getPackageName(), purchase.getToken());
                 result = new IabResult(response, response == 0 ? "Successful consume of sku " + purchase.getSku() : "Error consuming sku " + purchase.getSku());
             } catch (Exception e) {
-                result = new IabResult(ERROR, "Error consuming sku " + purchase.getSku());
+                result = new IabResult(PaymentVariable.RESPONSE_RESULT_ERROR, "Error consuming sku " + purchase.getSku());
             }
             IabResult done = result;
             main.post(() -> listener.onConsumeFinished(purchase, done));

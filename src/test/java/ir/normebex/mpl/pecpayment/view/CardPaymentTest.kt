@@ -12,7 +12,6 @@ import app.billing.PhotoPreferences
 import androidx.test.platform.app.InstrumentationRegistry
 import com.green.planto.R
 import ir.zenvadex.bankPayment.module.billing.IPGBillingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,33 +26,20 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowDialog
 import server.CardApi
-import server.StubServer
 import testing.await
-import testing.bindBillingService
-import testing.freshSdk
+import testing.ServerTest
 import testing.login
-import testing.startServer
 import testing.waitFor
 import java.time.Duration
 
 /** The Parsian gateway: BillingManager, the IPG screen, PaymentInitiator's card screen and the bank stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CardPaymentTest {
-
-    private lateinit var server: StubServer
+class CardPaymentTest : ServerTest() {
 
     @Before
     fun setUp() {
-        server = startServer()
-        bindBillingService(freshSdk())
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // the user taps the screen
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("planto.server")
     }
 
     private class Purchase(val ipg: ActivityController<IPGBillingActivity>, val card: ActivityController<PaymentInitiator>, val token: String)

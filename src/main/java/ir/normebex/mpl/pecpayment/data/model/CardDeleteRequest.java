@@ -14,10 +14,6 @@ public class CardDeleteRequest {
         this.cardNumber = cardNumber;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
     }
