@@ -176,11 +176,8 @@ public final class AnnotateApi {
         JsonArray known = match(image.content, "pest_annotations.json");
         for (JsonElement result : known == null ? new JsonArray() : known) {
             JsonObject pest = pest(result.getAsJsonObject().get("id").getAsInt());
-            JsonObject row = new JsonObject();
+            JsonObject row = summary(pest);
             row.add("score", result.getAsJsonObject().get("score"));
-            for (String field : new String[]{"id", "persianName", "englishName", "mainPhoto"}) {
-                row.add(field, pest.get(field));
-            }
             rows.add(row);
         }
         Map<String, Object> reply = new HashMap<>();
@@ -204,14 +201,19 @@ public final class AnnotateApi {
             JsonObject pest = row.getAsJsonObject();
             if (needle == null || UserApi.string(pest, "persianName").toLowerCase(Locale.ROOT).contains(needle)
                     || UserApi.string(pest, "englishName").toLowerCase(Locale.ROOT).contains(needle)) {
-                JsonObject listed = new JsonObject();
-                for (String field : new String[]{"id", "persianName", "englishName", "mainPhoto"}) {
-                    listed.add(field, pest.get(field));
-                }
-                rows.add(listed);
+                rows.add(summary(pest));
             }
         }
         FeedApi.sendPage(r, rows, r.query("page"), r.query("perPage"));
+    }
+
+    /** A pest as the lists show it: its id, names and main photo. */
+    private static JsonObject summary(JsonObject pest) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"id", "persianName", "englishName", "mainPhoto"}) {
+            row.add(field, pest.get(field));
+        }
+        return row;
     }
 
     private void pestById(StubServer.Request r) throws IOException {

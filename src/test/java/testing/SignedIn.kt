@@ -28,9 +28,8 @@ fun appToken(server: StubServer): String {
     return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject["token"].asString
 }
 
-/** MainActivity with a stored app login and a completed profile. */
-fun openSignedIn(server: StubServer): MainActivity {
-    val token = appToken(server)
+/** MainActivity with a stored login ([token], by default the app backend's) and a completed profile. */
+fun openSignedIn(server: StubServer, token: String = appToken(server)): MainActivity {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putBoolean("IS_PROFILE_COMPLETED", true).putString("TOKEN", token).commit()
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()

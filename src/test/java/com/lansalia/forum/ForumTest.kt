@@ -13,7 +13,6 @@ import com.lansalia.forum.ui.activity.ForumActivity
 import com.lansalia.forum.ui.question.QuestionFragment
 import io.github.yavski.fabspeeddial.FabSpeedDial
 import kotlinx.android.synthetic.main.activity_main.img_forum
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -25,31 +24,18 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import server.ParseFunctions
-import server.StubServer
 import testing.await
-import testing.bindBillingService
-import testing.freshSdk
-import testing.startServer
 import testing.waitFor
 import java.io.File
+import testing.ServerTest
 
 /** The forum from MainActivity's speed dial, against the stub server's Parse stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ForumTest {
-
-    private lateinit var server: StubServer
+class ForumTest : ServerTest() {
 
     @Before
     fun setUp() {
-        server = startServer()
-        bindBillingService(freshSdk())
         restartForumApp()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("planto.server")
     }
 
     private fun stored(className: String) = ParseFunctions.of(server).objects(className)

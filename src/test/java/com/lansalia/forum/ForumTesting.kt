@@ -2,7 +2,6 @@ package com.lansalia.forum
 
 import android.content.Intent
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -29,6 +28,7 @@ import server.StubServer
 import testing.await
 import testing.login
 import testing.waitFor
+import testing.openSignedIn
 
 /**
  * Parse keeps its setup (server URL, current user) for the process, while each test is a new app
@@ -44,12 +44,7 @@ fun restartForumApp() {
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 /** MainActivity with a stored login and a completed profile. */
-fun openMain(server: StubServer): MainActivity {
-    val token = login(server)
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-        .putBoolean("IS_PROFILE_COMPLETED", true).putString("TOKEN", token).commit()
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-}
+fun openMain(server: StubServer): MainActivity = openSignedIn(server, login(server))
 
 /** Picks an item of a FabSpeedDial (its button opens the popup menu). */
 fun chooseFromSpeedDial(dial: FabSpeedDial, itemId: Int) {

@@ -3,7 +3,6 @@ package com.green.planto.dialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
@@ -20,10 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboIntentSender
 import testing.await
+import testing.openSignedIn
 import testing.ServerTest
 import testing.login
 import testing.waitFor
@@ -56,10 +55,7 @@ class PurchaseDialogsTest : ServerTest() {
 
     @Test
     fun buttonsBuyTheirSkuAndAnUnpaidEndLeavesTheUserNonPremium() {
-        val token = login(server)
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putBoolean("IS_PROFILE_COMPLETED", true).putString("TOKEN", token).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = openSignedIn(server, login(server))
         waitFor(50) { activity.purchaseManager.inAppSkus.size == 2 }
 
         val shop = ShopDialog()

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.green.planto.R
 import com.green.planto.dialog.ShopDialog
 import com.green.planto.ui.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,12 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.PaymentApi
-import server.StubServer
 import testing.ShadowMediaImages
-import testing.bindBillingService
-import testing.freshSdk
 import testing.login
-import testing.startServer
 import testing.waitFor
 import app.billing.sku.NotPlantDialog
 import app.billing.sku.PlantSendSupportDialog
@@ -51,35 +46,24 @@ import server.AnnotateApi
 import com.green.planto.analytics.AnalyticsTrackers
 import testing.await
 import java.io.File
+import testing.openSignedIn
+import testing.ServerTest
 
 /** The camera button's scan screens against the stub server, from MainActivity as a logged-in user reaches them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMediaImages::class])
-class CameraScanTest {
-
-    private lateinit var server: StubServer
+class CameraScanTest : ServerTest() {
 
     @Before
     fun setUp() {
-        server = startServer()
-        val app = freshSdk()
-        bindBillingService(app)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("planto.server")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     /** MainActivity for a logged-in user (who bought premium when [paid]), on the camera chooser. */
     private fun chooser(paid: Boolean): MainActivity {
         val token = login(server)
         if (paid) PaymentApi.of(server).recordPurchase(token, "feature_premium")
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putBoolean("IS_PROFILE_COMPLETED", true).putString("TOKEN", token).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = openSignedIn(server, token)
         val fab = activity.findViewById<View>(R.id.fab)
         waitFor(50) {
             fab.performClick()

@@ -1,26 +1,24 @@
 package com.green.planto.ui.pests
 
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.pests.ui.PestsAdapter
-import com.google.android.material.navigation.NavigationView
 import com.green.planto.R
 import com.green.planto.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.login
 import testing.waitFor
 import testing.ServerTest
+import testing.openSignedIn
+import testing.openFromDrawer
 
 /** The drawer's pests screens against the stub server's garden API (data/pests.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -31,12 +29,8 @@ class PestsTest : ServerTest() {
 
     @Test
     fun pestsListSearchAndInfo() {
-        val token = login(server)
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putBoolean("IS_PROFILE_COMPLETED", true).putString("TOKEN", token).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.pestsFragment, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = openSignedIn(server, login(server))
+        openFromDrawer(activity, R.id.pestsFragment)
         waitFor(50) { names(activity) == listOf("Aphid", "Spider mite", "Mealybug", "Whitefly", "Thrips") }
 
         activity.findViewById<EditText>(R.id.editSearchPest).setText("mite")

@@ -8,7 +8,6 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -36,13 +35,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowPopupMenu
 import testing.await
+import testing.openSignedIn
 import testing.ServerTest
 import testing.login
 import testing.openFromDrawer
@@ -76,12 +75,7 @@ class YardTest : ServerTest() {
             "https://img.example/$id.png", arrayListOf("https://img.example/$id-a.png", "https://img.example/$id-b.png"),
             2, 7, 1, 4, notes, watering, spraying)
 
-    private fun open(): MainActivity {
-        val token = login(server)
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putBoolean("IS_PROFILE_COMPLETED", true).putString("TOKEN", token).commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    private fun open(): MainActivity = openSignedIn(server, login(server))
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
