@@ -25,6 +25,8 @@ public final class AttachImageObserver implements Observer<Boolean> {
         int i = AskQuestionFragment.DEFAULT_POSITION;
         // Null and false do nothing.
         if (selectImage != null && selectImage) {
+            // The grant is taken once, so a form opened later does not open the gallery by itself.
+            fragment.getActivityViewModel().getImagePermissionGranted().setValue(false);
             View view = fragment.getView();
             ((MaterialButton) (view == null ? null : view.findViewById(R.id.imageAttach))).callOnClick();
         }

@@ -137,7 +137,7 @@ class ForumTest : ServerTest() {
     }
 
     @Test
-    fun askingAQuestionChecksTheFormSavesItWithItsPictureAndOpensItsThread() {
+    fun askingAQuestionChecksTheFormSavesItWithItsPictureOpensItsThreadOnceAndBackListsIt() {
         val forum = openForum(server)
         openHouseplants(forum)
         currentFragment(forum).requireView().findViewById<View>(R.id.askQuestionBtn).performClick()
@@ -161,8 +161,10 @@ class ForumTest : ServerTest() {
 
         // a picture from the gallery
         org.robolectric.Robolectric.setupContentProvider(GalleryProvider::class.java, "forum.test.gallery")
-        shadowOf(forum.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         form.findViewById<View>(R.id.imageAttach).performClick()
+        assertEquals(2, shadowOf(forum).lastRequestedPermission.requestCode)
+        shadowOf(forum.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        forum.onRequestPermissionsResult(2, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(0))
         val pick = shadowOf(forum).nextStartedActivityForResult
         assertEquals(android.content.Intent.ACTION_PICK, pick.intent.action)
         shadowOf(forum).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(GalleryProvider.uri))
@@ -179,12 +181,21 @@ class ForumTest : ServerTest() {
         assertEquals("Why do my fern's leaves curl?",
             currentFragment(forum).requireView().findViewById<android.widget.TextView>(R.id.textComment).text.toString())
 
-        // back in its category, the question is listed
-        forum.onBackPressed()
+        // back: its category lists it, and neither the thread nor the gallery opens again
+        shadowOf(forum).clearNextStartedActivities()
         forum.onBackPressed()
         idle()
         assertEquals(R.id.questionFragment, navigation(forum).currentDestination?.id)
         waitFor(20) { titles(forum) == listOf("Why do my fern's leaves curl?") }
+        assertEquals(R.id.questionFragment, navigation(forum).currentDestination?.id)
+        assertNull(shadowOf(forum).nextStartedActivity)
+
+        // a new form opens the gallery only when attach is tapped
+        currentFragment(forum).requireView().findViewById<View>(R.id.askQuestionBtn).performClick()
+        idle()
+        assertNull(shadowOf(forum).nextStartedActivity)
+        currentFragment(forum).requireView().findViewById<View>(R.id.imageAttach).performClick()
+        assertEquals(android.content.Intent.ACTION_PICK, shadowOf(forum).nextStartedActivity.action)
     }
 
     private fun send(forum: ForumActivity, text: String) {
