@@ -29,9 +29,8 @@ public class PhotoPreferences {
     }
 
     public void setRated(boolean rated) {
-        preferences.edit().putBoolean(RATED_KEY, rated).apply();
+        setTookPhoto(rated);
     }
 
     public static final String PHOTO_KEY = "hasTookPhoto";
-    public static final String RATED_KEY = "isRated";
 }

@@ -18,13 +18,16 @@ import com.green.planto.models.FeedsDataRow
 import org.robolectric.RobolectricTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.installPlayStore
 import testing.login
+import testing.runReviewFlow
 import testing.waitFor
 import java.io.File
 import testing.ServerTest
@@ -109,6 +112,16 @@ class MainActivityTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.homeFragment, destination(activity))
         assertFalse(drawer.isDrawerOpen(GravityCompat.END))
+    }
+
+    @Test
+    fun drawerRateRunsThePlayStoreReviewFlow() {
+        installPlayStore()
+        val activity = open()
+        activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.rateApp, 0)
+        runReviewFlow(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(org.robolectric.shadows.ShadowToast.getLatestToast())
     }
 
     @Test

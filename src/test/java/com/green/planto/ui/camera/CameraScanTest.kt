@@ -30,7 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.PaymentApi
 import testing.ShadowMediaImages
+import testing.installPlayStore
 import testing.login
+import testing.runReviewFlow
 import testing.waitFor
 import app.billing.sku.NotPlantDialog
 import app.billing.sku.PlantSendSupportDialog
@@ -105,6 +107,32 @@ class CameraScanTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(current(buyer) is CameraPestFragment)
         assertTrue(shop(buyer).isEmpty())
+    }
+
+    @Test
+    fun aRatingFromTheShopGivesAnUnpaidUserOneScan() {
+        installPlayStore()
+        val activity = chooser(paid = false)
+        activity.findViewById<View>(R.id.imgPlantScan).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rate = rateButton(shop(activity).single())!!
+        rate.performClick()
+        runReviewFlow(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shop(activity).isEmpty())
+
+        activity.findViewById<View>(R.id.imgPlantScan).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(current(activity) is CameraPlantFragment)
+        activity.navController.navigateUp()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.imgPlantScan).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, rateButton(shop(activity).single()))
+    }
+
+    private fun rateButton(shop: ShopDialog): View? = shop.requireView().findViewById<android.view.ViewGroup>(R.id.linear).let { linear ->
+        (0 until linear.childCount).map { linear.getChildAt(it) as TextView }.find { it.text == "یک بار استفاده رایگان با دادن امتیاز" }
     }
 
     private fun image(name: String): File = File("stubs/server/data/images/$name")
