@@ -5,7 +5,6 @@ import android.app.Application
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import com.farsitel.bazaar.BillingService
 import com.green.planto.R
 import ir.zenvadex.cafebazaar.module.billing.CafebazaarPaymentActivity
@@ -21,6 +20,7 @@ import org.robolectric.fakes.RoboIntentSender
 import testing.await
 import testing.ServerTest
 import testing.callRemote
+import testing.installStoreService
 import testing.login
 import testing.waitFor
 
@@ -38,14 +38,8 @@ class CafebazaarPaymentTest : ServerTest() {
     }
 
     /** The store app is installed: its billing service answers the bind. */
-    private fun installStore() {
-        val store = ComponentName("com.farsitel.bazaar", BillingService::class.java.name)
-        val bind = Intent(BillingService.BIND_ACTION).setPackage("com.farsitel.bazaar")
-        shadowOf(app.packageManager).addServiceIfNotPresent(store)
-        shadowOf(app.packageManager).addIntentFilterForService(store, IntentFilter(BillingService.BIND_ACTION))
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store,
-            Robolectric.buildService(BillingService::class.java).create().get().onBind(bind))
-    }
+    private fun installStore() = installStoreService(ComponentName("com.farsitel.bazaar", BillingService::class.java.name),
+        BillingService.BIND_ACTION, BillingService::class.java)
 
     @Test
     fun theStoresPurchaseFlowEndsUnpaidAndTheOrderIsCancelled() {

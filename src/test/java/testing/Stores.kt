@@ -1,6 +1,7 @@
 package testing
 
 import android.app.Activity
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -13,16 +14,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboIntentSender
 
-/** The Play Store is installed: its in-app review service answers play-core's bind. */
-fun installPlayStore() {
+/** A store app is installed: its [service], bound with [action] in the store's package, answers the bind. */
+fun installStoreService(store: ComponentName, action: String, service: Class<out Service>) {
     val app = RuntimeEnvironment.getApplication()
-    val store = ComponentName("com.android.vending", InAppReviewService::class.java.name)
-    val bind = Intent(InAppReviewService.BIND_ACTION).setPackage("com.android.vending")
+    val bind = Intent(action).setPackage(store.packageName)
     shadowOf(app.packageManager).addServiceIfNotPresent(store)
-    shadowOf(app.packageManager).addIntentFilterForService(store, IntentFilter(InAppReviewService.BIND_ACTION))
+    shadowOf(app.packageManager).addIntentFilterForService(store, IntentFilter(action))
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store,
-        Robolectric.buildService(InAppReviewService::class.java).create().get().onBind(bind))
+        Robolectric.buildService(service).create().get().onBind(bind))
 }
+
+/** The Play Store is installed: its in-app review service answers play-core's bind. */
+fun installPlayStore() = installStoreService(ComponentName("com.android.vending", InAppReviewService::class.java.name),
+    InAppReviewService.BIND_ACTION, InAppReviewService::class.java)
 
 /**
  * The review flow that [activity] launched, to its end: play-core's wrapper screen starts the store's
