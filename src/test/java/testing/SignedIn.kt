@@ -11,6 +11,7 @@ import com.green.planto.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -29,10 +30,13 @@ fun appToken(server: StubServer): String {
 }
 
 /** MainActivity with a stored login ([token], by default the app backend's) and a completed profile. */
-fun openSignedIn(server: StubServer, token: String = appToken(server)): MainActivity {
+fun openSignedIn(server: StubServer, token: String = appToken(server)): MainActivity = signedIn(server, token).get()
+
+/** [openSignedIn]'s activity under its controller, which drives it as the system does. */
+fun signedIn(server: StubServer, token: String = appToken(server)): ActivityController<MainActivity> {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putBoolean("IS_PROFILE_COMPLETED", true).putString("TOKEN", token).commit()
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
 }
 
 /** Picks a destination from the drawer, as the user does. */

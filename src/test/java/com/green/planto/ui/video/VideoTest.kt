@@ -2,6 +2,7 @@ package com.green.planto.ui.video
 
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -13,18 +14,20 @@ import com.green.planto.R
 import com.green.planto.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.openFromDrawer
 import testing.ServerTest
-import testing.openSignedIn
+import testing.signedIn
 import testing.waitFor
 import java.io.File
 
-/** The video list from the drawer: paging, search, the player and its fullscreen button. */
+/** The video list from the drawer: paging, search, the player, its fullscreen button and the rotation. */
 @RunWith(RobolectricTestRunner::class)
 class VideoTest : ServerTest() {
 
@@ -38,7 +41,8 @@ class VideoTest : ServerTest() {
 
     @Test
     fun videosPageSearchAndPlayFullscreen() {
-        val activity = openSignedIn(server)
+        val controller = signedIn(server)
+        val activity = controller.get()
         openFromDrawer(activity, R.id.videoFragment)
         val served = JsonParser.parseString(File("stubs/server/data/videos.json").readText()).asJsonArray
             .map { it.asJsonObject["title"].asString }
@@ -67,5 +71,12 @@ class VideoTest : ServerTest() {
         activity.findViewById<android.view.View>(R.id.buttonFullScreen).performClick()
         assertTrue(MainActivity.landscape)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        // the system turns the screen; the same activity and player go on, without the button, the bar and the speed dial
+        val player = activity.findViewById<PlayerView>(R.id.playerView).player
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        assertSame(activity, controller.get())
+        assertSame(player, activity.findViewById<PlayerView>(R.id.playerView).player)
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(R.id.buttonFullScreen, R.id.bottomAppBar, R.id.img_forum).map { activity.findViewById<View>(it).visibility })
     }
 }
