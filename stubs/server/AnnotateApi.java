@@ -113,7 +113,7 @@ public final class AnnotateApi {
             String plant = sent.getAsJsonObject().get("plant").getAsString();
             for (JsonElement row : server.readData("plants.json").getAsJsonArray()) {
                 if (plant.equalsIgnoreCase(UserApi.string(row.getAsJsonObject(), "sciName"))) {
-                    JsonObject found = row.getAsJsonObject().deepCopy();
+                    JsonObject found = FeedApi.withPictures(server, row.getAsJsonObject());
                     found.add("probability", sent.getAsJsonObject().get("score"));
                     rows.add(found);
                 }

@@ -1,6 +1,7 @@
 /*
  * Stands in for the plant feed backend (https://backend.example/api/): GET Feed?page&perPage and
  * search?term&page&perPage, answered from data/plants.json as {data:[FeedsDataRow], meta:{last_page}}.
+ * A row's pictures are files of data/pictures/, served here under backend.example/storage/plants/.
  */
 package server;
 
@@ -23,6 +24,19 @@ final class FeedApi {
     static void register(StubServer s) {
         s.route("GET", "backend.example/api/Feed", r -> page(s, r, null));
         s.route("GET", "backend.example/api/search", r -> page(s, r, r.query("term")));
+        s.files("backend.example/storage/plants", "pictures", "image/png");
+    }
+
+    /** The row with its mainPic and pics (file names in data/plants.json) as links to this server. */
+    static JsonObject withPictures(StubServer s, JsonObject row) {
+        String base = s.url() + "backend.example/storage/plants/";
+        row.addProperty("mainPic", base + row.get("mainPic").getAsString());
+        JsonArray pics = new JsonArray();
+        for (JsonElement pic : row.getAsJsonArray("pics")) {
+            pics.add(base + pic.getAsString());
+        }
+        row.add("pics", pics);
+        return row;
     }
 
     private static void page(StubServer s, StubServer.Request r, String term) throws IOException {
@@ -30,7 +44,7 @@ final class FeedApi {
         String needle = term == null ? null : term.trim().toLowerCase(Locale.ROOT);
         for (JsonElement row : s.readData("plants.json").getAsJsonArray()) {
             if (needle == null || matches(row.getAsJsonObject(), needle)) {
-                rows.add(row);
+                rows.add(withPictures(s, row.getAsJsonObject()));
             }
         }
         sendPage(r, rows, r.query("page"), r.query("perPage"));

@@ -4,7 +4,8 @@
  * orders POST plant-to-buy/{id}/order and fertilizer-to-buy/{id}/order (https://api.garden.example/api/).
  * Every call needs an app token that loginWithZenvadexToken issued (else 401). An order needs a name,
  * an address, a phone number and a count from 1 up to the stock (else 422); each one is kept, and a
- * plant's stock goes down by its count.
+ * plant's stock goes down by its count. The items' pictures are files of data/pictures/, served here under
+ * api.example/storage/store/ and api.garden.example/storage/fertilizers/.
  */
 package server;
 
@@ -48,8 +49,10 @@ public final class StoreApi {
     static void register(StubServer s) {
         StoreApi api = new StoreApi(s);
         SERVERS.put(s, api);
-        s.route("GET", "api.example/api/plant-to-buy", r -> api.list(r, "plants"));
-        s.route("GET", "api.garden.example/api/fertilizer-to-buy", r -> api.list(r, "fertilizers"));
+        s.route("GET", "api.example/api/plant-to-buy", r -> api.list(r, "plants", "main_image", "api.example/storage/store"));
+        s.route("GET", "api.garden.example/api/fertilizer-to-buy", r -> api.list(r, "fertilizers", "image", "api.garden.example/storage/fertilizers"));
+        s.files("api.example/storage/store", "pictures", "image/png");
+        s.files("api.garden.example/storage/fertilizers", "pictures", "image/png");
         s.route("POST", "api.garden.example/api/plant-to-buy/{id}/order", r -> api.order(r, "plants", "plant_to_buy_id"));
         s.route("POST", "api.garden.example/api/fertilizer-to-buy/{id}/order", r -> api.order(r, "fertilizers", "fertilizer_to_buy_id"));
     }
@@ -63,11 +66,17 @@ public final class StoreApi {
         return false;
     }
 
-    private void list(StubServer.Request r, String kind) throws IOException {
+    /** The items, each with its picture (a file name in data/store.json) as a link to this server. */
+    private void list(StubServer.Request r, String kind, String picture, String pictures) throws IOException {
         if (signedIn(r)) {
             Map<String, Object> reply = new HashMap<>();
             synchronized (this) {
-                reply.put("data", items(kind).deepCopy());
+                JsonArray items = items(kind).deepCopy();
+                for (JsonElement item : items) {
+                    JsonObject o = item.getAsJsonObject();
+                    o.addProperty(picture, server.url() + pictures + "/" + o.get(picture).getAsString());
+                }
+                reply.put("data", items);
             }
             r.send(200, reply);
         }

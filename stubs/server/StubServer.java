@@ -77,6 +77,23 @@ public class StubServer {
         routes.add(new Route(method, Pattern.compile(regex.toString()), names, handler));
     }
 
+    /** Serves the files of data/<dir> at GET <hostAndPath>/{file}; their links are url() + hostAndPath + "/" + name. */
+    public void files(String hostAndPath, String dir, String type) {
+        route("GET", hostAndPath + "/{file}", r -> {
+            File file = dataFile(dir + "/" + r.param("file"));
+            if (!file.isFile() || r.param("file").contains("..")) {
+                r.error(404, 404, "not found");
+                return;
+            }
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            r.exchange.getResponseHeaders().set("Content-Type", type);
+            r.exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = r.exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
     public File dataFile(String name) {
         return new File(dataDir, name);
     }

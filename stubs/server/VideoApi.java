@@ -9,8 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -23,7 +21,7 @@ final class VideoApi {
     static void register(StubServer s) {
         s.route("GET", "api.example/api/videos", r -> page(s, r, null, r.query("per_page")));
         s.route("GET", "api.example/api/videos/search", r -> page(s, r, r.query("term"), r.query("perPage")));
-        s.route("GET", "api.example/storage/videos/{file}", r -> file(s, r));
+        s.files("api.example/storage/videos", "videos", "video/mp4");
     }
 
     private static void page(StubServer s, StubServer.Request r, String term, String perPageValue) throws IOException {
@@ -37,19 +35,5 @@ final class VideoApi {
             }
         }
         FeedApi.sendPage(r, rows, r.query("page"), perPageValue);
-    }
-
-    private static void file(StubServer s, StubServer.Request r) throws IOException {
-        java.io.File file = s.dataFile("videos/" + r.param("file"));
-        if (!file.isFile() || r.param("file").contains("..")) {
-            r.error(404, 404, "not found");
-            return;
-        }
-        byte[] bytes = Files.readAllBytes(file.toPath());
-        r.exchange.getResponseHeaders().set("Content-Type", "video/mp4");
-        r.exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = r.exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stands in for com.denzcoskun:ImageSlider's ImageSlider (JitPack only): shows one slide at a time,
- * loaded with Glide; a tap hands the slide's position to the item click listener when one is set,
- * and otherwise moves to the next slide, as a long press always does.
+ * loaded with Glide; a tap on a slide hands its position to the item click listener when one is set,
+ * and otherwise moves to the next slide, as a long press always does. Without slides a tap does nothing.
  */
 package com.denzcoskun.imageslider;
 
@@ -34,7 +34,7 @@ public class ImageSlider extends FrameLayout {
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         image.setOnClickListener(v -> {
-            if (itemClickListener != null) {
+            if (itemClickListener != null && !slides.isEmpty()) {
                 itemClickListener.onItemSelected(current);
             } else {
                 show(current + 1);

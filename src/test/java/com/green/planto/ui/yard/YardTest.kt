@@ -6,7 +6,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
-import android.os.Bundle
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.feed.adapter.FeedsAdapter
 import com.denzcoskun.imageslider.ImageSlider
 import com.green.planto.R
 import com.green.planto.database.AppDatabase
@@ -94,21 +95,26 @@ class YardTest : ServerTest() {
     /** Request code to the repeating alarm set with it. */
     private fun alarmsByCode() = alarms().scheduledAlarms.associateBy { shadowOf(it.operation).requestCode }
 
-    private fun openPlantInfo(activity: MainActivity, row: FeedsDataRow) {
-        activity.navController.navigate(R.id.action_homeFragment_to_plantInfoFragment, Bundle().apply { putSerializable("feedsDataRow", row) })
+    /** Taps the first plant of the home feed, as served; returns its row. */
+    private fun openFirstOfFeed(activity: MainActivity): FeedsDataRow {
+        val feed = activity.findViewById<RecyclerView>(R.id.recyclerPlants)
+        await(50) { feed.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         idle()
+        return (feed.adapter as FeedsAdapter).snapshot()[0]!!
     }
 
     @Test
     fun plantInfoOpensAPhotoAddsToTheYardOnceAndOpensTheStores() {
         val activity = open()
-        val plant = row(5, "Peace lily")
-        openPlantInfo(activity, plant)
+        val plant = openFirstOfFeed(activity)
 
         (activity.findViewById<ImageSlider>(R.id.imageSlider).getChildAt(0)).performClick()
         idle()
         assertEquals(R.id.plantPhotoDetailDialog, activity.navController.currentDestination?.id)
-        assertEquals(plant.pics!![0], shown<PlantPhotoDetailDialog>(activity).args.pic)
+        val dialog = shown<PlantPhotoDetailDialog>(activity)
+        assertEquals(server.url() + "backend.example/storage/plants/plant-1.png", dialog.args.pic)
+        // the picture is fetched from the stub server in place of the placeholder
+        waitFor(50) { dialog.requireView().findViewById<ImageView>(R.id.imageDetail).drawable is BitmapDrawable }
         activity.navController.popBackStack()
         idle()
 
@@ -121,7 +127,8 @@ class YardTest : ServerTest() {
 
         // opened again, the screen knows the plant is in the yard
         activity.navController.popBackStack()
-        openPlantInfo(activity, plant)
+        idle()
+        openFirstOfFeed(activity)
         waitFor(50) { activity.findViewById<ImageView>(R.id.imageAddToYard).visibility == View.GONE }
 
         for ((button, store) in listOf(R.id.buttonBuyPlant to R.id.storeFragment, R.id.buttonBuyFertilizer to R.id.storeFragmentFertilizer)) {

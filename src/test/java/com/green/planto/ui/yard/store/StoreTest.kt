@@ -1,11 +1,14 @@
 package com.green.planto.ui.yard.store
 
 import android.content.ComponentName
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.green.planto.R
 import com.green.planto.ui.MainActivity
@@ -55,6 +58,12 @@ class StoreTest : ServerTest() {
         shadowOf(picker).onValueChangeListener.onValueChange(picker, old, count)
     }
 
+    /** The photo dialog's picture, fetched from the stub server in place of the placeholder. */
+    private fun photoLoaded(activity: MainActivity) = waitFor(50) {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.childFragmentManager.fragments.last().view?.findViewById<ImageView>(R.id.imageDetail)?.drawable is BitmapDrawable
+    }
+
     private fun click(activity: MainActivity, id: Int) {
         activity.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -78,6 +87,7 @@ class StoreTest : ServerTest() {
         assertEquals("Monstera", activity.findViewById<TextView>(R.id.textPlantName).text.toString())
         click(activity, R.id.imagePlants)
         assertEquals(R.id.storePhotoDialog, destination(activity))
+        photoLoaded(activity)
         activity.navController.navigateUp()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -145,6 +155,7 @@ class StoreTest : ServerTest() {
         assertTrue(activity.findViewById<TextView>(R.id.textAnalysis).text.contains("NPK 5-10-15"))
         click(activity, R.id.imageFertilizer)
         assertEquals(R.id.storePhotoFertilizerDialog, destination(activity))
+        photoLoaded(activity)
         activity.navController.navigateUp()
         shadowOf(Looper.getMainLooper()).idle()
 
