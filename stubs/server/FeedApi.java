@@ -29,11 +29,10 @@ final class FeedApi {
 
     /** The row with its mainPic and pics (file names in data/plants.json) as links to this server. */
     static JsonObject withPictures(StubServer s, JsonObject row) {
-        String base = s.url() + "backend.example/storage/plants/";
-        row.addProperty("mainPic", base + row.get("mainPic").getAsString());
+        row.addProperty("mainPic", s.link("backend.example/storage/plants", row.get("mainPic").getAsString()));
         JsonArray pics = new JsonArray();
         for (JsonElement pic : row.getAsJsonArray("pics")) {
-            pics.add(base + pic.getAsString());
+            pics.add(s.link("backend.example/storage/plants", pic.getAsString()));
         }
         row.add("pics", pics);
         return row;

@@ -74,7 +74,7 @@ public final class StoreApi {
                 JsonArray items = items(kind).deepCopy();
                 for (JsonElement item : items) {
                     JsonObject o = item.getAsJsonObject();
-                    o.addProperty(picture, server.url() + pictures + "/" + o.get(picture).getAsString());
+                    o.addProperty(picture, server.link(pictures, o.get(picture).getAsString()));
                 }
                 reply.put("data", items);
             }

@@ -77,7 +77,7 @@ public class StubServer {
         routes.add(new Route(method, Pattern.compile(regex.toString()), names, handler));
     }
 
-    /** Serves the files of data/<dir> at GET <hostAndPath>/{file}; their links are url() + hostAndPath + "/" + name. */
+    /** Serves the files of data/<dir> at GET <hostAndPath>/{file}; their links are {@link #link}. */
     public void files(String hostAndPath, String dir, String type) {
         route("GET", hostAndPath + "/{file}", r -> {
             File file = dataFile(dir + "/" + r.param("file"));
@@ -92,6 +92,11 @@ public class StubServer {
                 out.write(bytes);
             }
         });
+    }
+
+    /** The link to the file {@code name} that {@link #files} serves under {@code hostAndPath}. */
+    public String link(String hostAndPath, String name) {
+        return url() + hostAndPath + "/" + name;
     }
 
     public File dataFile(String name) {

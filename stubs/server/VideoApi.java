@@ -30,7 +30,7 @@ final class VideoApi {
         for (JsonElement e : s.readData("videos.json").getAsJsonArray()) {
             JsonObject row = e.getAsJsonObject();
             if ((row.get("title").getAsString() + " " + row.get("description").getAsString()).toLowerCase(Locale.ROOT).contains(needle)) {
-                row.addProperty("video", s.url() + "api.example/storage/videos/" + row.get("video").getAsString());
+                row.addProperty("video", s.link("api.example/storage/videos", row.get("video").getAsString()));
                 rows.add(row);
             }
         }
