@@ -5,7 +5,8 @@
  *   scores; sciNameTranslate answers from data/sci_names.json; annotatePending keeps the images and
  *   the comment; annotate-pests answers the pests of data/pest_annotations.json for a known image;
  * - the garden API (https://api.garden.example/api/): pests and pests-search (paged) and getPestById,
- *   from data/pests.json;
+ *   from data/pests.json; a pest's photos are files of data/pictures/, served here under
+ *   api.garden.example/storage/pests/;
  * - the plant identification service the camera screen posts to (a plain stand-in: no package can
  *   identify a plant here). It knows the images of data/identify.json: an uploaded image whose
  *   pixels match one of them gets that entry's species and scores; any other is "Not a plant".
@@ -35,6 +36,7 @@ public final class AnnotateApi {
 
     private static final Map<StubServer, AnnotateApi> SERVERS = new ConcurrentHashMap<>();
     private static final String STORAGE = "https://backend.example/storage/uploads/";
+    private static final String PEST_PHOTOS = "api.garden.example/storage/pests";
 
     /** One multipart part: its field name, file name (null for a plain field) and content. */
     public static final class Part {
@@ -87,6 +89,7 @@ public final class AnnotateApi {
         s.route("GET", "api.garden.example/api/pests", r -> api.pests(r, null));
         s.route("GET", "api.garden.example/api/pests-search", r -> api.pests(r, r.query("term")));
         s.route("GET", "api.garden.example/api/getPestById", api::pestById);
+        s.files(PEST_PHOTOS, "pictures", "image/png");
         s.route("POST", "api.plantnet.org/v1/projects/the-plant-list/queries/identify", api::identify);
     }
 
@@ -185,8 +188,23 @@ public final class AnnotateApi {
         r.send(200, reply);
     }
 
+    /** The rows of data/pests.json, their mainPhoto and otherPhotos (file names there) as links to this server. */
+    private JsonArray pestRows() throws IOException {
+        JsonArray rows = server.readData("pests.json").getAsJsonArray();
+        for (JsonElement row : rows) {
+            JsonObject pest = row.getAsJsonObject();
+            pest.addProperty("mainPhoto", server.link(PEST_PHOTOS, pest.get("mainPhoto").getAsString()));
+            JsonArray others = new JsonArray();
+            for (JsonElement photo : pest.getAsJsonArray("otherPhotos")) {
+                others.add(server.link(PEST_PHOTOS, photo.getAsString()));
+            }
+            pest.add("otherPhotos", others);
+        }
+        return rows;
+    }
+
     private JsonObject pest(int id) throws IOException {
-        for (JsonElement row : server.readData("pests.json").getAsJsonArray()) {
+        for (JsonElement row : pestRows()) {
             if (row.getAsJsonObject().get("id").getAsInt() == id) {
                 return row.getAsJsonObject();
             }
@@ -197,7 +215,7 @@ public final class AnnotateApi {
     private void pests(StubServer.Request r, String term) throws IOException {
         String needle = term == null ? null : term.trim().toLowerCase(Locale.ROOT);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : server.readData("pests.json").getAsJsonArray()) {
+        for (JsonElement row : pestRows()) {
             JsonObject pest = row.getAsJsonObject();
             if (needle == null || UserApi.string(pest, "persianName").toLowerCase(Locale.ROOT).contains(needle)
                     || UserApi.string(pest, "englishName").toLowerCase(Locale.ROOT).contains(needle)) {

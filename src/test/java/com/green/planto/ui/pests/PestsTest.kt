@@ -50,6 +50,6 @@ class PestsTest : ServerTest() {
             activity.findViewById<TextView>(R.id.textPestControlDescription).text.toString())
         val info = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.first() as PestsInfoFragment
-        assertEquals(listOf("https://api.garden.example/storage/pests/spider-mite-1.jpg"), info.subscriptions.map { it.imageUrl })
+        assertEquals(listOf(server.link("api.garden.example/storage/pests", "pest-3.png")), info.subscriptions.map { it.imageUrl })
     }
 }
