@@ -192,13 +192,7 @@ public final class AnnotateApi {
     private JsonArray pestRows() throws IOException {
         JsonArray rows = server.readData("pests.json").getAsJsonArray();
         for (JsonElement row : rows) {
-            JsonObject pest = row.getAsJsonObject();
-            pest.addProperty("mainPhoto", server.link(PEST_PHOTOS, pest.get("mainPhoto").getAsString()));
-            JsonArray others = new JsonArray();
-            for (JsonElement photo : pest.getAsJsonArray("otherPhotos")) {
-                others.add(server.link(PEST_PHOTOS, photo.getAsString()));
-            }
-            pest.add("otherPhotos", others);
+            FeedApi.withPictures(server, row.getAsJsonObject(), PEST_PHOTOS, "mainPhoto", "otherPhotos");
         }
         return rows;
     }

@@ -29,12 +29,17 @@ final class FeedApi {
 
     /** The row with its mainPic and pics (file names in data/plants.json) as links to this server. */
     static JsonObject withPictures(StubServer s, JsonObject row) {
-        row.addProperty("mainPic", s.link("backend.example/storage/plants", row.get("mainPic").getAsString()));
-        JsonArray pics = new JsonArray();
-        for (JsonElement pic : row.getAsJsonArray("pics")) {
-            pics.add(s.link("backend.example/storage/plants", pic.getAsString()));
+        return withPictures(s, row, "backend.example/storage/plants", "mainPic", "pics");
+    }
+
+    /** The row with its picture fields main and others (file names) as links to the files served under pictures. */
+    static JsonObject withPictures(StubServer s, JsonObject row, String pictures, String main, String others) {
+        row.addProperty(main, s.link(pictures, row.get(main).getAsString()));
+        JsonArray links = new JsonArray();
+        for (JsonElement pic : row.getAsJsonArray(others)) {
+            links.add(s.link(pictures, pic.getAsString()));
         }
-        row.add("pics", pics);
+        row.add(others, links);
         return row;
     }
 
