@@ -55,11 +55,14 @@ public final class PestPictureCallback implements BitmapCallback {
                 // itself.
                 File dir = new File(dataDir, "Pest" + timeStamp + ".jpg");
                 FileOutputStream out = new FileOutputStream(dir);
-                // Quality 100 is the highest JPEG setting. The stream is flushed and closed before
-                // the file is read again below.
-                it.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    // Quality 100 is the highest JPEG setting. The stream is flushed and closed before
+                    // the file is read again below.
+                    it.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 // This also copies the image into the device's shared image collection. The upload
                 // below still reads the file in the data directory.
                 MediaStore.Images.Media.insertImage(fragment.requireActivity().getContentResolver(),
