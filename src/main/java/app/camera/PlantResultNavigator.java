@@ -38,25 +38,30 @@ public final class PlantResultNavigator implements Runnable {
         try {
             fragment.getProgressDialog().hideLoading();
             // Any status other than "success", null included, is handled as an unknown plant. Each
-            // candidate species is logged, then the first candidate's Latin name is looked up.
+            // named candidate species is logged, then the first named candidate's Latin name is looked up.
             if (!Intrinsics.areEqual(((AnnotateResponse) ((Result.Success) state).data).getStatus(), "success")) {
                 Iterator<FindModelResultModel> iterator = fragment.resultModels.iterator();
+                String firstName = null;
 
                 while (iterator.hasNext()) {
                     FindModelResultModel model = iterator.next();
                     EventTracker tracker = (EventTracker) fragment.analyticsTracker.getValue();
                     FindModelResultSpeciesModel species = model.getFindModelResultSpeciesModel();
                     String speciesName = species == null ? null : species.getName();
-                    // A candidate with no species or no name throws here. The catch below swallows
-                    // it, and nothing further happens.
-                    Intrinsics.checkNotNull(speciesName);
+                    // A candidate with no species or no name is skipped.
+                    if (speciesName == null) {
+                        continue;
+                    }
+                    if (firstName == null) {
+                        firstName = speciesName;
+                    }
                     tracker.sendEvent("Unknown Plants V3", "Unknown Plants V3", speciesName, 0);
                 }
 
-                // get(0) throws on an empty resultModels, which also ends in the silent catch.
-                FindModelResultSpeciesModel firstSpecies = fragment.resultModels.get(0).getFindModelResultSpeciesModel();
-                String firstName = firstSpecies == null ? null : firstSpecies.getName();
-                Intrinsics.checkNotNull(firstName);
+                // With no named candidate there is nothing to look up.
+                if (firstName == null) {
+                    return;
+                }
                 // This must be set before the lookup starts, because SciNameObserver reads
                 // speciesNameLatin when the result arrives.
                 fragment.speciesNameLatin = firstName;
