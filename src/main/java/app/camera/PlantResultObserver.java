@@ -39,11 +39,11 @@ public final class PlantResultObserver implements Observer {
                 // ANNOTATION_IMAGE.
                 intent.putExtra("ANNOTATION_IMAGE", (Serializable) ((Result.Success) state).data);
                 fragment.startActivity(intent);
-                // The loading dialog is hidden only after startActivity returns. Any earlier
-                // exception skips hideLoading and is swallowed below.
-                fragment.getProgressDialog().hideLoading();
             } catch (Exception e) {
                 // failures while opening the result screen are ignored
+            } finally {
+                // The loading dialog is hidden whether or not the result screen opened.
+                fragment.getProgressDialog().hideLoading();
             }
         } else if (state instanceof Result.Failure) {
             fragment.getRepository().showMessage(fragment.getString(R.string.error_loading_picture));
