@@ -40,8 +40,7 @@ public final class SciNameObserver implements Observer {
             ((TextView) dialog.findViewById(R.id.textPlantName))
                     .setText(Intrinsics.stringPlus("\u0646\u0627\u0645 \u0639\u0644\u0645\u06cc: ", name));
             boolean isEmpty;
-            // A null or empty persianName leaves the Persian name view with whatever text it
-            // already held.
+            // A null or empty persianName clears the Persian name view.
             if (persianName != null && !(persianName.length() == 0)) {
                 isEmpty = false;
             } else {
@@ -51,6 +50,8 @@ public final class SciNameObserver implements Observer {
             if (!isEmpty) {
                 ((TextView) dialog.findViewById(R.id.textPlantNamePersian))
                         .setText(Intrinsics.stringPlus("\u0646\u0627\u0645 \u0641\u0627\u0631\u0633\u06cc: ", persianName));
+            } else {
+                ((TextView) dialog.findViewById(R.id.textPlantNamePersian)).setText("");
             }
 
             ((TextView) dialog.findViewById(R.id.textPlantName)).postInvalidate();
