@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.green.planto.ui.camera.CameraPlantFragment;
@@ -20,11 +21,15 @@ public final class UnauthorizedLogoutTaskAlt implements Runnable {
     @Override
     public final void run() {
         CameraPlantFragment fragment = this.fragment;
-        // Same steps as UnauthorizedLogoutTask. requireActivity() throws if the fragment is
+        // Same steps as UnauthorizedLogoutTask. Nothing is done if the fragment is
         // detached by the time this delayed task runs.
-        UserManager.getInstance(fragment.requireActivity()).logout();
-        fragment.startActivity(new Intent(fragment.requireActivity(), LoginActivity.class));
-        fragment.requireActivity().finish();
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        UserManager.getInstance(activity).logout();
+        fragment.startActivity(new Intent(activity, LoginActivity.class));
+        activity.finish();
     }
 
 }
