@@ -25,7 +25,7 @@ class ApiCallsHolderTwo {
             try {
                 val client = OkHttpClient.Builder()
                     .addInterceptor(HttpLoggingInterceptor().apply {
-                        level = HttpLoggingInterceptor.Level.BODY
+                        level = HttpLoggingInterceptor.Level.BASIC
                     })
                     .addInterceptor(AuthTokenInterceptor())
                     .build()
