@@ -20,7 +20,7 @@ object ImageUtils {
             val o: BitmapFactory.Options = BitmapFactory.Options()
             // This pass reads only the dimensions and allocates no pixels.
             o.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(FileInputStream(bitmapFile), null, o)
+            FileInputStream(bitmapFile).use { BitmapFactory.decodeStream(it, null, o) }
 
             // Find the correct scale value. It should be the power of 2.
             val size = 350
@@ -40,8 +40,9 @@ object ImageUtils {
 
             val o2: BitmapFactory.Options = BitmapFactory.Options()
             o2.inSampleSize = scale
-            val bitmap = BitmapFactory.decodeStream(
-                    FileInputStream(bitmapFile), null, o2)
+            val bitmap = FileInputStream(bitmapFile).use {
+                BitmapFactory.decodeStream(it, null, o2)
+            }
             val path = bitmapFile.getPath()
             // A failed decode leaves the result null.
             if (bitmap != null && path != null) {
@@ -89,11 +90,11 @@ object ImageUtils {
     @JvmStatic
     fun saveBitmap(dest: File, bitmap: Bitmap) {
         try {
-            val fos = FileOutputStream(dest)
-            // PNG is lossless, so the quality value has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(dest).use { fos ->
+                // PNG is lossless, so the quality value has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
         } catch (e: Exception) {
             // Failures are only logged; the caller is not told the save failed.
             e.printStackTrace()
