@@ -5,6 +5,6 @@ import app.billing.toast.ToastHelper
 import org.koin.dsl.module
 
 internal val singleActivityJ = module {
-    // Only the Activity passed on the first resolution is used; later parameters are ignored.
-    single { (context: Activity) -> ToastHelper(context) }
+    // Each resolution creates a helper for the Activity passed as its parameter.
+    factory { (context: Activity) -> ToastHelper(context) }
 }
