@@ -34,7 +34,8 @@ public final class FeedClickListener implements View.OnClickListener {
         // The position is read at click time, so it reflects rows inserted or removed since the
         // holder was bound.
         int adapterPosition = holder.getAdapterPosition();
-        FeedsDataRow item = (FeedsDataRow) adapter.peek(holder.getAdapterPosition());
+        if (adapterPosition == RecyclerView.NO_POSITION) return;
+        FeedsDataRow item = (FeedsDataRow) adapter.peek(adapterPosition);
         // A null item throws here and the listener is not called.
         Intrinsics.checkNotNull(item);
         listener.onItemClick(it, adapterPosition, item);
