@@ -2,6 +2,8 @@ package app.forum.category;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.forum.callback.ItemBinder;
 
 public final class CategoryItemClickListener implements View.OnClickListener {
@@ -20,6 +22,10 @@ public final class CategoryItemClickListener implements View.OnClickListener {
         ItemBinder listener = adapter.listener;
         // The position is read at click time, so it follows moves. getAdapterPosition returns -1
         // while the item is not bound to a position.
-        listener.bind(it, adapter.models.get(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        listener.bind(it, adapter.models.get(position));
     }
 }
