@@ -22,7 +22,11 @@ public final class QuestionClickListener implements View.OnClickListener {
         final RecyclerView.ViewHolder mholder = holder;
         // The position is read at click time, not bind time, so the model still matches the row
         // after inserts or removals.
-        QuestionModel questionModel = myQuestionAdapter.models.get(mholder.getAdapterPosition());
+        int position = mholder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        QuestionModel questionModel = myQuestionAdapter.models.get(position);
         // Null entries are skipped and the listener is not called.
         if (questionModel != null) {
             myQuestionAdapter.listener.bind(v, questionModel);
