@@ -25,7 +25,11 @@ public final class QuestionItemClickListenerC implements View.OnClickListener {
         RecyclerView.ViewHolder holder = this.holder;
         // The position is read at click time, so the model matches the row's current data even
         // after inserts or removals above it.
-        QuestionModel questionModel = adapter.models.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        QuestionModel questionModel = adapter.models.get(position);
         // Null entries in the model list are skipped, so the click listener never receives a null
         // model.
         if (questionModel != null) {
