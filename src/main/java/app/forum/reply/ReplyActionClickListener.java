@@ -21,7 +21,11 @@ public final class ReplyActionClickListener implements View.OnClickListener {
         ReplyAdapter this_adapter = adapter;
         RecyclerView.ViewHolder mholder = holder;
         // The position is read on click, so the model stays correct after the list shifts.
-        ReplyModel replyModel = this_adapter.models.get(mholder.getAdapterPosition());
+        int position = mholder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        ReplyModel replyModel = this_adapter.models.get(position);
         if (replyModel != null) {
             // Routes to clickListener; null entries at that position are skipped.
             this_adapter.clickListener.bind(v, replyModel);
