@@ -21,7 +21,11 @@ public final class ReplyClickListener implements View.OnClickListener {
         ReplyAdapter replyAdapter = adapter;
         final RecyclerView.ViewHolder mholder = holder;
         // The position is resolved when the row is tapped.
-        ReplyModel replyModel = replyAdapter.models.get(mholder.getAdapterPosition());
+        int position = mholder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        ReplyModel replyModel = replyAdapter.models.get(position);
         if (replyModel != null) {
             // This tap goes to deleteListener; null models are ignored.
             replyAdapter.deleteListener.perform(v, replyModel);
