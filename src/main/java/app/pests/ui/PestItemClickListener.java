@@ -33,8 +33,12 @@ public final class PestItemClickListener implements View.OnClickListener{
         var listener = _this.getListener();
 
         // The position is read at click time, so it reflects moves since binding. While an update
-        // is pending it is NO_POSITION (-1), and requireNonNull throws if the item lookup gives
-        // null.
-        listener.onItemClick(view, viewHolder.getAdapterPosition(), Objects.requireNonNull((PestsDataRow) _this.peek(viewHolder.getAdapterPosition())));
+        // is pending it is NO_POSITION (-1) and the click is ignored; requireNonNull throws if the
+        // item lookup gives null.
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        listener.onItemClick(view, position, Objects.requireNonNull((PestsDataRow) _this.peek(position)));
     }
 }
