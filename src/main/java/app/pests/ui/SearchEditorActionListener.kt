@@ -6,7 +6,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.green.planto.R.id as AppIds
 import com.green.planto.ui.pests.PestsFragment
@@ -30,14 +29,16 @@ class SearchEditorActionListener(private val fragment: PestsFragment) : TextView
 
 // Searches pests by the trimmed text of the search field and feeds the results into the adapter.
 fun doSearch(fragment: PestsFragment) {
-    // The work runs in the fragment's lifecycle scope, so collection stops when that scope ends.
-    fragment.lifecycleScope.launch {
+    // The work runs in the view's lifecycle scope, so collection stops when the view is destroyed
+    // or the next search starts.
+    fragment.pestsJob?.cancel()
+    fragment.pestsJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
         (fragment.view?.findViewById<View>(AppIds.editSearchPest) as EditText).text.toString()
             .trim().let {
                 // Search results replace the adapter's content. The full list comes back only by
                 // loading it again.
                 fragment.pestsViewModel.pestsRepository.searchPests(it)
-                    .cachedIn(fragment.pestsViewModel.viewModelScope)
+                    .cachedIn(this)
                     .collectLatest { data ->
                         fragment.mAdapter.submitData(
                             data
