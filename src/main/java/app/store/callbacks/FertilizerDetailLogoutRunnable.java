@@ -20,6 +20,9 @@ public final class FertilizerDetailLogoutRunnable implements Runnable {
 
         StoreDetailFragmentFertilizer this$0 = this.fragment;
         int i = StoreDetailFragmentFertilizer.UNSET_VALUE;
+        if (this$0.getActivity() == null) {
+            return;
+        }
         // The logout happens before LoginActivity starts. Finishing the host activity afterwards
         // removes it from the back stack.
         UserManager.getInstance(this$0.requireActivity()).logout();
