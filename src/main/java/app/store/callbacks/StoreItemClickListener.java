@@ -22,7 +22,11 @@ public final class StoreItemClickListener implements View.OnClickListener {
         ItemClickListener itemClickListener = this$0.listener;
         // The position is read at click time, so it and the list lookup follow the row's current
         // place in storeDataRows.
-        itemClickListener.onItemClick(it, this$1.getAdapterPosition(), this$0.storeDataRows.get(this$1.getAdapterPosition()));
+        int position = this$1.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        itemClickListener.onItemClick(it, position, this$0.storeDataRows.get(position));
     }
 
     public StoreItemClickListener(StoreAdapter adapter, StoreAdapter.StoreViewHolder holder) {
