@@ -1,7 +1,6 @@
 package app.video
 
 import android.widget.EditText
-import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -12,13 +11,12 @@ import com.green.planto.models.VideoDataRow
 import com.green.planto.ui.video.VideoFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Suspends until cancelled, because collecting the pager's flow never completes on its own.
  */
 suspend fun VideoFragment.doSearch() {
-    val videoViewModel = this.videoViewModel
-
     // Surrounding whitespace is trimmed; throws if the fragment has no view.
     val searchText = view?.findViewById<EditText>(AppIds.editSearchVideo)!!.text.toString().trim()
 
@@ -27,9 +25,11 @@ suspend fun VideoFragment.doSearch() {
     // A new Pager is built on every call, so each search starts again from the first page.
     val pager = Pager(pagingConfig, pagingSourceFactory = VideoServiceProvider(30, searchText))
 
-    // Get the Flow of PagingData and cache it in the viewModelScope
-    val videoFlow: Flow<PagingData<VideoDataRow>> = pager.flow.cachedIn(videoViewModel.viewModelScope)
+    coroutineScope {
+        // Get the Flow of PagingData and cache it in a scope that ends with this search
+        val videoFlow: Flow<PagingData<VideoDataRow>> = pager.flow.cachedIn(this)
 
-    // Submit the latest PagingData to the adapter
-    videoFlow.collectLatest(VideoSearchPagingCollector(this))
+        // Submit the latest PagingData to the adapter
+        videoFlow.collectLatest(VideoSearchPagingCollector(this@doSearch))
+    }
 }
