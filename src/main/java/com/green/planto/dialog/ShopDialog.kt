@@ -111,6 +111,15 @@ class ShopDialog : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setStyle(
+            STYLE_NORMAL,
+            R.style.CustomBottomSheetDialogTheme
+        )
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme).apply {
             setOnShowListener(ShopSheetShowListener(this@ShopDialog))
@@ -132,11 +141,6 @@ class ShopDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        setStyle(
-            STYLE_NORMAL,
-            R.style.CustomBottomSheetDialogTheme
-        )
 
         // The cast is to a non-null type, so a missing "callback" argument throws here.
         // billingListener reads callback, so it must fire only after this line has run.
