@@ -114,8 +114,8 @@ class YardPlantDialog : DialogFragment(),
         requireView().findViewById<TextView>(AppIds.textPlantName).text = feedsDataRow.name
         requireView().findViewById<TextView>(AppIds.textPlantSciName).text = feedsDataRow.sciName
 
-        // Twelve entries at positions 0 to 11. The stored position itself is used as the day count
-        // when scheduling.
+        // Twelve entries at positions 0 to 11. Scheduling maps each position to the interval its
+        // entry names.
         val days = listOf(
             "هر روز",
             "هر دو روز",
@@ -270,10 +270,10 @@ class YardPlantDialog : DialogFragment(),
             if (dataRow.lastWateringTimestamp != null && dataRow.positionDaysWatering != null && dataRow.positionHoursWatering != null) {
                 alarmManager.cancel(wateringPendingIntent);
 
-                // Adds whole days to the last timestamp. The trailing 1000L makes the product
-                // Long, so millisecond totals do not wrap as Int. For example, day position 2 and
-                // hour position 5 give last + 172,800,000 + 18,000,000 = last + 190,800,000 ms.
-                val calculatedTimeInMillis = dataRow.lastWateringTimestamp!! + (dataRow.positionDaysWatering!! * 24 * 3600 * 1000L)
+                // Adds the interval named by the day position to the last timestamp. The trailing
+                // 1000L keeps the hour offset Long. For example, day position 2 (every three days)
+                // and hour position 5 give three days after last + 18,000,000 ms.
+                val calculatedTimeInMillis = intervalEnd(dataRow.lastWateringTimestamp!!, dataRow.positionDaysWatering!!)
                 // The hour position is an offset added to the last timestamp, not a clock hour of
                 // the day.
                 val calculatedHours = dataRow.positionHoursWatering!! * 3600 * 1000L
@@ -292,7 +292,7 @@ class YardPlantDialog : DialogFragment(),
             if (dataRow.lastSprayTimestamp != null && dataRow.positionDaysSpray != null && dataRow.positionHoursSpray != null) {
                 alarmManager.cancel(sprayPendingIntent);
 
-                val calculatedTimeInMillis = dataRow.lastSprayTimestamp!! + (dataRow.positionDaysSpray!! * 24 * 3600 * 1000L)
+                val calculatedTimeInMillis = intervalEnd(dataRow.lastSprayTimestamp!!, dataRow.positionDaysSpray!!)
                 val calculatedHours = dataRow.positionHoursSpray!! * 3600 * 1000L
 
                 val finalTime = calculatedTimeInMillis + calculatedHours
@@ -351,6 +351,16 @@ class YardPlantDialog : DialogFragment(),
         builder.setContentIntent(pendingIntent)
         builder.setChannelId("10001")
         return builder.build()
+    }
+
+    private fun intervalEnd(last: Long, position: Int): Long {
+        // The same position-to-days table as YardPlantSaveListener.
+        val days = when (position) {
+            10 -> 14
+            11 -> 30
+            else -> position + 1
+        }
+        return last + days * AlarmManager.INTERVAL_DAY
     }
 
     /**
@@ -412,14 +422,13 @@ class YardPlantDialog : DialogFragment(),
 
     /**
      * Registered as a property so it exists before the fragment starts, which the result API
-     * requires. Whichever box is still checked when the result arrives gets marked, and watering
-     * is tried first.
+     * requires. Every box still checked when the result arrives gets marked.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 if (requireView().findViewById<CheckBox>(AppIds.checkWatering).isChecked)
                     markWateringChecked()
-                else if (requireView().findViewById<CheckBox>(AppIds.checkSpray).isChecked)
+                if (requireView().findViewById<CheckBox>(AppIds.checkSpray).isChecked)
                     markSprayChecked()
             } else {
                 customToast.showToast("Permission Denied")
@@ -427,9 +436,8 @@ class YardPlantDialog : DialogFragment(),
     }
 
     /**
-     * Runs the callback only when permission is already granted. In the rationale branch nothing
-     * is launched and the callback never runs. The box stays checked while its flag and icon stay
-     * unchanged.
+     * Runs the callback only when permission is already granted. Otherwise the permission is
+     * requested and the result marks the boxes still checked.
      */
     fun requestNotificationPermission(function: () -> Unit) {
         when {
@@ -440,6 +448,7 @@ class YardPlantDialog : DialogFragment(),
             }
             shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) -> {
                 customToast.showToast("Permission Denied Permanently")
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
             else -> {
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
