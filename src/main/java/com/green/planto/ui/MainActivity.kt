@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.os.StrictMode
-import android.util.TypedValue
 import android.view.MenuItem
 import android.view.View
 import android.view.View.GONE
@@ -166,17 +165,15 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         bottomAppBar.setVisibility(VISIBLE)
         fab.setVisibility(VISIBLE)
 
-        val marginInDp = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, resources.getDimension(R.dimen.marginBottom),
-            resources.displayMetrics
-        ).toInt()
+        // getDimension already gives pixels for the device's density.
+        val marginInPx = resources.getDimension(R.dimen.marginBottom).toInt()
         // New params replace any that came from the layout, and only the bottom margin is set.
         var params: ViewGroup.MarginLayoutParams =
             CoordinatorLayout.LayoutParams(
                 CoordinatorLayout.LayoutParams.MATCH_PARENT,
                 CoordinatorLayout.LayoutParams.MATCH_PARENT
             )
-        params.setMargins(0, 0, 0, marginInDp);
+        params.setMargins(0, 0, 0, marginInPx);
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.view?.setLayoutParams(params);
 
         fab.requestFocus();
