@@ -30,8 +30,8 @@ import com.otaliastudios.cameraview.gesture.Gesture
 import com.otaliastudios.cameraview.gesture.GestureAction
 
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -128,8 +128,11 @@ class CameraPestFragment : BaseFragment() {
                     requestFile
                 )
                 viewModel2.fetchPestImage2( part)
-            } catch (e: FileNotFoundException) {
+            } catch (e: IOException) {
                 e.printStackTrace()
+                // An image that cannot be read or saved hides the loading dialog and shows the error.
+                cancelRequests()
+                repository.showError(getString(R.string.error_loading_picture))
             }
 
         }else if(requestCode == this.requestCode && resultCode == Activity.RESULT_CANCELED){
