@@ -111,6 +111,22 @@ class CameraPlantFragment : BaseFragment(),
     private val uploadTwoRequestCode = 1011
     private val uploadThreeRequestCode = 1012
 
+    /**
+     * Request code of the picker that last asked for permissions, opened once they are granted.
+     */
+    private var pendingUploadRequestCode = uploadOneRequestCode
+
+    /**
+     * The file currently kept in imageFiles for each dialog slot (0, 1 or 2).
+     */
+    private val slotFiles = arrayOfNulls<File>(3)
+
+    private fun putSlotFile(slot: Int, file: File) {
+        slotFiles[slot]?.let { imageFiles.remove(it) }
+        slotFiles[slot] = file
+        imageFiles.add(file)
+    }
+
     private val imageParts = arrayListOf<MultipartBody.Part>()
 
     private val imageFiles = mutableListOf<File>()
@@ -357,6 +373,7 @@ class CameraPlantFragment : BaseFragment(),
 
     override fun onPickSecondImage() {
         if (lacksPermissions()) {
+            pendingUploadRequestCode = uploadTwoRequestCode
             requestMissingPermissions()
         } else {
             startCameraIntent(uploadTwoRequestCode)
@@ -369,6 +386,7 @@ class CameraPlantFragment : BaseFragment(),
      * lyrata }".
      */
     override fun onMessage(value: String) {
+        imageParts.clear()
         for ((index, value) in imageFiles.withIndex()) {
             val fbody =
                 value.asRequestBody("image/*".toMediaTypeOrNull())
@@ -392,6 +410,7 @@ class CameraPlantFragment : BaseFragment(),
 
     override fun onPickThirdImage() {
         if (lacksPermissions()) {
+            pendingUploadRequestCode = uploadThreeRequestCode
             requestMissingPermissions()
         } else {
             startCameraIntent(uploadThreeRequestCode)
@@ -408,6 +427,7 @@ class CameraPlantFragment : BaseFragment(),
 
     override fun onPickFirstImage() {
         if (lacksPermissions()) {
+            pendingUploadRequestCode = uploadOneRequestCode
             requestMissingPermissions()
         } else {
             startCameraIntent(uploadOneRequestCode)
@@ -478,6 +498,8 @@ class CameraPlantFragment : BaseFragment(),
 
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                progressDialog.hide()
+                repository.showError(getString(R.string.error_loading_picture))
             }
         } else if (ReqCode == uploadOneRequestCode && ResCode == Activity.RESULT_OK) {
             try {
@@ -508,11 +530,12 @@ class CameraPlantFragment : BaseFragment(),
                 )
 
                 // Files are appended in the order results arrive, not by slot. Taking a photo for
-                // the same slot twice adds a second file.
-                imageFiles.add(file)
+                // the same slot again replaces that slot's earlier file.
+                putSlotFile(defaultIndex, file)
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                repository.showError(getString(R.string.error_loading_picture))
             }
         } else if (ReqCode == uploadTwoRequestCode && ResCode == Activity.RESULT_OK) {
             try {
@@ -539,10 +562,11 @@ class CameraPlantFragment : BaseFragment(),
                     file.name, file.name
                 )
 
-                imageFiles.add(file)
+                putSlotFile(1, file)
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                repository.showError(getString(R.string.error_loading_picture))
             }
         } else if (ReqCode == uploadThreeRequestCode && ResCode == Activity.RESULT_OK) {
             try {
@@ -570,10 +594,11 @@ class CameraPlantFragment : BaseFragment(),
                     file.name, file.name
                 )
 
-                imageFiles.add(file)
+                putSlotFile(2, file)
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                repository.showError(getString(R.string.error_loading_picture))
             }
         } else if (ReqCode == cameraRequestCode && ResCode == Activity.RESULT_CANCELED) {
             val navController = NavHostFragment.findNavController(this)
@@ -609,9 +634,9 @@ class CameraPlantFragment : BaseFragment(),
                 }
             }
             if (allGranted) {
-                // Always opens the first slot, whichever picker asked for the permissions. If any
+                // Opens the slot of the picker that asked for the permissions. If any
                 // permission is denied, nothing starts.
-                startCameraIntent(uploadOneRequestCode)
+                startCameraIntent(pendingUploadRequestCode)
             }
         }
     }
