@@ -63,9 +63,7 @@ class ForumDialogFragment : DialogFragment(), View.OnClickListener {
                 val columnIndex = cursor.getColumnIndex(filePathColumn[0])
                 val imageFromSD = cursor.getString(columnIndex)
                 photoPath = imageFromSD
-                if (photoPath != null) {
-                    cursor.close()
-                }
+                cursor.close()
             }
         }
     }
