@@ -29,6 +29,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -55,7 +56,7 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
         }
 
         mAdapter.addLoadStateListener(this)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops the previous submitData when a new PagingData is emitted.
             viewModel4.sendRequest().collectLatest {
                 mAdapter.submitData(it)
@@ -75,7 +76,8 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
     }
 
     internal fun doSearch() {
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel4.searchPlant(requireView().findViewById<EditText>(AppIds.editSearchPlants).text.toString().trim()).collectLatest {
             mAdapter.submitData(it)
         } }
@@ -197,6 +199,7 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
     }
 
     private var scrollToTopPending = false
+    private var searchJob: Job? = null
     /**
      * Scoped to the activity, so the feed state outlives this fragment's view.
      */
