@@ -62,6 +62,7 @@ class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListene
 
             // Each picture entry becomes one slider item scaled to fit, in the same order as the
             // list.
+            sliderItems.clear()
             args.feedsDataRow.pics?.forEach {
                 sliderItems.add(SlideModel(it, ScaleTypes.FIT))
             }
