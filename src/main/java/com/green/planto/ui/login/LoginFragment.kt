@@ -230,9 +230,9 @@ class LoginFragment : BaseFragment(), View.OnClickListener, KoinComponent {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
         binding.setModel(getViewModel5())
-        // The activity is the lifecycle owner, so this observer stays registered until the
-        // activity is destroyed, even if the view is recreated.
-        getViewModel5().loginResult.observe(requireActivity(), LoginStateObserver(this))
+        // The fragment's view is the lifecycle owner, so this observer is removed when the view
+        // is destroyed and added again when the view is recreated.
+        getViewModel5().loginResult.observe(viewLifecycleOwner, LoginStateObserver(this))
         return binding.root
     }
 
