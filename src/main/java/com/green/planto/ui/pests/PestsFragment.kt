@@ -20,6 +20,7 @@ import com.green.planto.models.PestsDataRow
 import com.green.planto.ui.BaseFragment
 import com.green.planto.ui.MainActivity
 import kotlinx.android.synthetic.main.fragment_pests.*
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,6 +34,7 @@ class PestsFragment : BaseFragment(), ItemClickListener<PestsDataRow>, View.OnCl
 
     val pestsViewModel: PestsViewModel by viewModel()
     lateinit var mAdapter: PestsAdapter
+    internal var pestsJob: Job? = null
     override fun setupViews() {
         imgSearch.setOnClickListener(this)
         imageDrawer.setOnClickListener(this)
@@ -45,7 +47,7 @@ class PestsFragment : BaseFragment(), ItemClickListener<PestsDataRow>, View.OnCl
             recyclerPests.adapter = it
             it.addLoadStateListener(this)
         }
-        lifecycleScope.launch {
+        pestsJob = viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an unfinished submitData when a newer PagingData arrives, so
             // only the latest list is shown.
             pestsViewModel.getPests().collectLatest { mAdapter.submitData(it) }
@@ -68,9 +70,12 @@ class PestsFragment : BaseFragment(), ItemClickListener<PestsDataRow>, View.OnCl
         when (view?.id) {
             // Search results are submitted to the same adapter, replacing whatever list it
             // currently shows.
-            R.id.imgSearch -> lifecycleScope.launch {
-                pestsViewModel.searchPests(editSearchPest.text.toString())
-                    .collectLatest { mAdapter.submitData(it) }
+            R.id.imgSearch -> {
+                pestsJob?.cancel()
+                pestsJob = viewLifecycleOwner.lifecycleScope.launch {
+                    pestsViewModel.searchPests(editSearchPest.text.toString())
+                        .collectLatest { mAdapter.submitData(it) }
+                }
             }
             R.id.imageDrawer -> closeDrawer()
         }
