@@ -74,4 +74,12 @@ public class SupportFragment extends Fragment {
         faqList.setAdapter(adapter);
         return root;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (database != null) {
+            database.close();
+        }
+    }
 }
