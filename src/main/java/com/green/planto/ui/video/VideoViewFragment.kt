@@ -34,7 +34,7 @@ class VideoViewFragment : BaseFragment() {
         // Set before prepare(), so playback starts as soon as enough media is buffered.
         exoPlayer.playWhenReady = true
         exoPlayer.prepare()
-        // Kept so onPause can release this instance.
+        // Kept so onDestroyView can release this instance.
         player = exoPlayer
         textDescription.text = videoDataRow.description
         buttonFullScreen.setOnClickListener(FullscreenClickListener(this))
@@ -64,7 +64,17 @@ class VideoViewFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Releasing frees the player's resources; nulling it means a second pause does not touch
+        player?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        player?.play()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releasing frees the player's resources; nulling it means a later call does not touch
         // the released instance.
         player?.release()
         player = null
