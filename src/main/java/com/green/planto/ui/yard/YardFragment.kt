@@ -41,9 +41,9 @@ class YardFragment : BaseFragment(), ItemClickListener<FeedsDataRow>, View.OnCli
             layoutManager = LinearLayoutManager(requireActivity())
         }
 
-        // The fragment is the lifecycle owner here, so this observer stays registered until the
-        // fragment is destroyed, not just until its view is.
-        getViewModel().feedsRows.observe(this, YardPlantsObserver(this))
+        // The view is the lifecycle owner here, so this observer stays registered only until the
+        // view is destroyed, not until the fragment is.
+        getViewModel().feedsRows.observe(viewLifecycleOwner, YardPlantsObserver(this))
 
     }
 
