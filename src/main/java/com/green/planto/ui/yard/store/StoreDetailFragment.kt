@@ -101,13 +101,13 @@ class StoreDetailFragment : BaseFragment(), View.OnClickListener {
         /**
          * Observe order result
          */
-        storeViewModel.buyPlantsResult.observe(requireActivity(), StoreDetailObserver(this))
+        storeViewModel.buyPlantsResult.observe(viewLifecycleOwner, StoreDetailObserver(this))
 
     }
 
     /**
-     * The result observer above uses the activity as owner, so it stays registered for the
-     * activity's lifetime rather than this fragment's.
+     * The result observer above uses this fragment's view lifecycle as owner, so it is removed
+     * when the view is destroyed.
      */
     private val storeViewModel by viewModel<StoreViewModel>()
 
