@@ -35,8 +35,8 @@ class StoreFragment : BaseFragment(), ItemClickListener<StoreDataRow> {
 
         lifecycleScope.launch { storeViewModel.getStoreItems() }
 
-        // Observed with the activity as lifecycle owner, not with this fragment's view.
-        storeViewModel.storeItems.observe(requireActivity(), StoreFragmentObserver(this))
+        // Observed with this fragment's view as lifecycle owner.
+        storeViewModel.storeItems.observe(viewLifecycleOwner, StoreFragmentObserver(this))
     }
 
     override fun onItemClick(view: View, position: Int, value: StoreDataRow) {
