@@ -34,9 +34,9 @@ class StoreFragmentFertilizer : BaseFragment(), ItemClickListener<FertilizerData
         recyclerItems.layoutManager = LinearLayoutManager(recyclerItems.context)
         lifecycleScope.launch { storeViewModel.getFertilizerItems() }
 
-        // Observed with the activity as lifecycle owner, so delivery does not stop when this
+        // Observed with the view lifecycle owner, so delivery stops when this
         // fragment's view is destroyed.
-        storeViewModel.fertilizerItems.observe(requireActivity(), FertilizerFragmentObserver(this))
+        storeViewModel.fertilizerItems.observe(viewLifecycleOwner, FertilizerFragmentObserver(this))
     }
 
     override fun onItemClick(view: View, position: Int, value: FertilizerDataRow) {
