@@ -131,7 +131,7 @@ class ZendeRiaFragment : BaseFragment(), SensorEventListener, KoinComponent,
 
         recyclerPlants.apply { layoutManager = LinearLayoutManager(context) }
         // The list is filled here when the final question triggers fetchAllFeeds.
-        feedsViewModel.feedsResponse.observe(requireActivity(), PlantsObserver(this))
+        feedsViewModel.feedsResponse.observe(viewLifecycleOwner, PlantsObserver(this))
     }
 
     /**
@@ -250,6 +250,7 @@ class ZendeRiaFragment : BaseFragment(), SensorEventListener, KoinComponent,
 
     override fun onResume() {
         super.onResume()
+        sensorManager?.registerListener(this, lightSensor, SensorManager.SENSOR_DELAY_NORMAL)
         (requireActivity() as MainActivity).showBottomBar()
         (requireActivity() as MainActivity).showForumFab()
         // When results were already shown, returning here goes straight to the suggestion list and
@@ -263,6 +264,11 @@ class ZendeRiaFragment : BaseFragment(), SensorEventListener, KoinComponent,
             btnOutSideHome.visibility = View.GONE
             textViewCondition.text = getString(R.string.suggetedPlants)
         }
+    }
+
+    override fun onPause() {
+        sensorManager?.unregisterListener(this)
+        super.onPause()
     }
 
     override fun accept(value: Unit) {
