@@ -89,6 +89,7 @@ class ForumActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Cleared before super.onDestroy so the holder keeps no Dialog bound to this destroyed
         // activity.
+        loadingHolder.dialog?.dismiss()
         loadingHolder.dialog = null
         super.onDestroy()
     }
