@@ -87,7 +87,7 @@ class AskQuestionFragment : BaseFragment() {
         if (!viewModel.categories.hasObservers() || !viewModel.question.hasObservers()) {
             viewModel.categories.observe(viewLifecycleOwner, CategoriesLoadedObserver(this))
             viewModel.question.observe(viewLifecycleOwner, QuestionSavedObserver(this))
-            activityViewModel.imagePermissionGranted.observe(this, AttachImageObserver(this))
+            activityViewModel.imagePermissionGranted.observe(viewLifecycleOwner, AttachImageObserver(this))
         }
         showDialog()
         viewModel.loadCategories(OrderEnum.time)
