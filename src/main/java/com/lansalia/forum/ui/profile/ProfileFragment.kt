@@ -56,7 +56,7 @@ class ProfileFragment : BaseFragment() {
         setupFabs()
 
         setupTabs()
-        sharedViewModel.loadingState.value.observe(this, ProfileFabVisibilityObserver(this))
+        sharedViewModel.loadingState.value.observe(viewLifecycleOwner, ProfileFabVisibilityObserver(this))
     }
 
     private fun setupFabs() {
