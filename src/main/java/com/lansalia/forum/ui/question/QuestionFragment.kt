@@ -294,7 +294,7 @@ class QuestionFragment : BaseFragment(), ItemBinder<View, QuestionModel> {
             // trailing null exists.
             if (models.size > 0 && models[lastIndex] != null) {
                 models.add(null)
-                recycleView.adapter?.notifyItemInserted(lastIndex)
+                recycleView.adapter?.notifyItemInserted(lastIndex + 1)
             }
         }
     }
