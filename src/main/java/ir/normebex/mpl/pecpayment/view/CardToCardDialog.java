@@ -838,8 +838,11 @@ public final class CardToCardDialog extends Dialog
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         sourceCardId = ((SourceCard) cardDataSource.getSourceCards().get(position)).getId();
-        minAmount = (Integer) cardDataSource.getMinAmounts().get(((SourceCard) cardDataSource.getSourceCards().get(position)).getPan().substring(0, 6));
-        maxAmount = (Integer) cardDataSource.getMaxAmounts().get(((SourceCard) cardDataSource.getSourceCards().get(position)).getPan().substring(0, 6));
+        Object configuredMin = cardDataSource.getMinAmounts().get(((SourceCard) cardDataSource.getSourceCards().get(position)).getPan().substring(0, 6));
+        Object configuredMax = cardDataSource.getMaxAmounts().get(((SourceCard) cardDataSource.getSourceCards().get(position)).getPan().substring(0, 6));
+        // Falls back to default limits when the card prefix has no configured bounds
+        minAmount = configuredMin != null ? (Integer) configuredMin : 10000;
+        maxAmount = configuredMax != null ? (Integer) configuredMax : 30000000;
         if(((SourceCard) cardDataSource.getSourceCards().get(position)).getExpireMonth() != null){
             destCardNumber = ((SourceCard) cardDataSource.getSourceCards().get(position)).getExpireMonth();
             destCardOwner = ((SourceCard) cardDataSource.getSourceCards().get(position)).getExpireYear();
@@ -874,8 +877,10 @@ public final class CardToCardDialog extends Dialog
             outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // Get the file URI
