@@ -72,6 +72,20 @@ public class PaymentView extends FrameLayout implements StatusListener, CardData
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        scrollContainer = findViewById(R.id.scroll_container);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollContainer == findViewById(R.id.scroll_container)) {
+            scrollContainer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onCardData(CardToCardData data, int result) {
         if (result != 0 || data.getStatus() != 0) {
             Toast.makeText(initiator, "مشکلی پیش آمده است", Toast.LENGTH_LONG).show();
