@@ -180,10 +180,11 @@ public final class CardListAdapter extends ArrayAdapter {
             final ImageView deleteBtn = (ImageView) view.findViewById(R.id.delete_card_btn);
             cardNumView.setText(cardItem.getMaskedNumber());
             // The first six digits of the card number are the key into bankLogoIds. An unknown
-            // prefix makes get return null, and unboxing it throws; a card number shorter than six
-            // characters also throws. The catch then returns the row as far as it was filled,
-            // without the delete listener set here.
-            bankLogo.setImageResource(this.bankLogoIds.get(cardItem.getPan().substring(0, 6)));
+            // prefix makes get return null, and the row then shows the default logo; a card number
+            // shorter than six characters throws. The catch then returns the row as far as it was
+            // filled, without the delete listener set here.
+            Integer logoId = this.bankLogoIds.get(cardItem.getPan().substring(0, 6));
+            bankLogo.setImageResource(logoId != null ? logoId : R.drawable.default_bank_pec);
             deleteBtn.setOnClickListener(new DeleteCardListener(this, cardItem, position));
             return view;
         }catch(Exception e){
