@@ -141,7 +141,8 @@ public final class CardListAdapter2 extends ArrayAdapter {
 
             pan.setText(card.getMaskedNumber());
             // The bank logo is looked up by the first six digits of the card number
-            logo.setImageResource(bankLogos.get(card.getPan().substring(0, 6)));
+            Integer logoRes = bankLogos.get(card.getPan().substring(0, 6));
+            logo.setImageResource(logoRes != null ? logoRes : R.drawable.default_bank_pec);
             ownerName.setText(card.getOwnerName());
 
             // A fresh listener on each bind, so a recycled button acts on the card and position
