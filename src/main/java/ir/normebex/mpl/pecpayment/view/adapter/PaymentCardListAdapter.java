@@ -134,7 +134,8 @@ public final class PaymentCardListAdapter extends ArrayAdapter {
 
             pan.setText(card.getMaskedNumber());
             // The bank logo is looked up by the first six digits of the card number
-            logo.setImageResource(bankLogos.get(card.getPan().substring(0, 6)));
+            Integer logoRes = bankLogos.get(card.getPan().substring(0, 6));
+            logo.setImageResource(logoRes != null ? logoRes : R.drawable.default_bank_pec);
 
             // A fresh listener on each bind ties the button to the card and position shown now.
             deleteBtn.setOnClickListener(new DeleteListener(PaymentCardListAdapter.this, card, position));
