@@ -95,6 +95,9 @@ public interface ILoginService extends IInterface {
                     remote.transact(code, data, reply, 0);
                     reply.readException();
                     return reply;
+                } catch (RuntimeException | RemoteException e) {
+                    reply.recycle();
+                    throw e;
                 } finally {
                     data.recycle();
                 }
@@ -102,23 +105,42 @@ public interface ILoginService extends IInterface {
 
             @Override
             public boolean isLogin(int apiVersion, String packageName) throws RemoteException {
-                return call(TRANSACTION_isLogin, apiVersion, packageName, null).readInt() != 0;
+                Parcel reply = call(TRANSACTION_isLogin, apiVersion, packageName, null);
+                try {
+                    return reply.readInt() != 0;
+                } finally {
+                    reply.recycle();
+                }
             }
 
             @Override
             public int isLoginSupported(int apiVersion, String packageName) throws RemoteException {
-                return call(TRANSACTION_isLoginSupported, apiVersion, packageName, null).readInt();
+                Parcel reply = call(TRANSACTION_isLoginSupported, apiVersion, packageName, null);
+                try {
+                    return reply.readInt();
+                } finally {
+                    reply.recycle();
+                }
             }
 
             @Override
             public Bundle loginWithToken(int apiVersion, String packageName, String token) throws RemoteException {
                 Parcel reply = call(TRANSACTION_loginWithToken, apiVersion, packageName, token);
-                return reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : null;
+                try {
+                    return reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : null;
+                } finally {
+                    reply.recycle();
+                }
             }
 
             @Override
             public boolean logout(int apiVersion, String packageName) throws RemoteException {
-                return call(TRANSACTION_logout, apiVersion, packageName, null).readInt() != 0;
+                Parcel reply = call(TRANSACTION_logout, apiVersion, packageName, null);
+                try {
+                    return reply.readInt() != 0;
+                } finally {
+                    reply.recycle();
+                }
             }
         }
     }
