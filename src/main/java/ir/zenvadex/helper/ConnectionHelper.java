@@ -17,7 +17,7 @@ public class ConnectionHelper {
         LocationManager service = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
 
-        return !service.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        return service.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
     }
 
