@@ -82,7 +82,9 @@ public class CheckClientAccess extends UseCase<CheckClientAccess.RequestValues, 
             i.putExtra(CheckClientAccessErrorMessage, errorModel.getDetail());
         }
 
-        Config.getInstance().getContext().sendBroadcast(i);
+        synchronized (CheckClientAccess.class) {
+            Config.getInstance().getContext().sendBroadcast(i);
+        }
         DebugHelper.d(TAG, "sendFail");
     }
 
@@ -91,7 +93,9 @@ public class CheckClientAccess extends UseCase<CheckClientAccess.RequestValues, 
         Intent i = new Intent(CheckClientAccessBroadcastName);
         i.setPackage(Config.getInstance().getContext().getPackageName());
         i.putExtra(CheckClientAccessSuccess, true);
-        Config.getInstance().getContext().sendBroadcast(i);
+        synchronized (CheckClientAccess.class) {
+            Config.getInstance().getContext().sendBroadcast(i);
+        }
         DebugHelper.d(TAG, "sendSuccess");
     }
 
@@ -194,6 +198,7 @@ public class CheckClientAccess extends UseCase<CheckClientAccess.RequestValues, 
 
         // Another run is in flight. A one-shot receiver relays that run's outcome to this caller's
         // callback and then unregisters itself.
+        synchronized (CheckClientAccess.class) {
         if (inProgress) {
             DebugHelper.d(TAG, "in progress");
             BroadcastReceiver r;
@@ -245,6 +250,7 @@ public class CheckClientAccess extends UseCase<CheckClientAccess.RequestValues, 
             executeClientToken(requestValues);
 
         }
+        }
 
 
     }
@@ -259,6 +265,9 @@ public class CheckClientAccess extends UseCase<CheckClientAccess.RequestValues, 
     public CheckClientAccess.ResponseValue executeUseCaseSync(@NonNull CheckClientAccess.RequestValues values) {
         // Blocks the calling thread until the use case reports. An error is wrapped as
         // ResponseValue(false, error), so callers always get a ResponseValue.
+        synchronized (waitObject) {
+            dontWaitExecuteSync = false;
+        }
         UseCaseHandler.getInstance().execute(checkClientAccess, values, new UseCaseCallback<CheckClientAccess.ResponseValue, CheckClientAccess.ResponseError>() {
             @Override
             public void onSuccess(CheckClientAccess.ResponseValue response) {
@@ -286,6 +295,7 @@ public class CheckClientAccess extends UseCase<CheckClientAccess.RequestValues, 
                 // After an interrupt the method returns whatever result holds at that moment,
                 // which can be null.
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
 
