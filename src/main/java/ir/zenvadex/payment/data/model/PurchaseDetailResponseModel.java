@@ -285,6 +285,11 @@ public final class PurchaseDetailResponseModel {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(sku, type);
+    }
+
+    @Override
     public String toString() {
         return "PurchaseDetailResponseModel{" +
                 "sku='" + sku + '\'' +
