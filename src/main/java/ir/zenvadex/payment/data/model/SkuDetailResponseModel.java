@@ -241,6 +241,11 @@ public final class SkuDetailResponseModel {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(sku, type);
+    }
+
+    @Override
     public String toString() {
         // developerMetadata and paymentGateway are not printed.
         return "SkuDetailResponseModel{" +
