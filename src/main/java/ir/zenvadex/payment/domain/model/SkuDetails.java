@@ -55,7 +55,7 @@ public class SkuDetails implements Serializable {
         title = skuDetails.getTitle();
         description = skuDetails.getDescription();
         // multiply as long so large prices don't overflow
-        price_amount_micros = skuDetails.getPrice() == null ? 0 : skuDetails.getPrice().intValue() * 1000L;
+        price_amount_micros = skuDetails.getPrice() == null ? 0 : skuDetails.getPrice().intValue() * 1000000L;
         subscriptionPeriod = skuDetails.getSubscription_period();
         freeTrialPeriod = skuDetails.getTrial_period();
         gracePeriod = skuDetails.getGrace_period();
