@@ -256,7 +256,7 @@ public class CancelSubActivity extends BaseActivity implements CancelSubView {
 
     @Override
     public void setAcceptLoadingText(String message) {
-        runOnUiThread(new SetAcceptTextTask(this, null));
+        runOnUiThread(new SetAcceptTextTask(this, message));
     }
 
     /**
