@@ -223,9 +223,9 @@ public class UserManager {
             // The broadcast comes from Play services, another app, so from API 33 the receiver
             // must be registered as exported.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                activity.registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+                activity.registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null, Context.RECEIVER_EXPORTED);
             else
-                activity.registerReceiver(smsReceiver, intentFilter);
+                activity.registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
             SmsRetrieverClient client = SmsRetriever.getClient(activity);
 

@@ -117,6 +117,8 @@ class LoginFragmentTest {
     fun retrievedSmsFillsTheCode() {
         toCodeStep()
         val code = UserApi.of(server).lastCode(number)
+        // The receiver takes the broadcast only from a sender that holds Play services' permission.
+        shadowOf(activity.application).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND")
         activity.sendBroadcast(android.content.Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Planto code: $code\nFA+9qCX9VSu"))
