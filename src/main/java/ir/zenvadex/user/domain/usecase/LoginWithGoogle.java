@@ -52,6 +52,8 @@ public class LoginWithGoogle extends UseCase<LoginWithGoogle.RequestValues ,
                             // The caller receives the bare token, without the prefix added to the
                             // stored copy.
                             getUseCaseCallback().onSuccess(new ResponseValue(token));
+                        } else {
+                            getUseCaseCallback().onError(new ResponseError(500, "unhandled exception"));
                         }
                     }
 
