@@ -80,15 +80,15 @@ class LoginFragment : BaseFragment(), View.OnClickListener, KoinComponent {
             override fun onSuccess() {
                 // UserManager callbacks only post runnables to the UI thread, so every view change
                 // happens there whatever thread calls back.
-                requireActivity().runOnUiThread(OtpStateRunnable(this@LoginFragment))
+                activity?.runOnUiThread(OtpStateRunnable(this@LoginFragment))
             }
 
             override fun onError(errorCode: Int, message: String) {
-                requireActivity().runOnUiThread(ShowErrorRunnable(this@LoginFragment, message))
+                activity?.runOnUiThread(ShowErrorRunnable(this@LoginFragment, message))
             }
 
             override fun onTimerTick(secondsLeft: Int) {
-                requireActivity().runOnUiThread(
+                activity?.runOnUiThread(
                     CountdownRunnable(
                         this@LoginFragment,
                         secondsLeft
@@ -97,7 +97,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, KoinComponent {
             }
 
             override fun onTimerEnd() {
-                requireActivity().runOnUiThread(ResendVisibilityRunnable(this@LoginFragment))
+                activity?.runOnUiThread(ResendVisibilityRunnable(this@LoginFragment))
             }
 
         }
@@ -106,12 +106,12 @@ class LoginFragment : BaseFragment(), View.OnClickListener, KoinComponent {
         object : UserManager.ConfirmOTPCallbackListener {
             override fun onSuccess(userInfo: UserInfo, token: String) {
                 // The token goes to LoginTokenRunnable. userInfo is not used here.
-                requireActivity().runOnUiThread(LoginTokenRunnable(this@LoginFragment, token))
+                activity?.runOnUiThread(LoginTokenRunnable(this@LoginFragment, token))
             }
 
             override fun onError(errorCode: Int, message: String) {
                 logDebug("error code : $errorCode / message : $message")
-                requireActivity().runOnUiThread(ErrorMessageRunnable(this@LoginFragment, message))
+                activity?.runOnUiThread(ErrorMessageRunnable(this@LoginFragment, message))
             }
         }
 
