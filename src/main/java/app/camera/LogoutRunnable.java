@@ -27,6 +27,9 @@ public final class LogoutRunnable implements Runnable {
         Fragment fragment = this.fragment;
         int defaultIndex = CameraPlantFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // Logout is done before LoginActivity starts.
         UserManager.getInstance(fragment.requireActivity()).logout();
         fragment.startActivity(new Intent(fragment.requireActivity(), LoginActivity.class));

@@ -20,6 +20,9 @@ public final class LogoutTask implements Runnable {
     @Override
     public final void run() {
         CameraPlantFragment fragment = this.fragment;
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // The session is cleared before LoginActivity opens. Finishing the activity removes the
         // camera screen from the back stack.
         UserManager.getInstance(fragment.requireActivity()).logout();

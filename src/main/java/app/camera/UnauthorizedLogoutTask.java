@@ -20,6 +20,9 @@ public final class UnauthorizedLogoutTask implements Runnable {
     @Override
     public final void run() {
         CameraPlantFragment fragment = this.fragment;
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // Logs out first, then opens LoginActivity and finishes the host activity, so Back does
         // not return to the camera screen.
         UserManager.getInstance(fragment.requireActivity()).logout();

@@ -20,6 +20,9 @@ public final class FertilizerLogoutRunnable implements Runnable {
 
         StoreFragmentFertilizer this$0 = this.fragment;
         int i = StoreFragmentFertilizer.UNSET_VALUE;
+        if (this$0.getActivity() == null) {
+            return;
+        }
         // The session ends before LoginActivity starts. The host activity is finished last, so
         // back does not return to it.
         UserManager.getInstance(this$0.requireActivity()).logout();

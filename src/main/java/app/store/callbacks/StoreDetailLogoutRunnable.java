@@ -20,6 +20,9 @@ public final class StoreDetailLogoutRunnable implements Runnable {
 
         StoreDetailFragment this$0 = this.fragment;
         int i = StoreDetailFragment.DEFAULT_CODE;
+        if (this$0.getActivity() == null) {
+            return;
+        }
         // The user is logged out before LoginActivity starts. Finishing the host activity keeps it
         // out of the back stack.
         UserManager.getInstance(this$0.requireActivity()).logout();

@@ -20,6 +20,9 @@ public final class StoreLogoutRunnable implements Runnable {
 
         StoreFragment this$0 = this.fragment;
         int i = StoreFragment.UNSET_VALUE;
+        if (this$0.getActivity() == null) {
+            return;
+        }
         // The logout comes first. The host activity is finished last, so back does not return to
         // it.
         UserManager.getInstance(this$0.requireActivity()).logout();
