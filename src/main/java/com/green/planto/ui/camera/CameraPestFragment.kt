@@ -64,7 +64,7 @@ class CameraPestFragment : BaseFragment() {
 
     override fun setupViews() {
 
-        viewModel2.pestImages.observe(this, PestResultObserver(this))
+        viewModel2.pestImages.observe(viewLifecycleOwner, PestResultObserver(this))
 
 
     }

@@ -147,18 +147,18 @@ class CameraPlantFragment : BaseFragment(),
     @JvmField var speciesNameCommon = ""
 
     /**
-     * The fragment itself is the lifecycle owner here, so these observers stay registered until
-     * the fragment is destroyed, not merely its view.
+     * The view is the lifecycle owner here, so these observers stay registered only until the
+     * view is destroyed, and a recreated view does not add a second set.
      */
     override fun setupViews() {
         viewModel3.resultLiveData
-            .observe(this, PlantResultObserver(this))
+            .observe(viewLifecycleOwner, PlantResultObserver(this))
         viewModel3.uploadImageResult
-            .observe(this, UploadResultObserver(this))
+            .observe(viewLifecycleOwner, UploadResultObserver(this))
         viewModel3.findModelResult
-            .observe(this, PlantStateObserver(this))
-        viewModel3.sciNameResult.observe(this, SciNameObserver(this))
-        viewModel3.sendImagesResult.observe(this, UploadStateObserver(this))
+            .observe(viewLifecycleOwner, PlantStateObserver(this))
+        viewModel3.sciNameResult.observe(viewLifecycleOwner, SciNameObserver(this))
+        viewModel3.sendImagesResult.observe(viewLifecycleOwner, UploadStateObserver(this))
     }
 
     private fun copyToClipboard(text: String) {

@@ -24,9 +24,8 @@ class PestsInfoFragment : BaseFragment() {
         // The id comes from the navigation arguments; the result arrives through
         // pestDetailLiveData, not as a return value.
         pestsViewModel.getPestsId(args.pestId)
-        // The observer is tied to the fragment's lifecycle and is removed when the fragment is
-        // destroyed.
-        pestsViewModel.pestDetailLiveData.observe(this, PestInfoStateObserver(this))
+        // The observer is tied to the view's lifecycle and is removed when the view is destroyed.
+        pestsViewModel.pestDetailLiveData.observe(viewLifecycleOwner, PestInfoStateObserver(this))
     }
 
     private companion object {

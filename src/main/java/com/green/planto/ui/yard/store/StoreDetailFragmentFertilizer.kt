@@ -65,9 +65,9 @@ class StoreDetailFragmentFertilizer : BaseFragment(), View.OnClickListener {
         textAnalysis.text =
             "ترکیبات:  \n" + args.fertilizerDataRow.analysis
 
-        // Observed with the activity as lifecycle owner, so results arrive while the activity is
-        // started, independent of this fragment's view.
-        storeViewModel.buyFertilizerResult.observe(requireActivity(), FertilizerDetailObserver(this))
+        // Observed with the view lifecycle owner, so delivery stops when this fragment's view is
+        // destroyed.
+        storeViewModel.buyFertilizerResult.observe(viewLifecycleOwner, FertilizerDetailObserver(this))
     }
 
     override fun onClick(view: View?) {
