@@ -49,11 +49,10 @@ public final class PestInfoStateObserver implements Observer{
             // A null picture list adds no slides, and the slider shows whatever subscriptions
             // already holds.
             if (pics2 != null) {
+                pestsInfoFragment.subscriptions.clear();
                 Iterator iterator = pics2.iterator();
                 while (iterator.hasNext()) {
                     SlideModel obj2 = new SlideModel((String) iterator.next(), ScaleTypes.FIT);
-                    // subscriptions is not cleared here, so each Success appends its pictures
-                    // after the earlier ones.
                     pestsInfoFragment.subscriptions.add(obj2);
                 }
             }
