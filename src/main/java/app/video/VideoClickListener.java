@@ -2,6 +2,8 @@ package app.video;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.listener.ItemClickListener;
 
 import com.green.planto.models.VideoDataRow;
@@ -26,7 +28,11 @@ public final class VideoClickListener implements View.OnClickListener {
         VideoAdapter _videoAdapter = this.adapter;
         VideoAdapter.VideoViewHolder holder = this.holder;
         ItemClickListener<VideoDataRow> listener = _videoAdapter.listener;
+        int position = holder.getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The position is read at click time and counted across the RecyclerView's whole adapter.
-        listener.onItemClick(view, holder.getAbsoluteAdapterPosition(), _videoAdapter.peek(holder.getAbsoluteAdapterPosition()));
+        listener.onItemClick(view, position, _videoAdapter.peek(position));
     }
 }

@@ -2,6 +2,8 @@ package app.zenderia;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.listener.ItemClickListener;
 
 
@@ -24,8 +26,12 @@ public final class PlantClickListener implements View.OnClickListener {
         PlantsAdapter _plantsAdapter = this.adapter;
         PlantsAdapter.PlantViewHolder holder = this.holder;
         ItemClickListener listener = _plantsAdapter.listener;
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The position is read at click time, so the plant matches the row's current place, not
         // its place when it was bound.
-        listener.onItemClick(view, holder.getAdapterPosition(), _plantsAdapter.plants.get(holder.getAdapterPosition()));
+        listener.onItemClick(view, position, _plantsAdapter.plants.get(position));
     }
 }

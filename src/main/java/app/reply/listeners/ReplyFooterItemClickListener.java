@@ -2,6 +2,8 @@ package app.reply.listeners;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lansalia.forum.model.ReplyModel;
 
 public final class ReplyFooterItemClickListener implements View.OnClickListener {
@@ -18,9 +20,13 @@ public final class ReplyFooterItemClickListener implements View.OnClickListener 
         ReplyAdapter.ReplyForumViewHolder replyViewHolder;
         ReplyAdapter replyAdapter = this.adapter;
         replyViewHolder = this.footerHolder;
+        int position = replyViewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The footer's position is resolved when clicked, keeping it in step with the current
         // models list.
-        ReplyModel model = replyAdapter.models.get(replyViewHolder.getAdapterPosition());
+        ReplyModel model = replyAdapter.models.get(position);
         if (model != null) {
             // Nothing is forwarded when the entry at that position is null.
             replyAdapter.listener.bind(view, model);

@@ -2,6 +2,8 @@ package app.reply.listeners;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lansalia.forum.model.ReplyModel;
 
 public final class ReplyHolderClickListener implements View.OnClickListener {
@@ -18,9 +20,13 @@ public final class ReplyHolderClickListener implements View.OnClickListener {
         ReplyAdapter.ReplyViewHolder replyViewHolder;
         ReplyAdapter replyAdapter = this.adapter;
         replyViewHolder = this.holder;
+        int position = replyViewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The position is read at click time, so a recycled holder resolves the model it shows
         // now.
-        ReplyModel model = replyAdapter.models.get(replyViewHolder.getAdapterPosition());
+        ReplyModel model = replyAdapter.models.get(position);
         if (model != null) {
             // Null entries in models are skipped, so listener.bind only receives a model.
             replyAdapter.listener.bind(view, model);

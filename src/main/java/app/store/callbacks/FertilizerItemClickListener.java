@@ -2,6 +2,8 @@ package app.store.callbacks;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.listener.ItemClickListener;
 
 
@@ -24,9 +26,13 @@ public final class FertilizerItemClickListener implements View.OnClickListener {
 
         ItemClickListener itemClickListener = this$0.listener;
 
+        int position = this$1.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The position is read when the click happens, not when the row was bound, so it indexes
         // fertilizerDataRows at the row's current place.
-        itemClickListener.onItemClick(it, this$1.getAdapterPosition(), this$0.fertilizerDataRows.get(this$1.getAdapterPosition()));
+        itemClickListener.onItemClick(it, position, this$0.fertilizerDataRows.get(position));
     }
 
     public FertilizerItemClickListener(FertilizerAdapter adapter, FertilizerAdapter.FertilizerViewHolder holder) {

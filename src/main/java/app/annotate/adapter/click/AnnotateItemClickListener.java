@@ -26,9 +26,13 @@ public final class AnnotateItemClickListener implements android.view.View.OnClic
         PlantAnnotationAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         ItemClickListener listener = adapter.getListener();
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The position is read when the click happens, not when the row was bound, so the position
         // and the plant passed on match the holder's current place in adapter.data.
-        listener.onItemClick(v, holder.getAdapterPosition(), adapter.getData().get(holder.getAdapterPosition()));
+        listener.onItemClick(v, position, adapter.getData().get(position));
     }
 
 }

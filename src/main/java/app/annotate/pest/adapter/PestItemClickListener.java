@@ -27,9 +27,12 @@ public final class PestItemClickListener implements android.view.View.OnClickLis
         RecyclerView.ViewHolder holder = this.holder;
         ItemClickListener<Integer> listener = adapter.getListener();
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The listener gets the pest's id rather than the pest itself. checkNotNull throws on a
         // null id, so the listener never receives null.
-        Integer id = adapter.getData().get(holder.getAdapterPosition()).getId();
+        Integer id = adapter.getData().get(position).getId();
         Intrinsics.checkNotNull(id);
         listener.onItemClick(v, position, id);
     }

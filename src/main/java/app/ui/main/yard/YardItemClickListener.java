@@ -31,8 +31,12 @@ public final class YardItemClickListener implements View.OnClickListener{
 
         var listener = _this.listener;
 
-        // The position is read at click time. NO_POSITION (-1) makes a standard List.get throw,
+        // The position is read at click time. A click while it is NO_POSITION (-1) is ignored,
         // and requireNonNull throws on a null entry.
-        listener.onItemClick(view, viewHolder.getAdapterPosition(), Objects.requireNonNull(_this.items.get(viewHolder.getAdapterPosition())));
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        listener.onItemClick(view, position, Objects.requireNonNull(_this.items.get(position)));
     }
 }
