@@ -12,8 +12,9 @@ class SearchEditorActionListener(val fragment: VideoFragment) : TextView.OnEdito
         // Only the search action is consumed; other actions return false so default handling still
         // runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            // Each search starts another collector, ended when the fragment lifecycle ends.
-            fragment.lifecycleScope.launch {
+            // Each search ends the collector of the one before it.
+            fragment.searchJob?.cancel()
+            fragment.searchJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
                 fragment.doSearch()
             }
             return true

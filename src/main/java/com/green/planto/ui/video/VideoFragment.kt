@@ -23,6 +23,7 @@ import com.green.planto.models.VideoDataRow
 import com.green.planto.ui.BaseFragment
 import com.green.planto.ui.MainActivity
 import kotlinx.android.synthetic.main.fragment_video.*
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -38,6 +39,7 @@ class VideoFragment: BaseFragment(), View.OnClickListener ,
 
     internal val videoViewModel by viewModel<VideoViewModel>()
     internal lateinit var mAdapter: VideoAdapter
+    internal var searchJob: Job? = null
     override fun setupViews() {
         imgSearch.setOnClickListener(this)
         imageDrawer.setOnClickListener(this)
@@ -53,8 +55,8 @@ class VideoFragment: BaseFragment(), View.OnClickListener ,
         // Registered after the adapter is attached, so the first refresh's Loading state reaches
         // the spinner.
         mAdapter.addLoadStateListener(this)
-        // Runs in lifecycleScope, so the request is cancelled when the fragment is destroyed.
-        lifecycleScope.launch { sendRequest() }
+        // Runs in the view's lifecycleScope, so the request is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch { sendRequest() }
     }
 
     override fun invoke(loadState: CombinedLoadStates) {
@@ -93,7 +95,10 @@ class VideoFragment: BaseFragment(), View.OnClickListener ,
 
     override fun onClick(v: View?) {
         when(v?.id){
-            R.id.imgSearch -> lifecycleScope.launch { doSearch() }
+            R.id.imgSearch -> {
+                searchJob?.cancel()
+                searchJob = viewLifecycleOwner.lifecycleScope.launch { doSearch() }
+            }
             R.id.imageDrawer -> closeDrawer()
         }
     }
