@@ -54,7 +54,7 @@ class FeedsViewModel(val repository: FeedsLocalSource): ViewModel() {
     /** The plants matching term, 30 rows a page. */
     fun searchPlant(term: String): Flow<PagingData<FeedsDataRow>> =
         Pager(PagingConfig(pageSize = 30, enablePlaceholders = true), pagingSourceFactory = FeedPageLambda(30, term))
-            .flow.cachedIn(viewModelScope)
+            .flow
 
     /** Every plant of the feed into feedsResponse (the plant finder filters them). */
     fun fetchAllFeeds() {

@@ -30,7 +30,7 @@ class PestsViewModel constructor(val pestsRepository: Repository) : ViewModel() 
 
     /** The pests whose names hold [term], page by page. */
     fun searchPests(term: String): Flow<PagingData<PestsDataRow>> =
-        pestsRepository.searchPests(term).cachedIn(viewModelScope)
+        pestsRepository.searchPests(term)
 
     /** Loads one pest into pestDetailLiveData. */
     fun getPestsId(pestId: Int) {
