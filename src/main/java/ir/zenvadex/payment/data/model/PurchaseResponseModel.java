@@ -128,6 +128,11 @@ public class PurchaseResponseModel {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(productId, purchaseToken);
+    }
+
+    @Override
     public String toString() {
         // packageName and paymentGateway are left out of the printed form.
         return "PurchaseResponseModel{" +
