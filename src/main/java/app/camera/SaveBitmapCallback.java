@@ -54,10 +54,13 @@ public final class SaveBitmapCallback implements BitmapCallback {
                 String path = fragment.requireActivity().getApplicationInfo().dataDir.toString();
                 File file = new File(path, "planet" + timeStamp + ".jpg");
                 FileOutputStream stream = new FileOutputStream(file);
-                // Quality 100 is the highest JPEG quality setting.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                stream.flush();
-                stream.close();
+                try {
+                    // Quality 100 is the highest JPEG quality setting.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    stream.flush();
+                } finally {
+                    stream.close();
+                }
                 // The gallery gets its own copy; the upload still reads the file in the data
                 // directory.
                 MediaStore.Images.Media.insertImage(fragment.requireActivity().getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());

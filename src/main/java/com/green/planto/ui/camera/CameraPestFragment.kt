@@ -111,12 +111,12 @@ class CameraPestFragment : BaseFragment() {
 
                 var image: File? = null
                 image = File(storageDir, "pest"+timeStamp+".jpg")
-                val fos = FileOutputStream(image)
-                // Quality 100 re-encodes at maximum JPEG quality. The stream is flushed and closed
-                // before the file is read back for the gallery copy and the upload.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(image).use { fos ->
+                    // Quality 100 re-encodes at maximum JPEG quality. The stream is flushed and closed
+                    // before the file is read back for the gallery copy and the upload.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
                 // Also copies the image into the device gallery, using the file name as both title
                 // and description.
                 MediaStore.Images.Media.insertImage(requireActivity().contentResolver, image.absolutePath, image.name, image.name)

@@ -466,11 +466,11 @@ class CameraPlantFragment : BaseFragment(),
                 // to the same file.
                 val file = File(dir, "planet$timeStamp.jpg")
 
-                val fileOutputStream = FileOutputStream(file)
-                // This path uploads the unscaled bitmap at JPEG quality 100.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    // This path uploads the unscaled bitmap at JPEG quality 100.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                }
 
                 // Also copies the file into the shared media store, using its file name as both
                 // title and description.
@@ -517,12 +517,12 @@ class CameraPlantFragment : BaseFragment(),
                 val dir = requireActivity().applicationInfo.dataDir.toString()
                 val file = File(dir, "planet$timeStamp.jpg")
 
-                val fileOutputStream = FileOutputStream(file)
-                // E.g. a 4032×3024 photo is stored as 500×375.
-                val scaledBitmap = scaleBitmap(bitmap, 500)
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    // E.g. a 4032×3024 photo is stored as 500×375.
+                    val scaledBitmap = scaleBitmap(bitmap, 500)
+                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                }
 
                 MediaStore.Images.Media.insertImage(
                     requireActivity().contentResolver, file.absolutePath,
@@ -552,11 +552,11 @@ class CameraPlantFragment : BaseFragment(),
                 val dir = requireActivity().applicationInfo.dataDir.toString()
                 val file = File(dir, "planet$timeStamp.jpg")
 
-                val fileOutputStream = FileOutputStream(file)
-                val scaledBitmap = scaleBitmap(bitmap, 500)
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    val scaledBitmap = scaleBitmap(bitmap, 500)
+                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                }
                 MediaStore.Images.Media.insertImage(
                     requireActivity().contentResolver, file.absolutePath,
                     file.name, file.name
@@ -583,11 +583,11 @@ class CameraPlantFragment : BaseFragment(),
                 val dir = requireActivity().applicationInfo.dataDir.toString()
                 val file = File(dir, "planet$timeStamp.jpg")
 
-                val fileOutputStream = FileOutputStream(file)
-                val scaledBitmap = scaleBitmap(bitmap, 500)
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    val scaledBitmap = scaleBitmap(bitmap, 500)
+                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                }
 
                 MediaStore.Images.Media.insertImage(
                     requireActivity().contentResolver, file.absolutePath,
