@@ -54,7 +54,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * This requires a MainActivity host. A detached fragment or any other host throws here.
      */
-    fun closeDrawer() {
+    fun openDrawer() {
         (activity as MainActivity).findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.END)
 
     }

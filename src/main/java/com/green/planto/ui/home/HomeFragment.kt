@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
                 doSearch()
             }
             R.id.imageDrawer -> {
-                closeDrawer()
+                openDrawer()
             }
 
             R.id.anim -> {

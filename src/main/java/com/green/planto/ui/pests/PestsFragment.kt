@@ -77,7 +77,7 @@ class PestsFragment : BaseFragment(), ItemClickListener<PestsDataRow>, View.OnCl
                         .collectLatest { mAdapter.submitData(it) }
                 }
             }
-            R.id.imageDrawer -> closeDrawer()
+            R.id.imageDrawer -> openDrawer()
         }
 
     }

@@ -99,7 +99,7 @@ class VideoFragment: BaseFragment(), View.OnClickListener ,
                 searchJob?.cancel()
                 searchJob = viewLifecycleOwner.lifecycleScope.launch { doSearch() }
             }
-            R.id.imageDrawer -> closeDrawer()
+            R.id.imageDrawer -> openDrawer()
         }
     }
 

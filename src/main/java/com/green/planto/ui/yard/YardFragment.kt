@@ -81,7 +81,7 @@ class YardFragment : BaseFragment(), ItemClickListener<FeedsDataRow>, View.OnCli
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.imageDrawer -> {
-                closeDrawer()
+                openDrawer()
             }
 
             R.id.btnEnterStore -> {

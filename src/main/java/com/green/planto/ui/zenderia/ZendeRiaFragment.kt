@@ -144,7 +144,7 @@ class ZendeRiaFragment : BaseFragment(), SensorEventListener, KoinComponent,
                 infoDialog.show()
             }
             R.id.imageDrawer -> {
-                closeDrawer()
+                openDrawer()
             }
             R.id.beginningInvestigation -> {
                 cardZendeRia.visibility = View.GONE
