@@ -25,7 +25,6 @@ public final class LogoutRunnable implements Runnable {
     @Override
     public final void run() {
         Fragment fragment = this.fragment;
-        int defaultIndex = CameraPlantFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.getActivity() == null) {
             return;

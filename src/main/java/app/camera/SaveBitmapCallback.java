@@ -68,7 +68,6 @@ public final class SaveBitmapCallback implements BitmapCallback {
                 // Sent as the multipart form field "image", with the file name as the filename.
                 MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("image", file.getName(), body);
 
-                int defaultIndex = CameraPlantFragment.defaultIndex;
                 AnnotateViewModel viewModel = fragment.getViewModel3();
                 viewModel.uploadImage(part);
             }

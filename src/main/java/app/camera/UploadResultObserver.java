@@ -29,7 +29,6 @@ public final class UploadResultObserver implements Observer {
     public final void onChanged(Object value) {
         CameraPlantFragment fragment = this.fragment;
         Result result = (Result) value;
-        int defaultIndex = CameraPlantFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (result instanceof Result.Success) {
             // An exception from the cast, getLink or identifyPlant shows the loading error and

@@ -29,7 +29,6 @@ public final class UploadStateObserver implements Observer {
         CameraPlantFragment fragment = this.fragment;
         // A null value matches no branch and changes nothing.
         Result result = (Result) value;
-        int defaultIndex = CameraPlantFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (result instanceof Result.Success) {
             fragment.getViewModel().dismiss();

@@ -21,7 +21,6 @@ public final class FullscreenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoViewFragment _videoViewFragment = this.fragment;
-        int _default = VideoViewFragment.INITIAL_VALUE;
         // Set even when the fragment has no activity, so the flag can be true while orientation is
         // unchanged.
         MainActivity.Companion.setLandscape(true);

@@ -34,7 +34,6 @@ public final class PlantsObserver implements Observer {
     public final void onChanged(Object obj) {
         ZendeRiaFragment _zendeRiaFragment = this.fragment;
         Result result = (Result) obj;
-        int _default = ZendeRiaFragment.DEFAULT_STATE;
         if (result instanceof Result.Success) {
             _zendeRiaFragment.resultsVisible = true;
             List<FeedsDataRow> data = ((FeedsResponse) ((Result.Success) result).data).getData();

@@ -24,7 +24,6 @@ public final class ScrollToAdapterRunnable implements Runnable {
     @Override
     public final void run() {
         ZendeRiaFragment _zendeRiaFragment = this.fragment;
-        int _default = ZendeRiaFragment.DEFAULT_STATE;
 
         View view = _zendeRiaFragment.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerPlants));

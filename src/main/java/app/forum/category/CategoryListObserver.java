@@ -24,7 +24,6 @@ public final class CategoryListObserver implements Observer<List<? extends Categ
     @Override
     public final void onChanged(List<? extends CategoryModel> it) {
         CategoryFragment fragment = this.fragment;
-        int i = CategoryFragment.startIndex;
         fragment.dismissDialog(null);
         // Assumes categories starts empty, because the inserted range reported below begins at 0
         // and spans it.size() items.

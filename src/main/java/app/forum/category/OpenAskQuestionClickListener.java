@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.green.planto.R;
 
-import com.lansalia.forum.ui.category.CategoryFragment;
-
 public final class OpenAskQuestionClickListener implements View.OnClickListener {
     /**
      * Holds no state, so one shared instance can serve every view it is set on.
@@ -15,7 +13,6 @@ public final class OpenAskQuestionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        int i = CategoryFragment.startIndex;
         Navigation.findNavController(it).navigate(R.id.askQuestionFragment, null, null);
     }
 }

@@ -27,7 +27,6 @@ public final class PlantInfoObserver implements Observer {
     public final void onChanged(Object value) {
         Fragment fragment = this.fragment;
         Boolean added = (Boolean) value;
-        int defaultValue = PlantInfoFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null value throws here instead of counting as false.
         Intrinsics.checkNotNullExpressionValue(added, "it");

@@ -26,7 +26,6 @@ public final class ReportResultObserver implements Observer {
         ReplyFragment fragment = this.fragment;
         // A value that is not a Boolean fails this cast before loading is hidden.
         Boolean result2 = (Boolean) result;
-        int i = ReplyFragment.DEFAULT_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismissDialog(null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result2, "it");

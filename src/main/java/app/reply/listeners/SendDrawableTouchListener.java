@@ -36,7 +36,6 @@ public final class SendDrawableTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         ReplyFragment fragment = this.fragment;
-        int i = ReplyFragment.DEFAULT_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Only ACTION_UP is acted on, so one tap sends at most once. Down and move events fall

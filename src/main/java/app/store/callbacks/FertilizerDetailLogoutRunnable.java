@@ -19,7 +19,6 @@ public final class FertilizerDetailLogoutRunnable implements Runnable {
     public final void run() {
 
         StoreDetailFragmentFertilizer this$0 = this.fragment;
-        int i = StoreDetailFragmentFertilizer.UNSET_VALUE;
         if (this$0.getActivity() == null) {
             return;
         }

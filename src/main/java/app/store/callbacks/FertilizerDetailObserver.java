@@ -28,7 +28,6 @@ public final class FertilizerDetailObserver implements Observer {
 
         StoreDetailFragmentFertilizer this$0 = this.fragment;
         Result it = (Result) obj;
-        int i = StoreDetailFragmentFertilizer.UNSET_VALUE;
         if (it instanceof Result.Success) {
 
             this$0.getRepository().showMessage("درخواست شما با موفقیت ثبت شد");

@@ -19,7 +19,6 @@ public final class FertilizerDetailQuantityListener implements NumberPicker.OnVa
     public final void onValueChange(NumberPicker numberPicker, int i1, int i2) {
 
         StoreDetailFragmentFertilizer this$0 = this.fragment;
-        int i = StoreDetailFragmentFertilizer.UNSET_VALUE;
 
         View view = this$0.getView();
         // The value comes from the picker with id R.id.editOrderCount in the fragment's view,

@@ -34,7 +34,6 @@ public final class FertilizerFragmentObserver implements Observer {
 
         StoreFragmentFertilizer this$0 = this.fragment;
         Result it = (Result) obj;
-        int i = StoreFragmentFertilizer.UNSET_VALUE;
 
         if (it instanceof Result.Success) {
 

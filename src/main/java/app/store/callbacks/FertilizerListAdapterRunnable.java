@@ -23,7 +23,6 @@ public final class FertilizerListAdapterRunnable implements Runnable {
     public final void run() {
 
         StoreFragmentFertilizer this$0 = this.fragment;
-        int i = StoreFragmentFertilizer.UNSET_VALUE;
 
         View view = this$0.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems));

@@ -19,7 +19,6 @@ public final class FertilizerLogoutRunnable implements Runnable {
     public final void run() {
 
         StoreFragmentFertilizer this$0 = this.fragment;
-        int i = StoreFragmentFertilizer.UNSET_VALUE;
         if (this$0.getActivity() == null) {
             return;
         }

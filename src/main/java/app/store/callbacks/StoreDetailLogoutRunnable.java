@@ -19,7 +19,6 @@ public final class StoreDetailLogoutRunnable implements Runnable {
     public final void run() {
 
         StoreDetailFragment this$0 = this.fragment;
-        int i = StoreDetailFragment.DEFAULT_CODE;
         if (this$0.getActivity() == null) {
             return;
         }

@@ -28,7 +28,6 @@ public final class StoreDetailObserver implements Observer {
 
         StoreDetailFragment this$0 = this.fragment;
         Result it = (Result) obj;
-        int i = StoreDetailFragment.DEFAULT_CODE;
         if (it instanceof Result.Success) {
 
             this$0.getRepository().showMessage("درخواست شما با موفقیت ثبت شد");

@@ -19,7 +19,6 @@ public final class StoreDetailQuantityListener implements NumberPicker.OnValueCh
     public final void onValueChange(NumberPicker numberPicker, int i1, int i2) {
 
         StoreDetailFragment this$0 = this.fragment;
-        int i = StoreDetailFragment.DEFAULT_CODE;
 
         View view = this$0.getView();
         // The value is read from the picker found by R.id.editOrderCount in the fragment's view,

@@ -34,7 +34,6 @@ public final class StoreFragmentObserver implements Observer {
 
         StoreFragment this$0 = this.fragment;
         Result it = (Result) obj;
-        int i = StoreFragment.UNSET_VALUE;
 
         if (it instanceof Result.Success) {
 

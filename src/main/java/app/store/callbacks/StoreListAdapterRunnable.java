@@ -21,7 +21,6 @@ public final class StoreListAdapterRunnable implements Runnable {
     public final void run() {
 
         StoreFragment this$0 = this.fragment;
-        int i = StoreFragment.UNSET_VALUE;
 
         View view = this$0.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems));

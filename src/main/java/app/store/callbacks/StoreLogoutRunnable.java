@@ -19,7 +19,6 @@ public final class StoreLogoutRunnable implements Runnable {
     public final void run() {
 
         StoreFragment this$0 = this.fragment;
-        int i = StoreFragment.UNSET_VALUE;
         if (this$0.getActivity() == null) {
             return;
         }

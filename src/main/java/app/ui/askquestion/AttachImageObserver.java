@@ -22,7 +22,6 @@ public final class AttachImageObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean selectImage) {
         AskQuestionFragment fragment = this.fragment;
-        int i = AskQuestionFragment.DEFAULT_POSITION;
         // Null and false do nothing.
         if (selectImage != null && selectImage) {
             // The grant is taken once, so a form opened later does not open the gallery by itself.

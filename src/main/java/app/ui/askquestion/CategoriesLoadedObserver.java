@@ -31,7 +31,6 @@ public final class CategoriesLoadedObserver implements Observer<List<? extends C
     @Override
     public final void onChanged(List<? extends CategoryModel> it) {
         AskQuestionFragment fragment = this.fragment;
-        int i = AskQuestionFragment.DEFAULT_POSITION;
         fragment.dismissDialog(null);
 
         // The placeholder holds index 0, which SubmitQuestionListener treats as no choice, so real

@@ -17,7 +17,6 @@ public final class FragmentActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         AskQuestionFragment fragment = this.fragment;
-        int i = AskQuestionFragment.DEFAULT_POSITION;
         fragment.resetImageSelection();
     }
 }

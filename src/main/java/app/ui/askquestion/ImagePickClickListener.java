@@ -25,7 +25,6 @@ public final class ImagePickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         AskQuestionFragment fragment = this.fragment;
-        int i = AskQuestionFragment.DEFAULT_POSITION;
         FragmentActivity activity = fragment.requireActivity();
         if (ContextCompat.checkSelfPermission(activity, fragment.storagePermission) == PackageManager.PERMISSION_GRANTED) {
             // The picked image comes back to the fragment under imageRequestCode.

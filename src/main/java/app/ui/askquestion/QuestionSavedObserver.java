@@ -31,7 +31,6 @@ public final class QuestionSavedObserver implements Observer<QuestionModel> {
     @Override
     public final void onChanged(QuestionModel it) {
         AskQuestionFragment fragment = this.fragment;
-        int i = AskQuestionFragment.DEFAULT_POSITION;
         fragment.dismissDialog(null);
         // Null means nothing was saved, so the screen stays and the temp image is kept.
         if (it == null) {

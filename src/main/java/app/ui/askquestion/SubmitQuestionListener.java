@@ -36,7 +36,6 @@ public final class SubmitQuestionListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         AskQuestionFragment fragment = this.fragment;
-        int i = AskQuestionFragment.DEFAULT_POSITION;
         View view = fragment.getView();
         boolean isEmpty = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) (view == null ? null : view.findViewById(R.id.editText))).getText())).
                 toString().length() == 0;
