@@ -19,9 +19,8 @@ public final class DislikeQuestionCallback implements FunctionCallback<Object> {
     }
 
     @Override
-    public final void done(Object obj, ParseException th) {
+    public final void done(Object obj, ParseException parseException) {
         String response = (String) obj;
-        ParseException parseException = (ParseException) th;
         ForumParams repository = this.repository;
         ResultListener listener = this.listener;
         // A non-null server string counts as failure even without an exception. The message and

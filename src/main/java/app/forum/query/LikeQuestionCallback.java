@@ -18,9 +18,8 @@ public final class LikeQuestionCallback implements FunctionCallback<Object> {
     }
 
     @Override
-    public final void done(Object obj, ParseException th) {
+    public final void done(Object obj, ParseException parseException) {
         String result = (String) obj;
-        ParseException parseException = (ParseException) th;
         ForumParams repository = this.repository;
         ResultListener listener = this.listener;
         // A non-null string from the server counts as failure even without an exception. The

@@ -18,9 +18,8 @@ public final class LikeReplyCallback implements FunctionCallback<Object> {
     }
 
     @Override
-    public final void done(Object obj, ParseException th) {
+    public final void done(Object obj, ParseException parseException) {
         String response = (String) obj;
-        ParseException parseException = (ParseException) th;
         ForumParams repository = this.repository;
         ResultListener listener = this.listener;
         // A non-null server string is treated as failure even without an exception. The message

@@ -20,9 +20,8 @@ public final class ListResultCallback implements FunctionCallback<Object> {
     }
 
     @Override
-    public final void done(Object obj, ParseException th) {
+    public final void done(Object obj, ParseException parseException) {
         List list = (List) obj;
-        ParseException parseException = (ParseException) th;
         ForumParams repository = this.repository;
         ResultListener listener = this.listener;
         if (parseException == null) {

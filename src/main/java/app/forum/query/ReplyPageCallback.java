@@ -27,9 +27,8 @@ public final class ReplyPageCallback implements FunctionCallback<Object> {
     }
 
     @Override
-    public final void done(Object obj, ParseException th) {
+    public final void done(Object obj, ParseException parseException) {
         HashMap response = (HashMap) obj;
-        ParseException parseException = (ParseException) th;
         ForumParams repository = this.repository;
         ResultListener listener = this.listener;
         if (parseException == null) {

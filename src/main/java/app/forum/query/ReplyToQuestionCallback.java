@@ -20,11 +20,10 @@ public final class ReplyToQuestionCallback implements FunctionCallback<Object> {
     }
 
     @Override
-    public final void done(Object object, ParseException th) {
+    public final void done(Object object, ParseException parseException) {
         // The cast runs before the error check, so a result of another type throws even when an
         // exception is present.
         ReplyModel replyModel = (ReplyModel) object;
-        ParseException parseException = (ParseException) th;
         ResultListener listener = this.listener;
         ForumParams repository = this.repository;
         if (parseException == null) {

@@ -19,8 +19,7 @@ public final class ReportCallback implements FunctionCallback<Object> {
     }
 
     @Override
-    public final void done(Object obj, ParseException th) {
-        ParseException parseException = (ParseException) th;
+    public final void done(Object obj, ParseException parseException) {
         ForumParams repository = this.repository;
         ResultListener listener = this.listener;
         if (parseException == null) {

@@ -19,8 +19,7 @@ public final class SaveResultCallback implements SaveCallback {
     }
 
     @Override
-    public final void done(ParseException th) {
-        Exception parseException = (ParseException) th;
+    public final void done(ParseException parseException) {
         ResultListener listener = this.listener;
         ForumParams repository = this.repository;
         if (parseException == null) {
