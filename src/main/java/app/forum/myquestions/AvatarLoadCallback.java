@@ -36,26 +36,23 @@ public final class AvatarLoadCallback implements GetCallback<ParseObject> {
 
     @Override
     public void done(ParseObject parseObject, ParseException parseException) {
-        final MyQuestionAdapter.QuestionViewHolder qholder = this.holder;
-        final MyQuestionAdapter qthis = this.owner;
-        Lazy qvalue = this.userModelDelegate;
         // The fetched object is never read; the name and avatar both come from the lazily resolved
         // UserInfo2.
         if (parseException == null) {
-            qholder.userName.setText(((UserInfo2) qvalue.getValue()).getUserName());
-            ParseFile map = ((UserInfo2) qvalue.getValue()).getAvatar();
+            holder.userName.setText(((UserInfo2) userModelDelegate.getValue()).getUserName());
+            ParseFile map = ((UserInfo2) userModelDelegate.getValue()).getAvatar();
             // With no avatar file, the image view keeps whatever it already shows.
             if (map != null) {
                 // Loads the avatar file's URL into profileImage, with ic_default_avatar passed to
                 // f.
-                RequestBuilder<Drawable> rider = Glide.with(qholder.profileImage.getContext()).load(map.getUrl()).diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Drawable> request = Glide.with(holder.profileImage.getContext()).load(map.getUrl()).diskCacheStrategy(DiskCacheStrategy.ALL);
                 int default_drawable = DrawableIds.ic_default_avatar;
-                rider.placeholder(default_drawable).into(qholder.profileImage);
+                request.placeholder(default_drawable).into(holder.profileImage);
             }
         } else {
             // Any fetch error puts the generic f_questUser text in place of the name.
-            TextView textView = qholder.userName;
-            textView.setText(qthis.context.getResources().getString(R.string.f_questUser));
+            TextView textView = holder.userName;
+            textView.setText(owner.context.getResources().getString(R.string.f_questUser));
         }
     }
 }

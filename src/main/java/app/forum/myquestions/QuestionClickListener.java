@@ -19,10 +19,9 @@ public final class QuestionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MyQuestionAdapter myQuestionAdapter = adapter;
-        final RecyclerView.ViewHolder mholder = holder;
         // The position is read at click time, not bind time, so the model still matches the row
         // after inserts or removals.
-        int position = mholder.getAdapterPosition();
+        int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
             return;
         }

@@ -19,9 +19,8 @@ public final class ReplyActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ReplyAdapter this_adapter = adapter;
-        RecyclerView.ViewHolder mholder = holder;
         // The position is read on click, so the model stays correct after the list shifts.
-        int position = mholder.getAdapterPosition();
+        int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
             return;
         }

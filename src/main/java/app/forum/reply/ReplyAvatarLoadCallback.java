@@ -45,9 +45,9 @@ public final class ReplyAvatarLoadCallback implements GetCallback<ParseObject> {
             ParseFile map = ((UserInfo2) userModelDelegate.getValue()).getAvatar();
             // Without an avatar file, imageProfile is left unchanged.
             if (map != null) {
-                RequestBuilder<Drawable> rider = Glide.with(holder.imageProfile.getContext()).load(map.getUrl()).diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Drawable> request = Glide.with(holder.imageProfile.getContext()).load(map.getUrl()).diskCacheStrategy(DiskCacheStrategy.ALL);
                 int default_drawable = DrawableIds.ic_default_avatar;
-                rider.placeholder(default_drawable).into(holder.imageProfile);
+                request.placeholder(default_drawable).into(holder.imageProfile);
             }
         } else {
             TextView textView = holder.userName;

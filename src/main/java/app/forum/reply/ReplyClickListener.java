@@ -19,9 +19,8 @@ public final class ReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ReplyAdapter replyAdapter = adapter;
-        final RecyclerView.ViewHolder mholder = holder;
         // The position is resolved when the row is tapped.
-        int position = mholder.getAdapterPosition();
+        int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
             return;
         }

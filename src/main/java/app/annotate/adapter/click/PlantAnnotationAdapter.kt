@@ -25,12 +25,12 @@ class PlantAnnotationAdapter(val context: Activity, val data:List<FeedsDataRow>,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only ever creates AnnotationHolder, so this cast holds. Any other
         // holder type would throw ClassCastException.
-        val borough =  holder as PlantAnnotationAdapter.AnnotationHolder
-        context.loadImageFromUrl(borough.plantImage,data[position].mainPic,R.drawable.ic_plant)
-        borough.plantName?.text = plants(position).name
-        borough.scientificName?.text = plants(position).sciName
+        val annotationHolder =  holder as PlantAnnotationAdapter.AnnotationHolder
+        context.loadImageFromUrl(annotationHolder.plantImage,data[position].mainPic,R.drawable.ic_plant)
+        annotationHolder.plantName?.text = plants(position).name
+        annotationHolder.scientificName?.text = plants(position).sciName
         // probability shown as a percentage, cut to at most four characters
-        borough.probability?.text = "${(plants(position).probability!!*100).toString().take(4)} %"
+        annotationHolder.probability?.text = "${(plants(position).probability!!*100).toString().take(4)} %"
 
     }
     /**

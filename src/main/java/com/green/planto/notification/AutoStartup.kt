@@ -40,8 +40,8 @@ class AutoStartup:BroadcastReceiver(), KoinComponent {
             Log.d("sadfsdasdafsaddsaf", "BOOT_COMPLETED")
             val appContext = context!!
             // Re-create the reminder alarms after a reboot
-            val role = CoroutineScope(Dispatchers.Main)
-            role.launch {
+            val scope = CoroutineScope(Dispatchers.Main)
+            scope.launch {
                 // Each saved row's reminders that are on, at the row's hours (the re-arming that
                 // FeedsDataRowWorker holds).
                 FeedsDataRowWorker(this@AutoStartup, appContext)()

@@ -22,7 +22,6 @@ import app.support.GroupCollapseListener;
 
 import com.green.planto.R;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -68,7 +67,6 @@ public class SupportFragment extends Fragment {
         // A one-time read when the view is created. Later changes to the FAQ table do not refresh
         // this list or the adapter.
         faqs = database.supportDao().getFaqs();
-        HashMap<String, String> lol = new HashMap<>();
         adapter = new FaqAdapter(activity, faqs);
 
         faqList.setAdapter(adapter);
