@@ -60,7 +60,7 @@ import java.util.ArrayList;
  */
 public class UserManager {
 
-    private final int SEND_OTP_TIMER_MILLISECOND = 120;
+    private final int SEND_OTP_TIMER_SECONDS = 120;
 
     public UseCaseHandler useCaseHandler;
     public Context appContext;
@@ -111,27 +111,27 @@ public class UserManager {
             // example, 30000 reports 120 - 30 = 90 seconds left, and anything past 120000 stops
             // the timer instead of ticking.
             @Override
-            public void onTimerChange(long seconds) {
-                // the timer runs for at most SEND_OTP_TIMER_MILLISECOND seconds
-                if (seconds > SEND_OTP_TIMER_MILLISECOND * 1000)
+            public void onTimerChange(long elapsedMillis) {
+                // the timer runs for at most SEND_OTP_TIMER_SECONDS seconds
+                if (elapsedMillis > SEND_OTP_TIMER_SECONDS * 1000)
                     try {
                         timer.stop();
                     } catch (Exception e) {
                         DebugHelper.e("UserManager", e);
                     }
                 else if (sendOTPCallback != null)
-                    sendOTPCallback.onTimerTick((int)(SEND_OTP_TIMER_MILLISECOND - (seconds / 1000)));
+                    sendOTPCallback.onTimerTick((int)(SEND_OTP_TIMER_SECONDS - (elapsedMillis / 1000)));
             }
 
             @Override
-            public void onTimerStop(long seconds) {
+            public void onTimerStop(long elapsedMillis) {
                 // Clearing the flag here is what allows a new OTP request.
                 timerRunning = false;
 
                 if (sendOTPCallback != null) {
                     // Reports the seconds left at the moment of stopping, then the end. This also
                     // runs when confirmOTP stops the timer after a successful confirm.
-                    sendOTPCallback.onTimerTick((int)(SEND_OTP_TIMER_MILLISECOND - (seconds / 1000)));
+                    sendOTPCallback.onTimerTick((int)(SEND_OTP_TIMER_SECONDS - (elapsedMillis / 1000)));
                     sendOTPCallback.onTimerEnd();
                 }
             }
