@@ -46,7 +46,7 @@ public final class PestPictureCallback implements BitmapCallback {
                     ((CameraView) (view1 == null ? null : view1.findViewById(R.id.camera))).close();
                 }
 
-                fragment.resetSession();
+                fragment.showLoading();
                 // Two captures within the same second get the same file name, and the later one
                 // overwrites the earlier.
                 String timeStamp = (new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date());

@@ -44,12 +44,12 @@ public final class PestResultObserver implements Observer {
 
             // Every Success and every Failure ends with cancelRequests(). Loading only calls
             // resetSession().
-            fragment.cancelRequests();
+            fragment.hideLoading();
         } else if (state instanceof Result.Failure) {
-            fragment.getRepository().showMessage(fragment.getString(R.string.error_loading_picture));
-            fragment.cancelRequests();
+            fragment.getToastHelper().showMessage(fragment.getString(R.string.error_loading_picture));
+            fragment.hideLoading();
         } else if (state instanceof Result.Loading) {
-            fragment.resetSession();
+            fragment.showLoading();
         }
 
     }

@@ -46,7 +46,7 @@ public final class PlantResultObserver implements Observer {
                 fragment.getProgressDialog().hideLoading();
             }
         } else if (state instanceof Result.Failure) {
-            fragment.getRepository().showMessage(fragment.getString(R.string.error_loading_picture));
+            fragment.getToastHelper().showMessage(fragment.getString(R.string.error_loading_picture));
             Result.Failure failure = (Result.Failure) state;
             Throwable exception = failure.exception;
             // Both 401 and 403 end the session: logout and the login screen follow one second

@@ -29,7 +29,7 @@ public final class PlantStateObserver implements Observer {
         if (state instanceof Result.Success) {
             (new Handler(Looper.getMainLooper())).postDelayed(new PlantResultNavigator(fragment, state), 6000L);
         } else if (state instanceof Result.Failure) {
-            fragment.getRepository().showMessage(fragment.getString(R.string.error_loading_picture));
+            fragment.getToastHelper().showMessage(fragment.getString(R.string.error_loading_picture));
             fragment.getProgressDialog().hideLoading();
             Result.Failure failure = (Result.Failure) state;
             Throwable exception = failure.exception;

@@ -59,14 +59,14 @@ public final class SciNameObserver implements Observer {
             String commonName = ((SciNameResponse) success.data).getPerisanName();
             // speciesNameCommon can be null or empty when no Persian name came back.
             fragment.speciesNameCommon = commonName;
-            // Success and Failure both hide loading through getViewModel(), and Loading shows it.
-            fragment.getViewModel().hideLoading();
+            // Success and Failure both hide loading through getLoadingDialog(), and Loading shows it.
+            fragment.getLoadingDialog().hideLoading();
             ((PlantNotFoundDialog) fragment.appSettings.getValue()).show();
         } else if (state instanceof Result.Failure) {
-            fragment.getRepository().showMessage(fragment.getString(R.string.error_loading_picture));
-            fragment.getViewModel().hideLoading();
+            fragment.getToastHelper().showMessage(fragment.getString(R.string.error_loading_picture));
+            fragment.getLoadingDialog().hideLoading();
         } else if (state instanceof Result.Loading) {
-            fragment.getViewModel().showLoading();
+            fragment.getLoadingDialog().showLoading();
         }
     }
 }

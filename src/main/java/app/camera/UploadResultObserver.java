@@ -36,15 +36,15 @@ public final class UploadResultObserver implements Observer {
             try {
                 UploadImageResponse response = (UploadImageResponse) ((Result.Success) result).data;
                 fragment.identifyPlant(response.getLink());
-                fragment.cancelRequests();
+                fragment.hideLoading();
             } catch (Exception exception) {
                 exception.printStackTrace();
-                fragment.getRepository().showMessage(fragment.getString(R.string.error_loading_picture));
+                fragment.getToastHelper().showMessage(fragment.getString(R.string.error_loading_picture));
                 fragment.getProgressDialog().dismiss();
             }
         } else if (result instanceof Result.Failure) {
-            fragment.getRepository().showMessage(fragment.getString(R.string.error_loading_picture));
-            fragment.cancelRequests();
+            fragment.getToastHelper().showMessage(fragment.getString(R.string.error_loading_picture));
+            fragment.hideLoading();
             fragment.getProgressDialog().dismiss();
             Result.Failure failure = (Result.Failure) result;
             Throwable exception = failure.exception;

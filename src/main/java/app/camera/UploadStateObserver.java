@@ -31,11 +31,11 @@ public final class UploadStateObserver implements Observer {
         Result result = (Result) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (result instanceof Result.Success) {
-            fragment.getViewModel().dismiss();
-            fragment.getRepository().showMessage("ارسال اطلاعات با موفقیت انجام شد");
+            fragment.getLoadingDialog().dismiss();
+            fragment.getToastHelper().showMessage("ارسال اطلاعات با موفقیت انجام شد");
         } else if (result instanceof Result.Failure) {
-            fragment.getRepository().showMessage(fragment.getString(R.string.error_loading_picture));
-            fragment.getViewModel().dismiss();
+            fragment.getToastHelper().showMessage(fragment.getString(R.string.error_loading_picture));
+            fragment.getLoadingDialog().dismiss();
             Result.Failure failure = (Result.Failure) result;
             Throwable exception = failure.exception;
             // Only HTTP 401 and 403 lead to logout; other failures only show the error.
@@ -47,7 +47,7 @@ public final class UploadStateObserver implements Observer {
                 new Handler(Looper.getMainLooper()).postDelayed(new UnauthorizedLogoutTaskAlt(fragment), 1000L);
             }
         } else if (result instanceof Result.Loading) {
-            fragment.getViewModel().show();
+            fragment.getLoadingDialog().show();
         }
 
     }

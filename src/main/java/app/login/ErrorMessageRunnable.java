@@ -30,6 +30,6 @@ public final class ErrorMessageRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(message, "$message");
         View view = fragment.getView();
         ((TextView) (view == null ? null : view.findViewById(R.id.textError))).setText(message);
-        fragment.cancelRequests();
+        fragment.hideLoading();
     }
 }

@@ -27,7 +27,7 @@ public final class LoginStateObserver implements Observer {
         Result result = (Result) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (result instanceof Result.Success) {
-            fragment.cancelRequests();
+            fragment.hideLoading();
             fragment.logDebug("success");
             PhotoPreferences service = fragment.getService();
             // String.valueOf turns a null token into the text "null" rather than failing.
@@ -39,9 +39,9 @@ public final class LoginStateObserver implements Observer {
             profileService.preferences.edit().putBoolean("IS_PROFILE_COMPLETED", true).apply();
             fragment.navigateToMain();
         } else if (result instanceof Result.Failure) {
-            fragment.cancelRequests();
+            fragment.hideLoading();
         } else if (result instanceof Result.Loading) {
-            fragment.resetSession();
+            fragment.showLoading();
         }
 
     }

@@ -30,6 +30,6 @@ public final class LoginTokenRunnable implements Runnable {
         String mobile = fragment.mobileNumber;
         viewModel.loginUserWithZenvadex(mobile, token, "com.green.planto");
         // Called right after launching; it does not wait for the coroutine to finish.
-        fragment.cancelRequests();
+        fragment.hideLoading();
     }
 }

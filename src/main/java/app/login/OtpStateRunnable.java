@@ -20,7 +20,7 @@ public final class OtpStateRunnable implements Runnable {
     public final void run() {
         LoginFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.cancelRequests();
+        fragment.hideLoading();
         fragment.currentStep = LoginFragment.Step.EnterOTP;
         fragment.updateViews();
     }

@@ -33,7 +33,7 @@ public final class ShowErrorRunnable implements Runnable {
         ((TextView) (view == null ? null : view.findViewById(R.id.textError))).setText(message);
         view = it.getView();
         ((TextView) (view == null ? null : view.findViewById(R.id.textError))).setVisibility(View.VISIBLE);
-        it.cancelRequests();
+        it.hideLoading();
 
     }
 

@@ -59,12 +59,12 @@ public final class PlantsObserver implements Observer {
             View view = _zendeRiaFragment.getView();
             ((RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerPlants))).post(new ScrollToAdapterRunnable(_zendeRiaFragment));
             // Both Success and Failure end with cancelRequests().
-            _zendeRiaFragment.cancelRequests();
+            _zendeRiaFragment.hideLoading();
         } else if (result instanceof Result.Failure) {
-            _zendeRiaFragment.cancelRequests();
+            _zendeRiaFragment.hideLoading();
         } else if (result instanceof Result.Loading) {
             // Loading resets the session instead of cancelling. Any other Result type is ignored.
-            _zendeRiaFragment.resetSession();
+            _zendeRiaFragment.showLoading();
         }
     }
 }

@@ -58,7 +58,7 @@ public final class PestInfoStateObserver implements Observer{
             }
 
             ((ImageSlider) pestsInfoFragment.getView().findViewById(R.id.imageSlider)).setImageList(pestsInfoFragment.subscriptions);
-            pestsInfoFragment.cancelRequests();
+            pestsInfoFragment.hideLoading();
         } else {
             if (state instanceof Result.Failure) {
                 // String.valueOf turns a null exception message into the text "null" instead of
@@ -66,7 +66,7 @@ public final class PestInfoStateObserver implements Observer{
                 pestsInfoFragment.logDebug(String.valueOf((((Result.Failure) state)).exception.getMessage()));
             } else {
                 if (state instanceof Result.Loading) {
-                    pestsInfoFragment.resetSession();
+                    pestsInfoFragment.showLoading();
                 }
             }
         }

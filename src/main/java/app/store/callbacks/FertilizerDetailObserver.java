@@ -30,16 +30,16 @@ public final class FertilizerDetailObserver implements Observer {
         Result it = (Result) obj;
         if (it instanceof Result.Success) {
 
-            this$0.getRepository().showMessage("درخواست شما با موفقیت ثبت شد");
+            this$0.getToastHelper().showMessage("درخواست شما با موفقیت ثبت شد");
             // Pending requests are cancelled before the fragment's NavController is used.
-            this$0.cancelRequests();
+            this$0.hideLoading();
             NavController navController = NavHostFragment.findNavController(this$0);
             navController.navigateUp();
             return;
         }
         if (it instanceof Result.Failure) {
-            this$0.cancelRequests();
-            this$0.getRepository().showMessage("خطا در ثبت اطلاعات");
+            this$0.hideLoading();
+            this$0.getToastHelper().showMessage("خطا در ثبت اطلاعات");
             if (!(((Result.Failure) it).exception instanceof HttpException)) {
                 return;
             }
@@ -56,7 +56,7 @@ public final class FertilizerDetailObserver implements Observer {
         if (!(it instanceof Result.Loading)) {
             return;
         }
-        this$0.resetSession();
+        this$0.showLoading();
     }
 
 

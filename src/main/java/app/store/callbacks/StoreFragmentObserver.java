@@ -50,11 +50,11 @@ public final class StoreFragmentObserver implements Observer {
             // callback.
             View view = this$0.getView();
             ((RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems))).post(new StoreListAdapterRunnable(this$0));
-            this$0.cancelRequests();
+            this$0.hideLoading();
             return;
         }
         if (it instanceof Result.Failure) {
-            this$0.cancelRequests();
+            this$0.hideLoading();
             if (!(((Result.Failure) it).exception instanceof HttpException)) {
                 return;
             }
@@ -69,7 +69,7 @@ public final class StoreFragmentObserver implements Observer {
         if (!(it instanceof Result.Loading)) {
             return;
         }
-        this$0.resetSession();
+        this$0.showLoading();
     }
 
     public StoreFragmentObserver(StoreFragment fragment) {

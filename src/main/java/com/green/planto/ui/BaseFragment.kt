@@ -24,11 +24,11 @@ abstract class BaseFragment : Fragment() {
     /**
      * The first access resolves this with the current activity, which is null before attach.
      */
-    val viewModel: LoadingDialog by inject {
+    val loadingDialog: LoadingDialog by inject {
         parametersOf(activity)
     }
 
-    val repository: ToastHelper by inject{
+    val toastHelper: ToastHelper by inject{
         parametersOf(activity)
     }
 
@@ -39,8 +39,8 @@ abstract class BaseFragment : Fragment() {
      */
     private val sharedViewModel: StateHolderViewModel by sharedViewModel()
 
-    open fun cancelRequests() {
-        viewModel.hide()
+    open fun hideLoading() {
+        loadingDialog.hide()
     }
 
     fun logDebug(message: String) {
@@ -59,8 +59,8 @@ abstract class BaseFragment : Fragment() {
 
     }
 
-    open fun resetSession() {
-        viewModel.show()
+    open fun showLoading() {
+        loadingDialog.show()
     }
 
     override fun onResume() {
@@ -77,7 +77,7 @@ abstract class BaseFragment : Fragment() {
         // This is tied to the view lifecycle, so the observer is dropped with each destroyed view.
         sharedViewModel.secondLiveData.observe(viewLifecycleOwner, FragmentBooleanObserver(this))
         setupViews()
-        viewModel.create(requireActivity())
+        loadingDialog.create(requireActivity())
     }
 
     /**

@@ -103,7 +103,7 @@ class CameraPestFragment : BaseFragment() {
                 }
                 val selectedImages = data.data
                 val bitmap = MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, selectedImages)
-                resetSession()
+                showLoading()
                 // Files are named pest<yyyyMMdd_HHmmss>.jpg, so two picks within the same second
                 // write to the same file.
                 val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
@@ -131,8 +131,8 @@ class CameraPestFragment : BaseFragment() {
             } catch (e: IOException) {
                 e.printStackTrace()
                 // An image that cannot be read or saved hides the loading dialog and shows the error.
-                cancelRequests()
-                repository.showError(getString(R.string.error_loading_picture))
+                hideLoading()
+                toastHelper.showError(getString(R.string.error_loading_picture))
             }
 
         }else if(requestCode == this.requestCode && resultCode == Activity.RESULT_CANCELED){

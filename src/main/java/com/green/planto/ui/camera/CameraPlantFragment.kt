@@ -78,7 +78,7 @@ class CameraPlantFragment : BaseFragment(),
 
     companion object {
         /**
-         * Slot passed to loadingDialog.setImages for the first extra photo. The other two use 1
+         * Slot passed to supportDialog.setImages for the first extra photo. The other two use 1
          * and 2.
          */
         const val defaultIndex = 0
@@ -96,7 +96,7 @@ class CameraPlantFragment : BaseFragment(),
     val viewModel3 by viewModel<AnnotateViewModel>()
 
     @JvmField val appSettings = inject<PlantNotFoundDialog> { parametersOf(requireActivity(), this) }
-    private val loadingDialog by inject<PlantSendSupportDialog> { parametersOf(requireActivity(), this) }
+    private val supportDialog by inject<PlantSendSupportDialog> { parametersOf(requireActivity(), this) }
     private val errorDialog by inject<NotPlantDialog> { parametersOf(requireActivity(), requireActivity()) }
 
     val progressDialog by inject<LottieDialog> { parametersOf(activity) }
@@ -312,7 +312,7 @@ class CameraPlantFragment : BaseFragment(),
         }
         if (finalBody.contains("Service currently unavailable")) {
             progressDialog.hide()
-            repository.showError(getString(R.string.error_loading_picture))
+            toastHelper.showError(getString(R.string.error_loading_picture))
             return
         }
         resultModels = jsonParser.findModelResultModels(finalBody)
@@ -368,7 +368,7 @@ class CameraPlantFragment : BaseFragment(),
     }
 
     override fun onRefresh() {
-        loadingDialog.show()
+        supportDialog.show()
     }
 
     override fun onPickSecondImage() {
@@ -499,7 +499,7 @@ class CameraPlantFragment : BaseFragment(),
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
                 progressDialog.hide()
-                repository.showError(getString(R.string.error_loading_picture))
+                toastHelper.showError(getString(R.string.error_loading_picture))
             }
         } else if (ReqCode == uploadOneRequestCode && ResCode == Activity.RESULT_OK) {
             try {
@@ -509,7 +509,7 @@ class CameraPlantFragment : BaseFragment(),
                 )
                 // The dialog gets the full-size bitmap for slot 0, while the file below holds the
                 // 500-pixel copy.
-                loadingDialog.setImages(bitmap!!, defaultIndex)
+                supportDialog.setImages(bitmap!!, defaultIndex)
                 val timeStamp: String =
                     SimpleDateFormat("yyyyMMdd_HHmmss").format(
                         Date()
@@ -535,7 +535,7 @@ class CameraPlantFragment : BaseFragment(),
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                repository.showError(getString(R.string.error_loading_picture))
+                toastHelper.showError(getString(R.string.error_loading_picture))
             }
         } else if (ReqCode == uploadTwoRequestCode && ResCode == Activity.RESULT_OK) {
             try {
@@ -544,7 +544,7 @@ class CameraPlantFragment : BaseFragment(),
                     photoUri
                 )
                 // Same as the first slot, but fills dialog slot 1.
-                loadingDialog.setImages(bitmap!!, 1)
+                supportDialog.setImages(bitmap!!, 1)
                 val timeStamp: String =
                     SimpleDateFormat("yyyyMMdd_HHmmss").format(
                         Date()
@@ -566,7 +566,7 @@ class CameraPlantFragment : BaseFragment(),
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                repository.showError(getString(R.string.error_loading_picture))
+                toastHelper.showError(getString(R.string.error_loading_picture))
             }
         } else if (ReqCode == uploadThreeRequestCode && ResCode == Activity.RESULT_OK) {
             try {
@@ -575,7 +575,7 @@ class CameraPlantFragment : BaseFragment(),
                     photoUri
                 )
                 // Same as the first slot, but fills dialog slot 2.
-                loadingDialog.setImages(bitmap!!, 2)
+                supportDialog.setImages(bitmap!!, 2)
                 val timeStamp: String =
                     SimpleDateFormat("yyyyMMdd_HHmmss").format(
                         Date()
@@ -598,7 +598,7 @@ class CameraPlantFragment : BaseFragment(),
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                repository.showError(getString(R.string.error_loading_picture))
+                toastHelper.showError(getString(R.string.error_loading_picture))
             }
         } else if (ReqCode == cameraRequestCode && ResCode == Activity.RESULT_CANCELED) {
             val navController = NavHostFragment.findNavController(this)

@@ -90,10 +90,10 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
         if (loadState.refresh is LoadState.Loading || loadState.append is LoadState.Loading) {
             // loading started
 
-            viewModel.showLoading()
+            loadingDialog.showLoading()
         } else {
             // loading ended
-            viewModel.hideLoading()
+            loadingDialog.hideLoading()
 
             if (scrollToTopPending) {
                 requireView().findViewById<RecyclerView>(AppIds.recyclerPlants).scrollToPosition(0)
@@ -162,7 +162,7 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
                     daysRemaining = days.toInt()
                     hoursRemaining = hours.toInt()
                 }
-                repository.show(" باقی مانده است $hoursRemaining و $daysRemaining از اشتراک شما")
+                toastHelper.show(" باقی مانده است $hoursRemaining و $daysRemaining از اشتراک شما")
             }
         }
     }
@@ -186,7 +186,7 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        cancelRequests()
+        hideLoading()
     }
 
 

@@ -87,7 +87,7 @@ class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListene
             R.id.imageAddToYard -> {
                 val feedsDataRow = args.feedsDataRow
                 viewModel4.insertFeedsDataRow(feedsDataRow)
-                repository.showMessage(getString(R.string.plantAddedToMyYard))
+                toastHelper.showMessage(getString(R.string.plantAddedToMyYard))
             }
             R.id.buttonBuyPlant -> {
                 val action = PlantInfoFragmentDirections.actionPlantInfoFragmentToStoreFragment()

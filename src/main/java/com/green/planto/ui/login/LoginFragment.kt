@@ -132,7 +132,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, KoinComponent {
         // A number is sent only when getValidMobileNumber returns non-null. Otherwise an error
         // shows and no request is made.
         if (StringHelper.getValidMobileNumber(mobileNumber, true) != null) {
-            resetSession()
+            showLoading()
             userManager.sendOTP(
                 mobileNumber, activity,
                 object : OTPReceivedCallbackListener {
@@ -203,7 +203,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, KoinComponent {
                     }
                     Step.EnterOTP -> {
                         otpCode = editText.text.toString()
-                        resetSession()
+                        showLoading()
                         userManager.confirmOTP(otpCode)
                     }
                 }
@@ -245,7 +245,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, KoinComponent {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        cancelRequests()
+        hideLoading()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

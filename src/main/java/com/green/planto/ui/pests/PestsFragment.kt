@@ -91,15 +91,15 @@ class PestsFragment : BaseFragment(), ItemClickListener<PestsDataRow>, View.OnCl
 
     override fun onDestroyView() {
         super.onDestroyView()
-        cancelRequests()
+        hideLoading()
     }
 
     override fun invoke(loadState: CombinedLoadStates) {
         // Toggle the loading indicator and show a toast if an error occurred.
         if (loadState.refresh is LoadState.Loading || loadState.append is LoadState.Loading) {
-            viewModel.show()
+            loadingDialog.show()
         } else {
-            viewModel.hide()
+            loadingDialog.hide()
             ((loadState.append as? LoadState.Error) ?: (loadState.prepend as? LoadState.Error)
             ?: (loadState.refresh as? LoadState.Error))?.let {
                 Toast.makeText(requireContext(), it.error.toString(), Toast.LENGTH_SHORT).show()

@@ -64,10 +64,10 @@ class VideoFragment: BaseFragment(), View.OnClickListener ,
             // Only refresh and append drive the spinner; a prepend in progress alone does not show
             // it.
             loadState.refresh is LoadState.Loading || loadState.append is LoadState.Loading -> {
-                viewModel.showLoading()
+                loadingDialog.showLoading()
             }
             else -> {
-                viewModel.hideLoading()
+                loadingDialog.hideLoading()
                 // One toast per callback: an append error is reported before prepend, and prepend
                 // before refresh.
                 val errorState = when {

@@ -140,7 +140,7 @@ class StoreDetailFragment : BaseFragment(), View.OnClickListener {
                     ) }
                 } else {
                     // if any field is empty
-                    repository.showMessage("لطفا تمامی فیلد ها رو پر کنید")
+                    toastHelper.showMessage("لطفا تمامی فیلد ها رو پر کنید")
                 }
             }
             /**

@@ -79,7 +79,7 @@ class StoreDetailFragmentFertilizer : BaseFragment(), View.OnClickListener {
                 ) || TextUtils.isEmpty(editAddress.text))
 
                 if (!isValid) {
-                    repository.showMessage("لطفا تمامی فیلد ها رو پر کنید")
+                    toastHelper.showMessage("لطفا تمامی فیلد ها رو پر کنید")
                 } else {
                     // The row's id must be non-null here, because a null id throws before any
                     // request is made.
