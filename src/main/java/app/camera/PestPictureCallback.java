@@ -5,7 +5,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.green.planto.R;
-import app.annotate.viewmodel2.JalviLixViewModel;
+import app.annotate.viewmodel2.AnnotatePestViewModel;
 
 import com.green.planto.ui.camera.CameraPestFragment;
 import com.otaliastudios.cameraview.BitmapCallback;
@@ -71,8 +71,8 @@ public final class PestPictureCallback implements BitmapCallback {
                 // The file is sent as multipart form field "image", with the file's name as the
                 // filename.
                 MultipartBody.Part body = MultipartBody.Part.Companion.createFormData("image", dir.getName(), requestFile);
-                JalviLixViewModel viewModel = fragment.getViewModel2();
-                viewModel.fetchPestImage2(body);
+                AnnotatePestViewModel viewModel = fragment.getAnnotatePestViewModel();
+                viewModel.fetchPestImage(body);
             }
         } catch (Throwable thrown) {
             // Any exception, checked or not, reaches the caller unwrapped.

@@ -65,7 +65,7 @@ public final class PlantResultNavigator implements Runnable {
                 // This must be set before the lookup starts, because SciNameObserver reads
                 // speciesNameLatin when the result arrives.
                 fragment.speciesNameLatin = firstName;
-                AnnotateViewModel viewModel = fragment.getViewModel3();
+                AnnotateViewModel viewModel = fragment.getAnnotateViewModel();
                 String sciName = fragment.speciesNameLatin;
                 Objects.requireNonNull(viewModel);
                 viewModel.sciNameTranslate(sciName);

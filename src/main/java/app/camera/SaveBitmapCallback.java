@@ -68,7 +68,7 @@ public final class SaveBitmapCallback implements BitmapCallback {
                 // Sent as the multipart form field "image", with the file name as the filename.
                 MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("image", file.getName(), body);
 
-                AnnotateViewModel viewModel = fragment.getViewModel3();
+                AnnotateViewModel viewModel = fragment.getAnnotateViewModel();
                 viewModel.uploadImage(part);
             }
         } catch (Throwable thrown) {

@@ -27,7 +27,7 @@ import app.data.annotate.EmptyHolder
 import app.data.annotate.EmptyVideoHolder
 import app.data.annotate.FeedsLocalSource
 import app.feed.adapter.FeedsViewModel
-import app.annotate.viewmodel2.JalviLixViewModel
+import app.annotate.viewmodel2.AnnotatePestViewModel
 import app.store.callbacks.StoreViewModel
 import com.green.planto.database.AppDatabase
 import app.data.annotate.StoreRepositoryHolder
@@ -84,7 +84,7 @@ object AppModules {
         viewModel<FeedsViewModel> { FeedsViewModel(get()) }
         viewModel<AnnotateViewModel> { AnnotateViewModel(get()) }
         viewModel<PestsViewModel> { PestsViewModel(get()) }
-        viewModel<JalviLixViewModel> { JalviLixViewModel(get()) }
+        viewModel<AnnotatePestViewModel> { AnnotatePestViewModel(get()) }
         viewModel<StoreViewModel> { StoreViewModel(get()) }
         viewModel<StateHolderViewModel> { StateHolderViewModel() }
         // get() resolves the EmptyVideoHolder singleton declared above.

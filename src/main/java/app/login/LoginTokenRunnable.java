@@ -26,7 +26,7 @@ public final class LoginTokenRunnable implements Runnable {
         // A null token fails here, before any request is started.
         Intrinsics.checkNotNullParameter(token, "$token");
 
-        LoginViewModel viewModel = fragment.getViewModel5();
+        LoginViewModel viewModel = fragment.getLoginViewModel();
         String mobile = fragment.mobileNumber;
         viewModel.loginUserWithZenvadex(mobile, token, "com.green.planto");
         // Called right after launching; it does not wait for the coroutine to finish.

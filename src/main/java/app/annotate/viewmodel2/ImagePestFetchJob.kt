@@ -5,7 +5,7 @@ import app.data.annotate.getImagePestCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MultipartBody
 
-class ImagePestFetchJob (private val viewModel:JalviLixViewModel,private val imagePart:MultipartBody.Part){
+class ImagePestFetchJob (private val viewModel:AnnotatePestViewModel,private val imagePart:MultipartBody.Part){
     // collects the pest results for the uploaded image and publishes each one
     suspend
     fun fetch(){

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal class SendRequestCoroutine(private val fragment: HomeFragment) {
     suspend operator fun invoke() {
-        // Throws if viewModel4 has no value yet.
-        val viewModel = fragment.viewModel4.value!!
+        // Throws if feedsViewModel has no value yet.
+        val viewModel = fragment.feedsViewModel.value!!
 
         // cachedIn keeps loaded pages for the view model's lifetime, so a new collector does not
         // reload them.

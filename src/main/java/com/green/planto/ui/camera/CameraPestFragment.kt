@@ -18,7 +18,7 @@ import app.camera.PestCameraClickListener
 import app.camera.PestPictureCallback
 import app.camera.PestResultObserver
 import app.camera.PickPestImageListener
-import app.annotate.viewmodel2.JalviLixViewModel
+import app.annotate.viewmodel2.AnnotatePestViewModel
 
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
@@ -50,7 +50,7 @@ class CameraPestFragment : BaseFragment() {
         const val zeroCode = 0
     }
 
-    val viewModel2: JalviLixViewModel by viewModel()
+    val annotatePestViewModel: AnnotatePestViewModel by viewModel()
     /**
      * onActivityResult handles only results with this code; all others go to super.
      */
@@ -64,7 +64,7 @@ class CameraPestFragment : BaseFragment() {
 
     override fun setupViews() {
 
-        viewModel2.pestImages.observe(viewLifecycleOwner, PestResultObserver(this))
+        annotatePestViewModel.pestImages.observe(viewLifecycleOwner, PestResultObserver(this))
 
 
     }
@@ -127,7 +127,7 @@ class CameraPestFragment : BaseFragment() {
                     image.name,
                     requestFile
                 )
-                viewModel2.fetchPestImage2( part)
+                annotatePestViewModel.fetchPestImage( part)
             } catch (e: IOException) {
                 e.printStackTrace()
                 // An image that cannot be read or saved hides the loading dialog and shows the error.

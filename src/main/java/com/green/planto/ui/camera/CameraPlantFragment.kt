@@ -93,7 +93,7 @@ class CameraPlantFragment : BaseFragment(),
 
     lateinit var findModelResult: FindModelResult
 
-    val viewModel3 by viewModel<AnnotateViewModel>()
+    val annotateViewModel by viewModel<AnnotateViewModel>()
 
     @JvmField val appSettings = inject<PlantNotFoundDialog> { parametersOf(requireActivity(), this) }
     private val supportDialog by inject<PlantSendSupportDialog> { parametersOf(requireActivity(), this) }
@@ -151,14 +151,14 @@ class CameraPlantFragment : BaseFragment(),
      * view is destroyed, and a recreated view does not add a second set.
      */
     override fun setupViews() {
-        viewModel3.resultLiveData
+        annotateViewModel.resultLiveData
             .observe(viewLifecycleOwner, PlantResultObserver(this))
-        viewModel3.uploadImageResult
+        annotateViewModel.uploadImageResult
             .observe(viewLifecycleOwner, UploadResultObserver(this))
-        viewModel3.findModelResult
+        annotateViewModel.findModelResult
             .observe(viewLifecycleOwner, PlantStateObserver(this))
-        viewModel3.sciNameResult.observe(viewLifecycleOwner, SciNameObserver(this))
-        viewModel3.sendImagesResult.observe(viewLifecycleOwner, UploadStateObserver(this))
+        annotateViewModel.sciNameResult.observe(viewLifecycleOwner, SciNameObserver(this))
+        annotateViewModel.sendImagesResult.observe(viewLifecycleOwner, UploadStateObserver(this))
     }
 
     private fun copyToClipboard(text: String) {
@@ -330,7 +330,7 @@ class CameraPlantFragment : BaseFragment(),
             }
         }
         logDebug(findModelResults.size.toString())
-        viewModel3.findModel(findModelResults)
+        annotateViewModel.findModel(findModelResults)
     }
 
     /**
@@ -405,7 +405,7 @@ class CameraPlantFragment : BaseFragment(),
                 "$value { $speciesNameLatin }"
             )
 
-        viewModel3.sendImages(imageParts, foption)
+        annotateViewModel.sendImages(imageParts, foption)
     }
 
     override fun onPickThirdImage() {
@@ -487,7 +487,7 @@ class CameraPlantFragment : BaseFragment(),
                     fImage
                 )
 
-                viewModel3.uploadImage(fileToUpload)
+                annotateViewModel.uploadImage(fileToUpload)
 
                 requireView().findViewById<ImageView>(R.id.imagePreview)
                     .setImageBitmap(bitmap)

@@ -58,7 +58,7 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
         mAdapter.addLoadStateListener(this)
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops the previous submitData when a new PagingData is emitted.
-            viewModel4.sendRequest().collectLatest {
+            feedsViewModel.sendRequest().collectLatest {
                 mAdapter.submitData(it)
             }
         }
@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
     internal fun doSearch() {
         searchJob?.cancel()
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
-            viewModel4.searchPlant(requireView().findViewById<EditText>(AppIds.editSearchPlants).text.toString().trim()).collectLatest {
+            feedsViewModel.searchPlant(requireView().findViewById<EditText>(AppIds.editSearchPlants).text.toString().trim()).collectLatest {
             mAdapter.submitData(it)
         } }
         // The scroll reset waits until the next load finishes, so position 0 points at the new
@@ -203,5 +203,5 @@ class HomeFragment : BaseFragment(),ItemClickListener<FeedsDataRow> , View.OnCli
     /**
      * Scoped to the activity, so the feed state outlives this fragment's view.
      */
-    private val viewModel4: FeedsViewModel by sharedViewModel()
+    private val feedsViewModel: FeedsViewModel by sharedViewModel()
 }

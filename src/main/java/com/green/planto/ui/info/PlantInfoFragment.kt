@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListener<Any?> {
 
     private val args by navArgs<PlantInfoFragmentArgs>()
-    private val viewModel4: FeedsViewModel by viewModel()
+    private val feedsViewModel: FeedsViewModel by viewModel()
     private val sliderItems: ArrayList<SlideModel> = arrayListOf()
 
     companion object {
@@ -46,7 +46,7 @@ class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListene
         val id = args.feedsDataRow.id!!
         // The check is requested first; its result reaches the observer attached at the end of
         // this method.
-        viewModel4.checkRowExists(id)
+        feedsViewModel.checkRowExists(id)
         // The plant details are only filled in when the plant has pictures
         if(args.feedsDataRow.pics != null) {
             textPlantName.text = args.feedsDataRow.name
@@ -70,7 +70,7 @@ class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListene
             // A tapped slide opens that picture (onItemClick).
             imageSlider.setItemClickListener { position -> onItemClick(imageSlider, position, args.feedsDataRow.pics) }
         }
-        viewModel4.rowExists.observe(viewLifecycleOwner, PlantInfoObserver(this))
+        feedsViewModel.rowExists.observe(viewLifecycleOwner, PlantInfoObserver(this))
     }
 
     override fun onItemClick(view: View, position: Int, data: Any?) {
@@ -86,7 +86,7 @@ class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListene
         when (v?.id) {
             R.id.imageAddToYard -> {
                 val feedsDataRow = args.feedsDataRow
-                viewModel4.insertFeedsDataRow(feedsDataRow)
+                feedsViewModel.insertFeedsDataRow(feedsDataRow)
                 toastHelper.showMessage(getString(R.string.plantAddedToMyYard))
             }
             R.id.buttonBuyPlant -> {

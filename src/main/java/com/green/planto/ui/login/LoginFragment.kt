@@ -51,7 +51,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, KoinComponent {
     var otpCode = ""
     lateinit var userManager: UserManager
 
-    private val loginViewModel by viewModel<LoginViewModel>()
+    val loginViewModel by viewModel<LoginViewModel>()
 
     override fun setupViews() {
         userManager = UserManager.getInstance(activity)
@@ -114,8 +114,6 @@ class LoginFragment : BaseFragment(), View.OnClickListener, KoinComponent {
                 activity?.runOnUiThread(ErrorMessageRunnable(this@LoginFragment, message))
             }
         }
-
-    fun getViewModel5(): LoginViewModel = loginViewModel
 
     /**
      * Finishing the activity after starting MainActivity means Back cannot return to the login
@@ -229,10 +227,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener, KoinComponent {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
-        binding.setModel(getViewModel5())
+        binding.setModel(loginViewModel)
         // The fragment's view is the lifecycle owner, so this observer is removed when the view
         // is destroyed and added again when the view is recreated.
-        getViewModel5().loginResult.observe(viewLifecycleOwner, LoginStateObserver(this))
+        loginViewModel.loginResult.observe(viewLifecycleOwner, LoginStateObserver(this))
         return binding.root
     }
 

@@ -8,7 +8,7 @@ import app.data.annotate.AnnotateImagePlaceholder
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 
-class JalviLixViewModel
+class AnnotatePestViewModel
     (val annotateImagePestRepository: AnnotateImagePlaceholder) : ViewModel(){
     // Created on first access and reused after that, so every observer shares one instance.
     val pestImages by lazy {
@@ -16,7 +16,7 @@ class JalviLixViewModel
     }
 
     // Sends the picked image to the pest annotation and publishes its results to pestImages.
-    fun fetchPestImage2(part: MultipartBody.Part) {
-        viewModelScope.launch { ImagePestFetchJob(this@JalviLixViewModel, part).fetch() }
+    fun fetchPestImage(part: MultipartBody.Part) {
+        viewModelScope.launch { ImagePestFetchJob(this@AnnotatePestViewModel, part).fetch() }
     }
 }
