@@ -12,7 +12,7 @@ class FeedsDataRowWorker(private val autoStartup: AutoStartup, private val conte
                 autoStartup.applyDayIntervals(row!!)
 
                 if (row.isWateringOn!!) {
-                    Log.d("sadfsdasdafsaddsaf", "Watering is on")
+                    Log.d("FeedsDataRowWorker", "Watering is on")
                     autoStartup.setupWateringAlarm(
                         context,
                         row.name!!,
@@ -24,7 +24,7 @@ class FeedsDataRowWorker(private val autoStartup: AutoStartup, private val conte
 
 
                 if (row.isSprayingOn!!) {
-                    Log.d("sadfsdasdafsaddsaf", "Spray is on")
+                    Log.d("FeedsDataRowWorker", "Spray is on")
                     autoStartup.setupSprayAlarm(
                         context,
                         row.name!!,

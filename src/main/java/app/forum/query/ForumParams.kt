@@ -38,7 +38,7 @@ class ForumParams(val currentUser: UserInfo2) {
     fun logError(s: String?) {
         if (s != null) {
             // Null messages are skipped, because Log.e needs a non-null message.
-            Log.e("11111111111", s)
+            Log.e("ForumParams", s)
         }
     }
 

@@ -37,7 +37,7 @@ class AutoStartup:BroadcastReceiver(), KoinComponent {
     val injectedDependency: FeedsLocalSource by inject()
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action == Intent.ACTION_BOOT_COMPLETED) {
-            Log.d("sadfsdasdafsaddsaf", "BOOT_COMPLETED")
+            Log.d("AutoStartup", "BOOT_COMPLETED")
             val appContext = context!!
             // Re-create the reminder alarms after a reboot
             val scope = CoroutineScope(Dispatchers.Main)
@@ -133,7 +133,7 @@ class AutoStartup:BroadcastReceiver(), KoinComponent {
         dueDate.set(Calendar.MILLISECOND, 0);
 
         val l = dueDate.timeInMillis
-        Log.d("sadfsdasdafsaddsaf", l.toString())
+        Log.d("AutoStartup", l.toString())
 
         // This uses the AlarmManager and pending intent stored by the most recent setupSprayAlarm
         // call.
@@ -154,7 +154,7 @@ class AutoStartup:BroadcastReceiver(), KoinComponent {
         dueDate.set(Calendar.MILLISECOND, 0);
 
         val l = dueDate.timeInMillis
-        Log.d("sadfsdasdafsaddsaf", l.toString())
+        Log.d("AutoStartup", l.toString())
 
         alarmManager.setRepeating(
             AlarmManager.RTC_WAKEUP, l,

@@ -29,7 +29,7 @@ class MyNotificationPublisher : BroadcastReceiver() {
             try {
                 notificationManager.notify(id, notification)
             }catch (e:Exception){
-                Log.d("sdfsdsdfsdf", e.toString())
+                Log.d("MyNotificationPublisher", e.toString())
             }
         }
     }

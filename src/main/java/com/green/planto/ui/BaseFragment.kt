@@ -44,7 +44,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun logDebug(message: String) {
-        android.util.Log.d("11111111111", message)
+        android.util.Log.d("BaseFragment", message)
     }
 
     companion object {

@@ -39,7 +39,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * jobdata.name shows.
      */
     public final void showNotification(JobData jobdata, Bitmap bitmap){
-        Log.e("111111111111","show notif fire base");
+        Log.e("MyFireBaseMessagingService","show notif fire base");
         Intent intent = new Intent(this, MainActivity.class);
         Bundle b = new Bundle();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

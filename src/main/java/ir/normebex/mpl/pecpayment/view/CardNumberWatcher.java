@@ -185,9 +185,9 @@ public final class CardNumberWatcher implements TextWatcher {
                 // catch shows the default logo.
                 bankLogoView.setImageResource(
                         bankLogoIds.get(cardInput.getText().toString().replace("-", "")));
-                Log.d("BOOOOOOO", "here");
+                Log.d("CardNumberWatcher", "here");
             } catch (Exception e) {
-                Log.d("BOOOOOOO", "here2");
+                Log.d("CardNumberWatcher", "here2");
                 bankLogoView.setImageResource(R.drawable.default_bank_pec);
             }
         }

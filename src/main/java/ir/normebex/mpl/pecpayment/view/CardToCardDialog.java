@@ -452,7 +452,7 @@ public final class CardToCardDialog extends Dialog
             @Override
             public final void onClick(View v) {
                 handler.removeCallbacks(scrollTask);
-                Log.d("WWWWWWW", "HRREE");
+                Log.d("CardToCardDialog", "HRREE");
                 activity.finishWithResult(null, null, 201);
             }
         });
@@ -496,7 +496,7 @@ public final class CardToCardDialog extends Dialog
     }
 
     public final void bindCardViews(View inflated) {
-        Log.d("AAAAA", "eeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee");
+        Log.d("CardToCardDialog", "eeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee");
         Button exitButton = inflated.findViewById(R.id.exitBtn);
 
         passKeyboard = inflated.findViewById(R.id.PassKey);
@@ -618,7 +618,7 @@ public final class CardToCardDialog extends Dialog
     public final void onDestinationCardDeleted(int result, int message) {
 
         if (result == 0) {
-            Log.d("QQQQQQQ", Integer.toString(message));
+            Log.d("CardToCardDialog", Integer.toString(message));
             cardDataSource.removeDestinationCard(message);
             destAdapter = new CardListAdapter2(activity, R.layout.destcard_dropdown_item, cardDataSource.getDestinationCards(), bankToken, this);
             destPanInput.setAdapter(destAdapter);
@@ -633,7 +633,7 @@ public final class CardToCardDialog extends Dialog
     public final void onSourceCardDeleted(int result, int message) {
 
         if (result == 0) {
-            Log.d("QQQQQQQ", Integer.toString(message));
+            Log.d("CardToCardDialog", Integer.toString(message));
             cardDataSource.removeSourceCard(message);
             sourceBankImage = new CardListAdapter(activity, R.layout.dropdown_item, cardDataSource.getSourceCards(), bankToken, this);
             sourcePanInput.setAdapter(sourceBankImage);
@@ -719,7 +719,7 @@ public final class CardToCardDialog extends Dialog
         Iterator<String> keysIterator = keySet.iterator();
         while (keysIterator.hasNext()) {
             String key = keysIterator.next();
-            Log.d("ddddddd", key + "    " + bankIconMap.get(key));
+            Log.d("CardToCardDialog", key + "    " + bankIconMap.get(key));
             if (bankIconMap.get(key) != null) {
                 bankIcons.add(bankIconMap.get(key));
             }
@@ -811,7 +811,7 @@ public final class CardToCardDialog extends Dialog
     @Override
     public final void run() {
         scrollIndex++;
-        Log.d("AAAAA", scrollIndex + "");
+        Log.d("CardToCardDialog", scrollIndex + "");
         bankRecycler.smoothScrollToPosition(scrollIndex);
         handler.postDelayed(scrollTask, 2000);
     }

@@ -53,7 +53,7 @@ public final class CardListAdapter2 extends ArrayAdapter {
         this.sourceCard = src;
         this.listener = listener;
 
-        Log.d("!!!!!!!!!", cards.size() + "");
+        Log.d("CardListAdapter2", cards.size() + "");
 
         bankLogos.put("603799", R.drawable.bank_meli_iran_pec);
         bankLogos.put("589210", R.drawable.bank_sepah_pec);
