@@ -270,13 +270,13 @@ class YardPlantDialog : DialogFragment(),
             if (dataRow.lastWateringTimestamp != null && dataRow.positionDaysWatering != null && dataRow.positionHoursWatering != null) {
                 alarmManager.cancel(wateringPendingIntent);
 
-                // Adds the interval named by the day position to the last timestamp. The trailing
-                // 1000L keeps the hour offset Long. For example, day position 2 (every three days)
-                // and hour position 5 give three days after last + 18,000,000 ms.
+                // Adds the interval named by the day position to the last timestamp. For example,
+                // day position 2 (every three days) and hour position 5 give three days after
+                // last + 18,000,000 ms.
                 val calculatedTimeInMillis = intervalEnd(dataRow.lastWateringTimestamp!!, dataRow.positionDaysWatering!!)
                 // The hour position is an offset added to the last timestamp, not a clock hour of
                 // the day.
-                val calculatedHours = dataRow.positionHoursWatering!! * 3600 * 1000L
+                val calculatedHours = dataRow.positionHoursWatering!! * AlarmManager.INTERVAL_HOUR
 
                 val finalTime = calculatedTimeInMillis + calculatedHours
 
@@ -293,7 +293,7 @@ class YardPlantDialog : DialogFragment(),
                 alarmManager.cancel(sprayPendingIntent);
 
                 val calculatedTimeInMillis = intervalEnd(dataRow.lastSprayTimestamp!!, dataRow.positionDaysSpray!!)
-                val calculatedHours = dataRow.positionHoursSpray!! * 3600 * 1000L
+                val calculatedHours = dataRow.positionHoursSpray!! * AlarmManager.INTERVAL_HOUR
 
                 val finalTime = calculatedTimeInMillis + calculatedHours
 

@@ -139,7 +139,7 @@ class AutoStartup:BroadcastReceiver(), KoinComponent {
         // call.
         alarmManager.setRepeating(
             AlarmManager.RTC_WAKEUP, l,
-            interval * 86400000L,
+            interval * AlarmManager.INTERVAL_DAY,
             pendingIntentSpray
         )
     }
@@ -158,7 +158,7 @@ class AutoStartup:BroadcastReceiver(), KoinComponent {
 
         alarmManager.setRepeating(
             AlarmManager.RTC_WAKEUP, l,
-            interval * 86400000L,
+            interval * AlarmManager.INTERVAL_DAY,
             pendingIntentWatering
         )
     }
