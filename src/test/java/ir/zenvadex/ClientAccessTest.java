@@ -1,6 +1,7 @@
 package ir.zenvadex;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -75,13 +76,13 @@ public class ClientAccessTest {
     }
 
     private String stored(String key) {
-        SharedPreferences prefs = app.getSharedPreferences("hermes_res", 0);
+        SharedPreferences prefs = app.getSharedPreferences("hermes_res", Context.MODE_PRIVATE);
         String value = prefs.getString(Base64.encodeToString(key.getBytes(), Base64.NO_WRAP), null);
         return value == null ? null : new String(Base64.decode(value, Base64.NO_WRAP));
     }
 
     private long storedLong(String key) {
-        return app.getSharedPreferences("hermes_res", 0).getLong(Base64.encodeToString(key.getBytes(), Base64.NO_WRAP), -1);
+        return app.getSharedPreferences("hermes_res", Context.MODE_PRIVATE).getLong(Base64.encodeToString(key.getBytes(), Base64.NO_WRAP), -1);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.billing.sku;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -22,6 +23,6 @@ public final class ShopSheetShowListener implements DialogInterface.OnShowListen
 		
         // findViewById returns null when there is no design_bottom_sheet view, hence the check.
         // Color 0 is fully transparent ARGB.
-        if (bottomSheet != null) bottomSheet.setBackgroundColor(0);
+        if (bottomSheet != null) bottomSheet.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -30,10 +30,10 @@ public final class ReportResultObserver implements Observer {
             Context requireContext = questionFragment.requireContext();
             // A duration of 0 is Toast.LENGTH_SHORT; success and failure differ only in the string
             // shown.
-            Toast.makeText(requireContext, questionFragment.getResources().getString(R.string.f_reportSuccess), 0).show();
+            Toast.makeText(requireContext, questionFragment.getResources().getString(R.string.f_reportSuccess), Toast.LENGTH_SHORT).show();
             return;
         }
         Context requireContext2 = questionFragment.requireContext();
-        Toast.makeText(requireContext2, questionFragment.getResources().getString(R.string.f_reportFailed), 0).show();
+        Toast.makeText(requireContext2, questionFragment.getResources().getString(R.string.f_reportFailed), Toast.LENGTH_SHORT).show();
     }
 }

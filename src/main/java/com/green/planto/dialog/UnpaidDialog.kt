@@ -73,7 +73,7 @@ class UnpaidDialog : DialogFragment() {
 
                 val skuButton = Button(requireContext())
                 // -1 is MATCH_PARENT for both width and height.
-                skuButton.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                skuButton.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 // Color strings come from the SKU metadata and must be in a form Color.parseColor
                 // accepts, such as "#RRGGBB".
                 skuButton.backgroundTintList = ColorStateList.valueOf(Color.parseColor(skuMetaData.button_color))
