@@ -17,16 +17,14 @@ public final class FertilizerDetailLogoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-
-        StoreDetailFragmentFertilizer this$0 = this.fragment;
-        if (this$0.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         // The logout happens before LoginActivity starts. Finishing the host activity afterwards
         // removes it from the back stack.
-        UserManager.getInstance(this$0.requireActivity()).logout();
-        this$0.startActivity(new Intent(this$0.requireActivity(), LoginActivity.class));
-        this$0.requireActivity().finish();
+        UserManager.getInstance(fragment.requireActivity()).logout();
+        fragment.startActivity(new Intent(fragment.requireActivity(), LoginActivity.class));
+        fragment.requireActivity().finish();
     }
 
     public FertilizerDetailLogoutRunnable(StoreDetailFragmentFertilizer fragment) {

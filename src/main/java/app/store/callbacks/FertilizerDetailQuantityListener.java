@@ -18,12 +18,10 @@ public final class FertilizerDetailQuantityListener implements NumberPicker.OnVa
     @Override
     public final void onValueChange(NumberPicker numberPicker, int i1, int i2) {
 
-        StoreDetailFragmentFertilizer this$0 = this.fragment;
-
-        View view = this$0.getView();
+        View view = fragment.getView();
         // The value comes from the picker with id R.id.editOrderCount in the fragment's view,
         // not from the new value passed to this callback.
-        this$0.orderCount = ((NumberPicker) (view == null ? null : view.findViewById(R.id.editOrderCount))).getValue();
+        fragment.orderCount = ((NumberPicker) (view == null ? null : view.findViewById(R.id.editOrderCount))).getValue();
     }
 
     public FertilizerDetailQuantityListener(StoreDetailFragmentFertilizer fragment) {

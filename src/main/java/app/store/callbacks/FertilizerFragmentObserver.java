@@ -31,30 +31,28 @@ public final class FertilizerFragmentObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-
-        StoreFragmentFertilizer this$0 = this.fragment;
         Result it = (Result) obj;
 
         if (it instanceof Result.Success) {
 
-            FragmentActivity fragmentActivity0 = this$0.requireActivity();
+            FragmentActivity fragmentActivity0 = fragment.requireActivity();
 
             // Each Success builds a fresh adapter from the response rows.
             List<FertilizerDataRow> list = ((FertilizerResponse) ((Result.Success) it).data).getData();
-            FertilizerAdapter fertilizerAdapter = new FertilizerAdapter(fragmentActivity0, this$0, list);
+            FertilizerAdapter fertilizerAdapter = new FertilizerAdapter(fragmentActivity0, fragment, list);
             // The adapter is stored on the fragment before posting, because
             // FertilizerListAdapterRunnable reads it from the fragment.
-            this$0.adapter = fertilizerAdapter;
+            fragment.adapter = fertilizerAdapter;
 
             // setAdapter is deferred by posting to the RecyclerView, so it runs after this
             // callback.
-            View view = this$0.getView();
-            ((RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems))).post(new FertilizerListAdapterRunnable(this$0));
-            this$0.hideLoading();
+            View view = fragment.getView();
+            ((RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems))).post(new FertilizerListAdapterRunnable(fragment));
+            fragment.hideLoading();
             return;
         }
         if (it instanceof Result.Failure) {
-            this$0.hideLoading();
+            fragment.hideLoading();
             if (!(((Result.Failure) it).exception instanceof HttpException)) {
                 return;
             }
@@ -64,13 +62,13 @@ public final class FertilizerFragmentObserver implements Observer {
                 return;
             }
             // Logout runs on the main looper 1000 ms later.
-            new Handler(Looper.getMainLooper()).postDelayed(new FertilizerLogoutRunnable(this$0), 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new FertilizerLogoutRunnable(fragment), 1000L);
             return;
         }
         if (!(it instanceof Result.Loading)) {
             return;
         }
-        this$0.showLoading();
+        fragment.showLoading();
     }
 
     public FertilizerFragmentObserver(StoreFragmentFertilizer fragment) {

@@ -19,20 +19,15 @@ public final class FertilizerItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
+        ItemClickListener itemClickListener = adapter.listener;
 
-        FertilizerAdapter this$0 = this.adapter;
-        FertilizerAdapter.FertilizerViewHolder this$1 = this.holder;
-
-
-        ItemClickListener itemClickListener = this$0.listener;
-
-        int position = this$1.getAdapterPosition();
+        int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
         // The position is read when the click happens, not when the row was bound, so it indexes
         // fertilizerDataRows at the row's current place.
-        itemClickListener.onItemClick(it, position, this$0.fertilizerDataRows.get(position));
+        itemClickListener.onItemClick(it, position, adapter.fertilizerDataRows.get(position));
     }
 
     public FertilizerItemClickListener(FertilizerAdapter adapter, FertilizerAdapter.FertilizerViewHolder holder) {

@@ -22,15 +22,13 @@ public final class FertilizerListAdapterRunnable implements Runnable {
     @Override
     public final void run() {
 
-        StoreFragmentFertilizer this$0 = this.fragment;
-
-        View view = this$0.getView();
+        View view = fragment.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems));
         // When the fragment has no view, or the view has no recyclerItems, this does nothing.
         if (recyclerView != null) {
 
             // A null adapter ends in a throw. FertilizerFragmentObserver sets it before posting.
-            FertilizerAdapter fertilizerAdapter = this$0.adapter;
+            FertilizerAdapter fertilizerAdapter = fragment.adapter;
             if (fertilizerAdapter != null) {
                 recyclerView.setAdapter(fertilizerAdapter);
             } else {

@@ -17,16 +17,14 @@ public final class FertilizerLogoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-
-        StoreFragmentFertilizer this$0 = this.fragment;
-        if (this$0.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         // The session ends before LoginActivity starts. The host activity is finished last, so
         // back does not return to it.
-        UserManager.getInstance(this$0.requireActivity()).logout();
-        this$0.startActivity(new Intent(this$0.requireActivity(), LoginActivity.class));
-        this$0.requireActivity().finish();
+        UserManager.getInstance(fragment.requireActivity()).logout();
+        fragment.startActivity(new Intent(fragment.requireActivity(), LoginActivity.class));
+        fragment.requireActivity().finish();
     }
 
     public FertilizerLogoutRunnable(StoreFragmentFertilizer fragment) {

@@ -17,16 +17,14 @@ public final class StoreDetailLogoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-
-        StoreDetailFragment this$0 = this.fragment;
-        if (this$0.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         // The user is logged out before LoginActivity starts. Finishing the host activity keeps it
         // out of the back stack.
-        UserManager.getInstance(this$0.requireActivity()).logout();
-        this$0.startActivity(new Intent(this$0.requireActivity(), LoginActivity.class));
-        this$0.requireActivity().finish();
+        UserManager.getInstance(fragment.requireActivity()).logout();
+        fragment.startActivity(new Intent(fragment.requireActivity(), LoginActivity.class));
+        fragment.requireActivity().finish();
     }
 
     public StoreDetailLogoutRunnable(StoreDetailFragment fragment) {

@@ -25,21 +25,19 @@ public final class StoreDetailObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-
-        StoreDetailFragment this$0 = this.fragment;
         Result it = (Result) obj;
         if (it instanceof Result.Success) {
 
-            this$0.getToastHelper().showMessage("درخواست شما با موفقیت ثبت شد");
+            fragment.getToastHelper().showMessage("درخواست شما با موفقیت ثبت شد");
             // Pending requests are cancelled before the fragment's NavController is used.
-            this$0.hideLoading();
-            NavController navController = NavHostFragment.findNavController(this$0);
+            fragment.hideLoading();
+            NavController navController = NavHostFragment.findNavController(fragment);
             navController.navigateUp();
             return;
         }
         if (it instanceof Result.Failure) {
-            this$0.hideLoading();
-            this$0.getToastHelper().showMessage("خطا در ثبت اطلاعات");
+            fragment.hideLoading();
+            fragment.getToastHelper().showMessage("خطا در ثبت اطلاعات");
             if (!(((Result.Failure) it).exception instanceof HttpException)) {
                 return;
             }
@@ -49,13 +47,13 @@ public final class StoreDetailObserver implements Observer {
                 return;
             }
             // Logout runs on the main looper 1000 ms later, after this callback has returned.
-            new Handler(Looper.getMainLooper()).postDelayed(new StoreDetailLogoutRunnable(this$0), 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new StoreDetailLogoutRunnable(fragment), 1000L);
             return;
         }
         if (!(it instanceof Result.Loading)) {
             return;
         }
-        this$0.showLoading();
+        fragment.showLoading();
     }
 
 

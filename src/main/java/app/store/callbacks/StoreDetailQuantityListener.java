@@ -18,12 +18,10 @@ public final class StoreDetailQuantityListener implements NumberPicker.OnValueCh
     @Override
     public final void onValueChange(NumberPicker numberPicker, int i1, int i2) {
 
-        StoreDetailFragment this$0 = this.fragment;
-
-        View view = this$0.getView();
+        View view = fragment.getView();
         // The value is read from the picker found by R.id.editOrderCount in the fragment's view,
         // not from the callback's arguments.
-        this$0.orderCount = ((NumberPicker) (view == null ? null : view.findViewById(R.id.editOrderCount))).getValue();
+        fragment.orderCount = ((NumberPicker) (view == null ? null : view.findViewById(R.id.editOrderCount))).getValue();
     }
 
     public StoreDetailQuantityListener(StoreDetailFragment fragment) {

@@ -31,30 +31,28 @@ public final class StoreFragmentObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-
-        StoreFragment this$0 = this.fragment;
         Result it = (Result) obj;
 
         if (it instanceof Result.Success) {
 
-            FragmentActivity fragmentActivity0 = this$0.requireActivity();
+            FragmentActivity fragmentActivity0 = fragment.requireActivity();
 
             // A new adapter is built from the response rows on every Success.
             List<StoreDataRow> list = ((StoreResponse) ((Result.Success) it).data).getData();
-            StoreAdapter storeAdapter = new StoreAdapter(fragmentActivity0, this$0, list);
+            StoreAdapter storeAdapter = new StoreAdapter(fragmentActivity0, fragment, list);
             // It is stored on the fragment before posting, because StoreListAdapterRunnable reads
             // it from there.
-            this$0.adapter = storeAdapter;
+            fragment.adapter = storeAdapter;
 
             // setAdapter is deferred by posting to the RecyclerView, so it runs after this
             // callback.
-            View view = this$0.getView();
-            ((RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems))).post(new StoreListAdapterRunnable(this$0));
-            this$0.hideLoading();
+            View view = fragment.getView();
+            ((RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems))).post(new StoreListAdapterRunnable(fragment));
+            fragment.hideLoading();
             return;
         }
         if (it instanceof Result.Failure) {
-            this$0.hideLoading();
+            fragment.hideLoading();
             if (!(((Result.Failure) it).exception instanceof HttpException)) {
                 return;
             }
@@ -63,13 +61,13 @@ public final class StoreFragmentObserver implements Observer {
                 return;
             }
             // Logout runs on the main looper 1000 ms later.
-            new Handler(Looper.getMainLooper()).postDelayed(new StoreLogoutRunnable(this$0), 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new StoreLogoutRunnable(fragment), 1000L);
             return;
         }
         if (!(it instanceof Result.Loading)) {
             return;
         }
-        this$0.showLoading();
+        fragment.showLoading();
     }
 
     public StoreFragmentObserver(StoreFragment fragment) {

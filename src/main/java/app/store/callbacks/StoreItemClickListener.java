@@ -16,17 +16,14 @@ public final class StoreItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-
-        StoreAdapter this$0 = this.adapter;
-        StoreAdapter.StoreViewHolder this$1 = this.holder;
-        ItemClickListener itemClickListener = this$0.listener;
+        ItemClickListener itemClickListener = adapter.listener;
         // The position is read at click time, so it and the list lookup follow the row's current
         // place in storeDataRows.
-        int position = this$1.getAdapterPosition();
+        int position = holder.getAdapterPosition();
         if (position < 0) {
             return;
         }
-        itemClickListener.onItemClick(it, position, this$0.storeDataRows.get(position));
+        itemClickListener.onItemClick(it, position, adapter.storeDataRows.get(position));
     }
 
     public StoreItemClickListener(StoreAdapter adapter, StoreAdapter.StoreViewHolder holder) {

@@ -20,15 +20,13 @@ public final class StoreListAdapterRunnable implements Runnable {
     @Override
     public final void run() {
 
-        StoreFragment this$0 = this.fragment;
-
-        View view = this$0.getView();
+        View view = fragment.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerItems));
         // If the view is gone or has no recyclerItems, nothing happens.
         if (recyclerView != null) {
             // A null adapter ends in a throw. The observer assigns it before posting this
             // runnable.
-            StoreAdapter storeAdapter = this$0.adapter;
+            StoreAdapter storeAdapter = fragment.adapter;
             if (storeAdapter != null) {
                 recyclerView.setAdapter(storeAdapter);
             } else {
