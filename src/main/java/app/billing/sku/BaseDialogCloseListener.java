@@ -15,8 +15,7 @@ public final class BaseDialogCloseListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		ActionRequiredDialog this_ = dialog;
 		
-        this_.dismiss();
+        dialog.dismiss();
     }
 }

@@ -15,8 +15,7 @@ public final class CancelDialogListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		DeletePlantsDialog this_ = dialog;
 		
-        this_.dismiss();
+        dialog.dismiss();
     }
 }

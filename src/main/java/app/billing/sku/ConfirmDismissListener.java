@@ -18,9 +18,8 @@ public final class ConfirmDismissListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		ActionRequiredDialog this_ = dialog;
 		
-		this_.listener.accept(Unit.INSTANCE);
-        this_.dismiss();
+		dialog.listener.accept(Unit.INSTANCE);
+        dialog.dismiss();
     }
 }

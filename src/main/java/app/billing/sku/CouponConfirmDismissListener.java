@@ -17,9 +17,8 @@ public final class CouponConfirmDismissListener implements View.OnClickListener 
 	
 	@Override
 	public final void onClick(View v) {
-		DeletePlantsDialog this_ = dialog;
 		
-        this_.getListener().accept(Unit.INSTANCE);
-        this_.dismiss();
+        dialog.getListener().accept(Unit.INSTANCE);
+        dialog.dismiss();
     }
 }

@@ -15,9 +15,8 @@ public final class DismissAndNotifyListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		PlantNotFoundDialog this_ = dialog;
 		
-        this_.dismiss();
-        this_.getDialogListener().onRefresh();
+        dialog.dismiss();
+        dialog.getDialogListener().onRefresh();
     }
 }

@@ -15,8 +15,7 @@ public final class FinishClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		PlantSendSupportDialog this_ = dialog;
 		
-        this_.getDialogListener().onPickSecondImage();
+        dialog.getDialogListener().onPickSecondImage();
     }
 }

@@ -15,8 +15,7 @@ public final class FourthDialogCloseListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		PlantNotFoundDialog this_ = dialog;
 		
-        this_.dismiss();
+        dialog.dismiss();
     }
 }

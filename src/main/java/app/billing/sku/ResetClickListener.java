@@ -18,8 +18,7 @@ public final class ResetClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		PlantNotFoundDialog this_ = dialog;
 		
-		this_.getDialogListener().onEdit(Unit.INSTANCE);
+		dialog.getDialogListener().onEdit(Unit.INSTANCE);
     }
 }

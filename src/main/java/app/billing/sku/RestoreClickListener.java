@@ -18,8 +18,7 @@ public final class RestoreClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		PlantNotFoundDialog this_ = dialog;
 		
-		this_.getDialogListener().onDelete(Unit.INSTANCE);
+		dialog.getDialogListener().onDelete(Unit.INSTANCE);
     }
 }

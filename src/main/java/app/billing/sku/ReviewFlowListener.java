@@ -18,7 +18,6 @@ public final class ReviewFlowListener implements OnCompleteListener {
 	
 	@Override
     public final void onComplete(Task task) {
-		ShopDialog this_ = dialog;
 		
         // Only a successful request yields the ReviewInfo that launchReviewFlow needs. On failure
         // an error toast is shown and no review flow starts.
@@ -28,13 +27,13 @@ public final class ReviewFlowListener implements OnCompleteListener {
             ReviewInfo reviewInfo = (ReviewInfo) result_;
 			
             // requireActivity throws if the dialog is no longer attached to an activity.
-            Task flowTask = ((ReviewManager) this_.billingClient.getValue()).launchReviewFlow(this_.requireActivity(), reviewInfo);
+            Task flowTask = ((ReviewManager) dialog.billingClient.getValue()).launchReviewFlow(dialog.requireActivity(), reviewInfo);
 			
-            flowTask.addOnCompleteListener(new ReviewCompletionListener(this_));
+            flowTask.addOnCompleteListener(new ReviewCompletionListener(dialog));
         }
 		
         else {
-                    ((ToastHelper) this_.shopRepository.getValue()).show("مشکلی رخ داده است، بعدا تلاش کنید");
+                    ((ToastHelper) dialog.shopRepository.getValue()).show("مشکلی رخ داده است، بعدا تلاش کنید");
                 }
     }
 }

@@ -17,9 +17,8 @@ public final class SecondConfirmDismissListener implements View.OnClickListener 
 	
 	@Override
 	public final void onClick(View v) {
-		ZenderiaInfoDialog this_ = dialog;
 		
-        this_.getDialogListener().accept(Unit.INSTANCE);
-        this_.dismiss();
+        dialog.getDialogListener().accept(Unit.INSTANCE);
+        dialog.dismiss();
     }
 }

@@ -15,8 +15,7 @@ public final class SecondDialogCloseListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		NotPlantDialog this_ = dialog;
 		
-        this_.dismiss();
+        dialog.dismiss();
     }
 }

@@ -16,12 +16,11 @@ public final class ShopReviewListener implements View.OnClickListener {
 	
 	@Override
     public final void onClick(View v) {
-		ShopDialog this_ = dialog;
 		
 		// Only requests the review info here. ReviewFlowListener launches the review flow, and
 		// only if this request succeeds.
-		Task reviewTask = ((ReviewManager) this_.billingClient.getValue()).requestReviewFlow();
+		Task reviewTask = ((ReviewManager) dialog.billingClient.getValue()).requestReviewFlow();
 		
-		reviewTask.addOnCompleteListener(new ReviewFlowListener(this_));
+		reviewTask.addOnCompleteListener(new ReviewFlowListener(dialog));
     }
 }

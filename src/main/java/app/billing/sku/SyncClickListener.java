@@ -15,8 +15,7 @@ public final class SyncClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		PlantSendSupportDialog this_ = dialog;
 		
-		this_.getDialogListener().onPickThirdImage();
+		dialog.getDialogListener().onPickThirdImage();
     }
 }

@@ -15,8 +15,7 @@ public final class ThirdDialogCloseListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		PestNotFoundDialog this_ = dialog;
 		
-        this_.dismiss();
+        dialog.dismiss();
     }
 }

@@ -15,8 +15,7 @@ public final class VerifyClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		PlantSendSupportDialog this_ = dialog;
 		
-		this_.getDialogListener().onPickFirstImage();
+		dialog.getDialogListener().onPickFirstImage();
     }
 }

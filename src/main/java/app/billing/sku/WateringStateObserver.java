@@ -24,7 +24,6 @@ public final class WateringStateObserver implements Observer<FeedsDataRow> {
 	
 	@Override
     public final void onChanged(FeedsDataRow data) {
-		YardPlantDialog this_ = dialog;
 		
         // Any exception is printed and swallowed. Whatever was already set before it stays set,
         // and the rest of the update is skipped.
@@ -40,25 +39,25 @@ public final class WateringStateObserver implements Observer<FeedsDataRow> {
 				if (isWateringInMillis2) {
                     // The flag is set before the view lookups, so it keeps its value even if a
                     // lookup throws.
-                    this_.wateringChecked = true;
+                    dialog.wateringChecked = true;
 					
-                    View root = this_.getView();
+                    View root = dialog.getView();
 					
                     ((ImageView) (root == null ? null : root.findViewById(R.id.imageLastWatering))).setImageResource(R.drawable.ic_water_can_green);
 					
-                    View root2 = this_.getView();
+                    View root2 = dialog.getView();
 					
                     ((CheckBox) (root2 == null ? null : root2.findViewById(R.id.checkWatering))).setChecked(true);
                 }
 				
                 else {
-							this_.wateringChecked = false;
+							dialog.wateringChecked = false;
 							
-                            View root3 = this_.getView();
+                            View root3 = dialog.getView();
 							
                             ((ImageView) (root3 == null ? null : root3.findViewById(R.id.imageLastWatering))).setImageResource(R.drawable.ic_can_off);
 							
-                            View root4 = this_.getView();
+                            View root4 = dialog.getView();
 							
                             ((CheckBox) (root4 == null ? null : root4.findViewById(R.id.checkWatering))).setChecked(false);
                         }
@@ -66,13 +65,13 @@ public final class WateringStateObserver implements Observer<FeedsDataRow> {
                 Boolean isSprayingInMillis2 = data.isSprayingOn();
 				
                 if (isSprayingInMillis2) {
-					this_.sprayChecked = true;
+					dialog.sprayChecked = true;
 					
-                    View root5 = this_.getView();
+                    View root5 = dialog.getView();
 					
                     ((ImageView) (root5 == null ? null : root5.findViewById(R.id.imageLastSpray))).setImageResource(R.drawable.ic_wiping_sprayer_green);
 					
-                    View root6 = this_.getView();
+                    View root6 = dialog.getView();
 					
                     ((CheckBox) (root6 == null ? null : root6.findViewById(R.id.checkSpray))).setChecked(true);
 					
@@ -80,13 +79,13 @@ public final class WateringStateObserver implements Observer<FeedsDataRow> {
                 }
 				
                 else {
-							this_.sprayChecked = false;
+							dialog.sprayChecked = false;
 							
-                            View root7 = this_.getView();
+                            View root7 = dialog.getView();
 							
                             ((ImageView) (root7 == null ? null : root7.findViewById(R.id.imageLastSpray))).setImageResource(R.drawable.ic_spray_off);
 							
-                            View root8 = this_.getView();
+                            View root8 = dialog.getView();
 							
                             ((CheckBox) (root8 == null ? null : root8.findViewById(R.id.checkSpray))).setChecked(false);
 							

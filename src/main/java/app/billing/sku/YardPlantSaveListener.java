@@ -34,56 +34,55 @@ public final class YardPlantSaveListener implements View.OnClickListener {
 	
 	@Override
     public final void onClick(View v) {
-		YardPlantDialog this_ = dialog;
 		
 		// spinner position -> interval in days
-        switch (this_.wateringDayPosition) {
+        switch (dialog.wateringDayPosition) {
             case 0: {
-                this_.lastSelectedIndex = 1;
+                dialog.lastSelectedIndex = 1;
                 break;
             }
             case 1: {
-                this_.lastSelectedIndex = 2;
+                dialog.lastSelectedIndex = 2;
                 break;
             }
             case 2: {
-                this_.lastSelectedIndex = 3;
+                dialog.lastSelectedIndex = 3;
                 break;
             }
             case 3: {
-                this_.lastSelectedIndex = 4;
+                dialog.lastSelectedIndex = 4;
                 break;
             }
             case 4: {
-                this_.lastSelectedIndex = 5;
+                dialog.lastSelectedIndex = 5;
                 break;
             }
             case 5: {
-                this_.lastSelectedIndex = 6;
+                dialog.lastSelectedIndex = 6;
                 break;
             }
             case 6: {
-                this_.lastSelectedIndex = 7;
+                dialog.lastSelectedIndex = 7;
                 break;
             }
             case 7: {
-                this_.lastSelectedIndex = 8;
+                dialog.lastSelectedIndex = 8;
                 break;
             }
             case 8: {
-                this_.lastSelectedIndex = 9;
+                dialog.lastSelectedIndex = 9;
                 break;
             }
             case 9: {
-                this_.lastSelectedIndex = 10;
+                dialog.lastSelectedIndex = 10;
                 break;
             }
             case 10: {
-                this_.lastSelectedIndex = 14;
+                dialog.lastSelectedIndex = 14;
                 break;
             }
             case 11: {
-                this_.lastSelectedIndex = 30;
+                dialog.lastSelectedIndex = 30;
                 break;
             }
         }
@@ -91,53 +90,53 @@ public final class YardPlantSaveListener implements View.OnClickListener {
 		
         // Spraying uses the same position-to-days table and stores the result in
         // lastSelectedOffset.
-        switch (this_.sprayDayPosition) {
+        switch (dialog.sprayDayPosition) {
             case 0: {
-                this_.lastSelectedOffset = 1;
+                dialog.lastSelectedOffset = 1;
                 break;
             }
             case 1: {
-                this_.lastSelectedOffset = 2;
+                dialog.lastSelectedOffset = 2;
                 break;
             }
             case 2:  {
-                this_.lastSelectedOffset = 3;
+                dialog.lastSelectedOffset = 3;
                 break;
             }
             case 3:  {
-                this_.lastSelectedOffset = 4;
+                dialog.lastSelectedOffset = 4;
                 break;
             }
             case 4: {
-                this_.lastSelectedOffset = 5;
+                dialog.lastSelectedOffset = 5;
                 break;
             }
             case 5: {
-                this_.lastSelectedOffset = 6;
+                dialog.lastSelectedOffset = 6;
                 break;
             }
             case 6: {
-                this_.lastSelectedOffset = 7;
+                dialog.lastSelectedOffset = 7;
                 break;
             }
             case 7: {
-                this_.lastSelectedOffset = 8;
+                dialog.lastSelectedOffset = 8;
                 break;
             }
             case 8: {
-                this_.lastSelectedOffset = 9;
+                dialog.lastSelectedOffset = 9;
                 break;
             }
             case 9:  {
-                this_.lastSelectedOffset = 10;
+                dialog.lastSelectedOffset = 10;
                 break;
             }
             case 10: {
-                this_.lastSelectedOffset = 14;
+                dialog.lastSelectedOffset = 14;
                 break;
             }
             case 11: {
-                this_.lastSelectedOffset = 30;
+                dialog.lastSelectedOffset = 30;
                 break;
             }
         }
@@ -145,40 +144,40 @@ public final class YardPlantSaveListener implements View.OnClickListener {
 		
         FeedsDataRow plantRow;
 		
-        plantRow = this_.feedsDataRow;
+        plantRow = dialog.feedsDataRow;
 		
         // The row stores the raw spinner positions. The day counts computed above are used only
         // for the alarms.
-        plantRow.setPositionDaysWatering(this_.wateringDayPosition);
+        plantRow.setPositionDaysWatering(dialog.wateringDayPosition);
 		
-        plantRow = this_.feedsDataRow;
+        plantRow = dialog.feedsDataRow;
 		
-        plantRow.setPositionHoursWatering(this_.wateringHoursPosition);
+        plantRow.setPositionHoursWatering(dialog.wateringHoursPosition);
 		
-        plantRow = this_.feedsDataRow;
+        plantRow = dialog.feedsDataRow;
 		
-        plantRow.setPositionDaysSpray(this_.sprayDayPosition);
+        plantRow.setPositionDaysSpray(dialog.sprayDayPosition);
 		
-        plantRow = this_.feedsDataRow;
+        plantRow = dialog.feedsDataRow;
 		
-        plantRow.setPositionHoursSpray(this_.sprayHoursPosition);
+        plantRow.setPositionHoursSpray(dialog.sprayHoursPosition);
 		
-        plantRow = this_.feedsDataRow;
+        plantRow = dialog.feedsDataRow;
 		
-        View rootView = this_.getView();
+        View rootView = dialog.getView();
 		
         plantRow.setNotes(((EditText) (rootView == null ? null : rootView.findViewById(R.id.editText))).getText().toString());
 		
-        plantRow = this_.feedsDataRow;
+        plantRow = dialog.feedsDataRow;
 		
-        plantRow.setWateringOn(this_.wateringChecked);
+        plantRow.setWateringOn(dialog.wateringChecked);
 		
-        plantRow = this_.feedsDataRow;
+        plantRow = dialog.feedsDataRow;
 		
-        plantRow.setSprayingOn(this_.sprayChecked);
+        plantRow.setSprayingOn(dialog.sprayChecked);
 		
-        FeedsViewModel viewModel = this_.getViewModel();
-        plantRow = this_.feedsDataRow;
+        FeedsViewModel viewModel = dialog.getViewModel();
+        plantRow = dialog.feedsDataRow;
 		
         // Every field must be set before this call, because this same row object is handed to
         // UpdateFeedsDataRowCoroutine.
@@ -186,10 +185,10 @@ public final class YardPlantSaveListener implements View.OnClickListener {
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> new UpdateFeedsDataRowCoroutine(viewModel, row).invoke(continuation));
 		
-        if (this_.wateringChecked) {
-            int intervalDays = this_.lastSelectedIndex;
+        if (dialog.wateringChecked) {
+            int intervalDays = dialog.lastSelectedIndex;
             // The hour spinner is zero-based, so position 0 means 01:00.
-            int hour = this_.wateringHoursPosition + 1;
+            int hour = dialog.wateringHoursPosition + 1;
 			
             Calendar calendar = Calendar.getInstance();
 			
@@ -204,13 +203,13 @@ public final class YardPlantSaveListener implements View.OnClickListener {
 			
             long triggerAtMillis = calendar.getTimeInMillis();
 			
-            AlarmManager alarmManager = this_.alarmManager;
+            AlarmManager alarmManager = dialog.alarmManager;
 			
             // An int times a long is computed as a long. For example, 14 days gives 14 ×
             // 86,400,000 = 1,209,600,000 ms.
             long intervalMillis = intervalDays * AlarmManager.INTERVAL_DAY;
 			
-            PendingIntent operation = this_.wateringPendingIntent;
+            PendingIntent operation = dialog.wateringPendingIntent;
 			
             // setRepeating replaces any alarm already set with the same PendingIntent, so saving
             // twice does not double the reminders.
@@ -218,22 +217,22 @@ public final class YardPlantSaveListener implements View.OnClickListener {
         }
 		
         else {
-            PendingIntent operation = this_.wateringPendingIntent;
+            PendingIntent operation = dialog.wateringPendingIntent;
 			
             // Cancels the PendingIntent itself and also removes it from AlarmManager.
             operation.cancel();
             {
-                AlarmManager alarmManager = this_.alarmManager;
+                AlarmManager alarmManager = dialog.alarmManager;
 				
-                PendingIntent operation2 = this_.wateringPendingIntent;
+                PendingIntent operation2 = dialog.wateringPendingIntent;
 				
                 alarmManager.cancel(operation2);
             }
         }
 		
-        if (this_.sprayChecked) {
-            int intervalDays = this_.lastSelectedOffset;
-            int hour = this_.sprayHoursPosition + 1;
+        if (dialog.sprayChecked) {
+            int intervalDays = dialog.lastSelectedOffset;
+            int hour = dialog.sprayHoursPosition + 1;
 			
             Calendar calendar = Calendar.getInstance();
 			
@@ -247,33 +246,33 @@ public final class YardPlantSaveListener implements View.OnClickListener {
 			
             long triggerAtMillis = calendar.getTimeInMillis();
 			
-            AlarmManager alarmManager = this_.alarmManager;
+            AlarmManager alarmManager = dialog.alarmManager;
 			
             long intervalMillis = intervalDays * AlarmManager.INTERVAL_DAY;
 			
-            PendingIntent operation = this_.sprayPendingIntent;
+            PendingIntent operation = dialog.sprayPendingIntent;
 			
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis, intervalMillis, operation);
         }
 		
         else {
-            PendingIntent operation = this_.sprayPendingIntent;
+            PendingIntent operation = dialog.sprayPendingIntent;
 			
             operation.cancel();
             {
-                AlarmManager alarmManager = this_.alarmManager;
+                AlarmManager alarmManager = dialog.alarmManager;
 				
-                PendingIntent operation2 = this_.sprayPendingIntent;
+                PendingIntent operation2 = dialog.sprayPendingIntent;
 				
                 alarmManager.cancel(operation2);
             }
         }
 		
-        IYardDialogDismissListener listener = this_.dismissListener;
+        IYardDialogDismissListener listener = dialog.dismissListener;
 		
         // The listener runs after the save has been launched and the alarms updated, and before
         // the dialog is dismissed.
         listener.onDismiss();
-        this_.dismiss();
+        dialog.dismiss();
     }
 }
