@@ -166,9 +166,9 @@ class QuestionAdapter(
 
 
         init {
-            cardView.setOnClickListener(QuestionItemClickListener(this@QuestionAdapter, this))
-            like.setOnClickListener(QuestionItemClickListenerB(this@QuestionAdapter, this))
-            imageMore.setOnClickListener(QuestionItemClickListenerC(this@QuestionAdapter, this))
+            cardView.setOnClickListener(QuestionCardClickListener(this@QuestionAdapter, this))
+            like.setOnClickListener(QuestionLikeClickListener(this@QuestionAdapter, this))
+            imageMore.setOnClickListener(QuestionMoreClickListener(this@QuestionAdapter, this))
             // Applied once when the holder is created, so fixedHeight replaces the layout's own
             // height for the adapter's whole life.
             fixedHeight?.let { cardView.layoutParams.height = it }

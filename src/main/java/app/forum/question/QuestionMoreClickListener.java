@@ -10,11 +10,11 @@ import com.lansalia.forum.model.QuestionModel;
  * Forwards a tap on a question row to the adapter's click listener, along with the model at the
  * row's current position.
  */
-public final class QuestionItemClickListenerC implements View.OnClickListener {
+public final class QuestionMoreClickListener implements View.OnClickListener {
     public final QuestionAdapter adapter;
     public final QuestionAdapter.QuestionViewHolder holder;
 
-    public QuestionItemClickListenerC(QuestionAdapter adapter, QuestionAdapter.QuestionViewHolder holder) {
+    public QuestionMoreClickListener(QuestionAdapter adapter, QuestionAdapter.QuestionViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
