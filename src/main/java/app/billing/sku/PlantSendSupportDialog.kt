@@ -23,9 +23,9 @@ class PlantSendSupportDialog(context: Context, val dialogListener: ScreenEvents)
         // field.
         findViewById<Button>(AppIds.buttonSendToSupport).setOnClickListener(SendToSupportListener(this))
         // Each upload slot has its own listener so the three images are handled separately.
-        findViewById<ImageView>(AppIds.imageUploadOne).setOnClickListener(VerifyClickListener(this))
-        findViewById<ImageView>(AppIds.imageUploadTwo).setOnClickListener(FinishClickListener(this))
-        findViewById<ImageView>(AppIds.imageUploadThree).setOnClickListener(SyncClickListener(this))
+        findViewById<ImageView>(AppIds.imageUploadOne).setOnClickListener(FirstImageClickListener(this))
+        findViewById<ImageView>(AppIds.imageUploadTwo).setOnClickListener(SecondImageClickListener(this))
+        findViewById<ImageView>(AppIds.imageUploadThree).setOnClickListener(ThirdImageClickListener(this))
 
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards to the PlantSendSupportDialog listener's onPickFirstImage. This listener never dismisses the dialog.
  */
-public final class VerifyClickListener implements View.OnClickListener {
+public final class FirstImageClickListener implements View.OnClickListener {
 	
 	public final PlantSendSupportDialog dialog;
 	
-	public VerifyClickListener(PlantSendSupportDialog dialog) {
+	public FirstImageClickListener(PlantSendSupportDialog dialog) {
 		this.dialog = dialog;
 	}
 	

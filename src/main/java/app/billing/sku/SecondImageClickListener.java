@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards to the PlantSendSupportDialog listener's onPickSecondImage. This listener never dismisses the dialog.
  */
-public final class FinishClickListener implements View.OnClickListener {
+public final class SecondImageClickListener implements View.OnClickListener {
 	
 	public final PlantSendSupportDialog dialog;
 	
-	public FinishClickListener(PlantSendSupportDialog dialog) {
+	public SecondImageClickListener(PlantSendSupportDialog dialog) {
 		this.dialog = dialog;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards to the PlantSendSupportDialog listener's onPickThirdImage. This listener never dismisses the dialog.
  */
-public final class SyncClickListener implements View.OnClickListener {
+public final class ThirdImageClickListener implements View.OnClickListener {
 	
 	public final PlantSendSupportDialog dialog;
 	
-	public SyncClickListener(PlantSendSupportDialog dialog) {
+	public ThirdImageClickListener(PlantSendSupportDialog dialog) {
 		this.dialog = dialog;
 	}
 	
