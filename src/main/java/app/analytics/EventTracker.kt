@@ -4,11 +4,11 @@ import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 
 class EventTracker {
-    var feedsViewModel: Tracker? = null
+    var tracker: Tracker? = null
 
     fun sendEvent(category: String, action: String, label: String, value: Int) {
-        // Events are silently dropped while feedsViewModel is null.
-        feedsViewModel?.apply {
+        // Events are silently dropped while tracker is null.
+        tracker?.apply {
             // event hit parameters: category, action, label, value
             val builder: HitBuilders.HitBuilder<HitBuilders.EventBuilder> = HitBuilders.EventBuilder()
             builder.set("&ec", category)

@@ -39,7 +39,7 @@ public final class PestResultObserver implements Observer {
                 intent.putExtra("ANNOTATION_IMAGE_PEST", (Serializable) success.data);
                 fragment.startActivity(intent);
             } else {
-                ((PestNotFoundDialog) fragment.dependency.getValue()).show();
+                ((PestNotFoundDialog) fragment.pestNotFoundDialog.getValue()).show();
             }
 
             // Every Success and every Failure ends with cancelRequests(). Loading only calls

@@ -31,7 +31,7 @@ public final class SciNameObserver implements Observer {
         if (state instanceof Result.Success) {
             // The dialog is shown before its text views are looked up, so findViewById finds its
             // content.
-            PlantNotFoundDialog dialog = (PlantNotFoundDialog) fragment.appSettings.getValue();
+            PlantNotFoundDialog dialog = (PlantNotFoundDialog) fragment.plantNotFoundDialog.getValue();
             String name = fragment.speciesNameLatin;
             Result.Success success = (Result.Success) state;
             String persianName = ((SciNameResponse) success.data).getPerisanName();
@@ -61,7 +61,7 @@ public final class SciNameObserver implements Observer {
             fragment.speciesNameCommon = commonName;
             // Success and Failure both hide loading through getLoadingDialog(), and Loading shows it.
             fragment.getLoadingDialog().hideLoading();
-            ((PlantNotFoundDialog) fragment.appSettings.getValue()).show();
+            ((PlantNotFoundDialog) fragment.plantNotFoundDialog.getValue()).show();
         } else if (state instanceof Result.Failure) {
             fragment.getToastHelper().showMessage(fragment.getString(R.string.error_loading_picture));
             fragment.getLoadingDialog().hideLoading();

@@ -236,7 +236,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             e.printStackTrace()
         }
 
-        trackerHolder.feedsViewModel = AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.App)
+        trackerHolder.tracker = AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.App)
 
         // Force the English locale and layout direction
         val config = Configuration()

@@ -58,7 +58,7 @@ class CameraPestFragment : BaseFragment() {
     /**
      * Lazy injection defers requireActivity() until first use, when the fragment is attached.
      */
-    @JvmField val dependency = inject<PestNotFoundDialog> {
+    @JvmField val pestNotFoundDialog = inject<PestNotFoundDialog> {
         parametersOf(requireActivity(), requireActivity())
     }
 

@@ -95,7 +95,7 @@ class CameraPlantFragment : BaseFragment(),
 
     val annotateViewModel by viewModel<AnnotateViewModel>()
 
-    @JvmField val appSettings = inject<PlantNotFoundDialog> { parametersOf(requireActivity(), this) }
+    @JvmField val plantNotFoundDialog = inject<PlantNotFoundDialog> { parametersOf(requireActivity(), this) }
     private val supportDialog by inject<PlantSendSupportDialog> { parametersOf(requireActivity(), this) }
     private val errorDialog by inject<NotPlantDialog> { parametersOf(requireActivity(), requireActivity()) }
 

@@ -16,7 +16,7 @@ class LoginActivity : BaseActivity() {
     /**
      * The dialog is built with this activity as its parameter, so it holds a reference to it.
      */
-    val presenter by inject<LoadingDialog> { parametersOf(this) }
+    val loadingDialog by inject<LoadingDialog> { parametersOf(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,9 +26,9 @@ class LoginActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clear runs while the dialog still references this activity.
-        presenter.clear()
+        loadingDialog.clear()
         // Drop the reference to this activity held by the injected dialog
-        presenter.activity = null
+        loadingDialog.activity = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -200,7 +200,7 @@ class CameraScanTest : ServerTest() {
     private fun unknownPlant(): Pair<MainActivity, PlantSendSupportDialog> {
         val (activity, fragment) = scan<CameraPlantFragment>(R.id.imgPlantScan)
         takePicture(fragment, image("rose.png"))
-        val notFound = await(500) { fragment.appSettings.value.takeIf { it.isShowing } }
+        val notFound = await(500) { fragment.plantNotFoundDialog.value.takeIf { it.isShowing } }
         assertEquals("نام علمی: Rosa chinensis", notFound.findViewById<TextView>(R.id.textPlantName).text.toString())
         assertEquals("نام فارسی: رز چینی", notFound.findViewById<TextView>(R.id.textPlantNamePersian).text.toString())
         // the screen reports each candidate of the unknown plant to the app's analytics tracker
@@ -258,6 +258,6 @@ class CameraScanTest : ServerTest() {
         assertEquals("شته", screen.findViewById<TextView>(R.id.textPestName).text.toString())
 
         pickFromGallery(activity, image("ficus.png"))
-        await(50) { fragment.dependency.value.takeIf { it.isShowing } }
+        await(50) { fragment.pestNotFoundDialog.value.takeIf { it.isShowing } }
     }
 }
