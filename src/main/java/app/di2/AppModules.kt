@@ -2,7 +2,7 @@ package app.di2
 
 import app.analytics.EventTracker
 import app.billing.BillingManager
-import app.billing.PaymentConstants
+import app.billing.FindModelResultParser
 import app.billing.PhotoPreferences
 import app.billing.loading.LoadingDialog
 import app.billing.loading.LottieDialog
@@ -59,8 +59,8 @@ object AppModules {
         single<ApiCallsHolderTwo> { ApiCallsHolderTwo() }
         single<EmptyVideoHolder> { EmptyVideoHolder() }
         single<EmptyHolder> { EmptyHolder() }
-        // This is a factory, so each injection gets a fresh PaymentConstants.
-        factory<PaymentConstants> { PaymentConstants() }
+        // This is a factory, so each injection gets a fresh FindModelResultParser.
+        factory<FindModelResultParser> { FindModelResultParser() }
         single<FeedsLocalSource> { FeedsLocalSource(get()) }
         single<AnnotateImagePlaceholder> { AnnotateImagePlaceholder() }
         factory<ToastHelper> { (activity: Activity) -> ToastHelper(activity) }

@@ -1,9 +1,9 @@
 package app.di2
 
-import app.billing.PaymentConstants
+import app.billing.FindModelResultParser
 import org.koin.dsl.module
 
 internal val singleH = module {
-    // Created once lazily; every consumer reads the same PaymentConstants instance.
-    single { PaymentConstants() }
+    // Created once lazily; every consumer reads the same FindModelResultParser instance.
+    single { FindModelResultParser() }
 }

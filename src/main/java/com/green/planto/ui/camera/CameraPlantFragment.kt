@@ -23,7 +23,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 import app.analytics.EventTracker
 import app.annotate.viewmodel.AnnotateViewModel
-import app.billing.PaymentConstants
+import app.billing.FindModelResultParser
 import app.billing.loading.LottieDialog
 import app.billing.sku.NotPlantDialog
 import app.billing.sku.PlantNotFoundDialog
@@ -133,7 +133,7 @@ class CameraPlantFragment : BaseFragment(),
 
     @JvmField var resultModels: ArrayList<FindModelResultModel> = ArrayList()
 
-    private val jsonParser by inject<PaymentConstants>()
+    private val jsonParser by inject<FindModelResultParser>()
 
     private val findModelResults = arrayListOf<FindModelResult>()
 

@@ -8,7 +8,7 @@ import com.green.planto.models.FindModelResultModel;
 
 import java.util.ArrayList;
 
-public class PaymentConstants {
+public class FindModelResultParser {
 
     /**
      * The candidates of a plant identification reply, {"results":[{"score":0.8,"species":{"name":
