@@ -22,7 +22,7 @@ import app.data.annotate.ApiCallsHolder
 import app.data.annotate.Repository
 import app.pests.ui.PestsViewModel
 import app.annotate.viewmodel.AnnotateViewModel
-import app.data.annotate.ApiCallsHolderTwo
+import app.data.annotate.LoginRepository
 import app.data.annotate.EmptyHolder
 import app.data.annotate.EmptyVideoHolder
 import app.data.annotate.FeedsLocalSource
@@ -56,7 +56,7 @@ object AppModules {
         single<ApiCallsHolder> { ApiCallsHolder() }
         single<Repository> { Repository() }
         single<EventTracker> { EventTracker() }
-        single<ApiCallsHolderTwo> { ApiCallsHolderTwo() }
+        single<LoginRepository> { LoginRepository() }
         single<EmptyVideoHolder> { EmptyVideoHolder() }
         single<EmptyHolder> { EmptyHolder() }
         // This is a factory, so each injection gets a fresh FindModelResultParser.

@@ -1,9 +1,9 @@
 package app.di2
 
-import app.data.annotate.ApiCallsHolderTwo
+import app.data.annotate.LoginRepository
 import org.koin.dsl.module
 
 internal val singleM = module {
     // Created lazily once and shared app-wide, like ApiCallsHolder.
-    single<ApiCallsHolderTwo> { ApiCallsHolderTwo() }
+    single<LoginRepository> { LoginRepository() }
 }

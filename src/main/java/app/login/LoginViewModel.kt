@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.Result
-import app.data.annotate.ApiCallsHolderTwo
+import app.data.annotate.LoginRepository
 import com.green.planto.data.responses.LoginResponse
 import com.green.planto.models.UserInfoRequest
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  *
  * @property loginRepository Repository that provides access to the API for user authentication.
  */
-class LoginViewModel(private val loginRepository: ApiCallsHolderTwo) : ViewModel() {
+class LoginViewModel(private val loginRepository: LoginRepository) : ViewModel() {
 
     /**
      * LiveData that holds the result of the login process.

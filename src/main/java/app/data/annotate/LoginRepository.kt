@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Exchanges the SDK's user token for the app backend's token (loginWithZenvadexToken), on the
  * pattern of StoreRepository: Loading, then one Success or Failure.
  */
-class ApiCallsHolderTwo {
+class LoginRepository {
 
     fun userTokenCoroutine(request: UserInfoRequest): Flow<Result<LoginResponse>> =
         flow {
