@@ -129,4 +129,28 @@ class CardToCardTest {
         assertEquals(0, dialog.findViewById<ViewPager>(R.id.view_pager).currentItem)
         assertEquals(false, initiator.get().isFinishing)
     }
+
+    @Test
+    fun aSavedCardOfABankWithoutLimitsIsPickedWithTheDefaultLimits() {
+        val user = login(server)
+        Robolectric.buildActivity(CardToCardInitiator::class.java, Intent().putExtra("Token", bankToken(user))).setup()
+        val first = await { ShadowDialog.getLatestDialog() as? CardToCardDialog }
+        waitFor { first.findViewById<View>(R.id.c1_pan) != null }
+        "4111111111111111".forEach { first.findViewById<AutoCompleteTextView>(R.id.c1_pan).append(it.toString()) } // the bank keeps it
+        "6104337654321098".forEach { first.findViewById<AutoCompleteTextView>(R.id.c2_pan).append(it.toString()) }
+        first.findViewById<EditText>(R.id.amount_ctc).setText("50000")
+        first.findViewById<View>(R.id.InquiryBtn).performClick()
+        waitFor { first.findViewById<TextView>(R.id.destNameCTC).text.toString() == "Reza Karimi" }
+
+        Robolectric.buildActivity(CardToCardInitiator::class.java, Intent().putExtra("Token", bankToken(user))).setup()
+        val dialog = await { (ShadowDialog.getLatestDialog() as? CardToCardDialog)?.takeIf { it !== first } }
+        waitFor { dialog.findViewById<View>(R.id.c1_pan) != null }
+        val source = dialog.findViewById<AutoCompleteTextView>(R.id.c1_pan)
+        source.onItemClickListener.onItemClick(null, source.adapter.getView(0, null, null), 0, 0) // the row tapped in the drop-down
+        assertEquals("4111-11**-****-1111", source.text.toString())
+        "6104337654321098".forEach { dialog.findViewById<AutoCompleteTextView>(R.id.c2_pan).append(it.toString()) }
+        dialog.findViewById<EditText>(R.id.amount_ctc).setText("5000")
+        dialog.findViewById<View>(R.id.InquiryBtn).performClick()
+        assertEquals("مبلغ وارد شده کمتر از حد مجاز است", ShadowToast.getTextOfLatestToast())
+    }
 }
