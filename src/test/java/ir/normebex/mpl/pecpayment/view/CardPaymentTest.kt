@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.TextView
 import app.billing.BillingManager
 import app.billing.PhotoPreferences
 import androidx.test.platform.app.InstrumentationRegistry
@@ -116,6 +117,29 @@ class CardPaymentTest : ServerTest() {
         val paid = shadowOf(second.ipg.get())
         assertTrue(billing.handleActivityResult(1001, paid.resultCode, paid.resultIntent))
         waitFor { billing.isPremium() }
+    }
+
+    @Test
+    fun deleteOnARecycledRowOfACardOfAnUnknownBankAsksForThatCard() {
+        login(server)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val billing = BillingManager(host, PhotoPreferences(host))
+        var ready = false
+        billing.init(object : BillingManager.SuccessListener { override fun onSuccess() { ready = true } })
+        waitFor { ready }
+        for (number in listOf("4111111111111111", "6037991234567890")) { // declined payments; the bank keeps both cards
+            val purchase = buy(host, billing)
+            number.forEach { purchase.card.get().findViewById<AutoCompleteTextView>(R.id.pan).append(it.toString()) }
+            assertEquals(CardApi.DECLINED, pay(purchase.card.get()))
+            returnToIpg(purchase, R.string.ipg_canceled_payment)
+            billing.handleActivityResult(1001, shadowOf(purchase.ipg.get()).resultCode, shadowOf(purchase.ipg.get()).resultIntent)
+        }
+
+        val cards = buy(host, billing).card.get().findViewById<AutoCompleteTextView>(R.id.pan)
+        val row = cards.adapter.getView(1, null, null) // the Melli card's row, then reused for the unknown bank's card
+        cards.adapter.getView(0, row, null).findViewById<android.view.View>(R.id.delete_card_btn).performClick()
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(message, message.endsWith("4111-11**-****-1111"))
     }
 
     companion object {
