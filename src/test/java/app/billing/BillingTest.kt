@@ -11,6 +11,7 @@ import android.os.Looper
 import ir.zenvadex.IInAppBillingService
 import ir.zenvadex.bankPayment.module.billing.IPGBillingActivity
 import ir.zenvadex.payment.module.cancelsub.CancelSubActivity
+import com.google.gson.JsonParser
 import com.green.planto.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +35,8 @@ import testing.freshSdk
 import testing.login
 import testing.startServer
 import testing.waitFor
+import java.io.File
+import java.net.URL
 import java.time.Duration
 
 /** The app's billing service and its client (IabHelper through BillingManager) against the stub server. */
@@ -96,6 +99,9 @@ class BillingTest {
         val details = call { it.getSkuDetails(3, pkg, "inapp", Bundle()) }!!
         assertEquals(0, details.getInt("RESPONSE_CODE"))
         assertEquals(2, details.getStringArrayList("DETAILS_LIST")!!.size)
+        val premium = details.getStringArrayList("DETAILS_LIST")!!.map { JsonParser.parseString(it).asJsonObject }
+            .single { it["productId"].asString == "feature_premium" }
+        assertEquals(250000L * 1000000, premium["price_amount_micros"].asLong) // products.json: 250000 IRR
 
         // another package gets nothing; a logged-out user is refused
         assertNull(call { it.getPurchases(3, "com.other.app", "inapp", null) })
@@ -119,6 +125,17 @@ class BillingTest {
         val cancelIntent = shadowOf(cancel.getParcelable<PendingIntent>("CANCEL_SUBSCRIBE__INTENT")).savedIntent
         assertEquals(CancelSubActivity::class.java.name, cancelIntent.component!!.className)
         assertEquals("sub-token", cancelIntent.getStringExtra("INTENT_PURCHASE_TOKEN"))
+    }
+
+    @Test
+    fun skuDetailsRefusedWhileTheServerIsDownComeOnceItIsBack() {
+        val port = URL(server.url()).port
+        server.stop()
+        assertNotEquals(0, call { it.getSkuDetails(3, pkg, "inapp", Bundle()) }!!.getInt("RESPONSE_CODE"))
+        server = StubServer.create(port, File("stubs/server/data")).start()
+        val details = call { it.getSkuDetails(3, pkg, "inapp", Bundle()) }!!
+        assertEquals(0, details.getInt("RESPONSE_CODE"))
+        assertEquals(2, details.getStringArrayList("DETAILS_LIST")!!.size)
     }
 
     @Test
