@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import app.video.VideoAdapter
@@ -14,6 +15,7 @@ import com.green.planto.R
 import com.green.planto.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,6 +69,11 @@ class VideoTest : ServerTest() {
         assertEquals("Light, water and feed for a moth orchid.", activity.findViewById<TextView>(R.id.textDescription).text.toString())
         val item = activity.findViewById<PlayerView>(R.id.playerView).player!!.currentMediaItem!!
         assertEquals(server.url() + "api.example/storage/videos/clip.mp4", item.localConfiguration!!.uri.toString())
+        // paused and resumed, the screen's player still plays
+        controller.pause().resume()
+        val resumed = activity.findViewById<PlayerView>(R.id.playerView).player!!
+        assertNotEquals(Player.STATE_IDLE, resumed.playbackState)
+        assertTrue(resumed.playWhenReady)
 
         activity.findViewById<android.view.View>(R.id.buttonFullScreen).performClick()
         assertTrue(MainActivity.landscape)
