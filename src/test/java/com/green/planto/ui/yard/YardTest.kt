@@ -138,6 +138,12 @@ class YardTest : ServerTest() {
             activity.navController.popBackStack()
             idle()
         }
+        // back from the stores the slider holds each picture once: past the last one it shows the first again
+        val slide = activity.findViewById<ImageSlider>(R.id.imageSlider).getChildAt(0)
+        repeat(plant.pics!!.size) { slide.performLongClick() }
+        slide.performClick()
+        idle()
+        assertEquals(plant.pics!![0], shown<PlantPhotoDetailDialog>(activity).args.pic)
     }
 
     @Test
