@@ -234,6 +234,12 @@ class CameraScanTest : ServerTest() {
         assertEquals(3, sent.images.size)
         assertEquals("leaves yellow { Rosa chinensis }", sent.comment)
         waitFor(50) { toast() == "ارسال اطلاعات با موفقیت انجام شد" }
+        // a second unknown plant in the same screen sends the three photos again, not six
+        takePicture(current(activity), image("rose.png"))
+        await(500) { (current(activity) as CameraPlantFragment).plantNotFoundDialog.value.takeIf { it.isShowing } }.findViewById<View>(R.id.buttonSupport).performClick()
+        assertTrue(support.isShowing)
+        support.findViewById<View>(R.id.buttonSendToSupport).performClick()
+        assertEquals(3, await(50) { AnnotateApi.of(server).pending.getOrNull(1) }.images.size)
     }
 
     @Test
