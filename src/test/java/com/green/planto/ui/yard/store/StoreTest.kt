@@ -27,6 +27,7 @@ import testing.openFromDrawer
 import testing.openSignedIn
 import testing.waitFor
 import testing.ServerTest
+import java.time.Duration
 
 /** The plant and fertilizer stores against the stub shop, from the drawer and the FAB menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +136,35 @@ class StoreTest : ServerTest() {
         openFromDrawer(activity, R.id.storeFragment)
         waitFor(100) { activity.isFinishing }
         assertEquals(ComponentName(activity, LoginActivity::class.java), shadowOf(activity).nextStartedActivity.component)
+    }
+
+    @Test
+    fun aTapOnARowWithNoAdapterPositionIsIgnored() {
+        // a tap between the list's change and its next layout opens nothing
+        val activity = openSignedIn(server)
+        openFromDrawer(activity, R.id.storeFragment)
+        val button = row(activity, 0).findViewById<View>(R.id.btnEnterStore)
+        rows(activity).adapter!!.notifyDataSetChanged()
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.storeFragment, destination(activity))
+    }
+
+    @Test
+    fun leavingTheOrderWithinASecondOfAnExpiredLoginDoesNotCrash() {
+        // the order's 401 posts a logout a second later; going back before it must not crash
+        val activity = openSignedIn(server)
+        openFromDrawer(activity, R.id.storeFragment)
+        row(activity, 0).findViewById<View>(R.id.btnEnterStore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        UserApi.of(server).appTokens.clear()
+        fillOrder(activity, "Sara", "09121234567", "12 Garden Street")
+        activity.findViewById<EditText>(R.id.editDescription).setText("-")
+        click(activity, R.id.btnEnterStore)
+        waitFor(10) { lastToast() == "خطا در ثبت اطلاعات" }
+        activity.navController.navigateUp()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.storeFragment, destination(activity))
     }
 
     @Test
