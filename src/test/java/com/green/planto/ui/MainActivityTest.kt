@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.installPlayStore
 import testing.login
 import testing.runReviewFlow
@@ -81,6 +83,16 @@ class MainActivityTest : ServerTest() {
         activity.findViewById<android.view.View>(R.id.imgSearch).performClick()
         waitFor(50) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("Exception") == true }
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun bottomBarMarginIsTheDimensionInPixels() {
+        // at xhdpi the content sits 56dp = 112 px above the window's bottom, not scaled twice
+        val activity = open()
+        val content = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.requireView()
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen.marginBottom),
+            (content.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)
     }
 
     @Test
