@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import server.UserApi
@@ -33,6 +34,7 @@ class LoginFragmentTest {
 
     private val number = "09121234567"
     private lateinit var server: StubServer
+    private lateinit var controller: ActivityController<LoginActivity>
     private lateinit var activity: LoginActivity
     private lateinit var fragment: LoginFragment
 
@@ -40,7 +42,8 @@ class LoginFragmentTest {
     fun setUp() {
         server = startServer()
         freshSdk()
-        activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        activity = controller.get()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.loginFragment) as LoginFragment
     }
 
@@ -111,6 +114,14 @@ class LoginFragmentTest {
         assertEquals(LoginFragment.Step.EnterNumber, fragment.currentStep)
         assertEquals(activity.getString(R.string.enterNumber), text(R.id.textEnterNumber).text)
         assertEquals(number, text(R.id.editText).text.toString())
+    }
+
+    @Test
+    fun aTimerTickAfterTheScreenIsDestroyedRunsNothing() {
+        // the resend timer outlives the screen; its next tick must not reach requireActivity
+        toCodeStep()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
