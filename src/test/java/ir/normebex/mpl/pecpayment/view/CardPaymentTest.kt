@@ -78,14 +78,19 @@ class CardPaymentTest : ServerTest() {
         waitFor { purchase.ipg.get().loadingErrorText.text.toString() == purchase.ipg.get().getString(text) }
     }
 
-    @Test
-    fun aDeclinedCardCancelsTheOrderAndAPaidOneMakesTheUserPremium() {
+    private fun loggedInBilling(): Pair<Activity, BillingManager> {
         login(server)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val billing = BillingManager(host, PhotoPreferences(host))
         var ready = false
         billing.init(object : BillingManager.SuccessListener { override fun onSuccess() { ready = true } })
         waitFor { ready }
+        return host to billing
+    }
+
+    @Test
+    fun aDeclinedCardCancelsTheOrderAndAPaidOneMakesTheUserPremium() {
+        val (host, billing) = loggedInBilling()
 
         // a new card, typed on the card screen: the bank declines
         val first = buy(host, billing)
@@ -121,12 +126,7 @@ class CardPaymentTest : ServerTest() {
 
     @Test
     fun deleteOnARecycledRowOfACardOfAnUnknownBankAsksForThatCard() {
-        login(server)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val billing = BillingManager(host, PhotoPreferences(host))
-        var ready = false
-        billing.init(object : BillingManager.SuccessListener { override fun onSuccess() { ready = true } })
-        waitFor { ready }
+        val (host, billing) = loggedInBilling()
         for (number in listOf("4111111111111111", "6037991234567890")) { // declined payments; the bank keeps both cards
             val purchase = buy(host, billing)
             number.forEach { purchase.card.get().findViewById<AutoCompleteTextView>(R.id.pan).append(it.toString()) }
