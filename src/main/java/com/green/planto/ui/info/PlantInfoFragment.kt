@@ -34,10 +34,6 @@ class PlantInfoFragment : BaseFragment(), View.OnClickListener, ItemClickListene
     private val feedsViewModel: FeedsViewModel by viewModel()
     private val sliderItems: ArrayList<SlideModel> = arrayListOf()
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun setupViews() {
         imageAddToYard.setOnClickListener(this)
         buttonBuyPlant.setOnClickListener(this)

@@ -18,10 +18,6 @@ import kotlinx.android.synthetic.main.dialog_video.*
 
 class VideoViewFragment : BaseFragment() {
 
-    companion object{
-        const val INITIAL_VALUE = 0
-    }
-
     private val args by navArgs<VideoViewFragmentArgs>()
 
     private var player: ExoPlayer? = null

@@ -26,10 +26,6 @@ import java.io.Serializable
 
 class CategoryFragment : BaseFragment(), ItemBinder<View, CategoryModel> {
 
-    companion object {
-        const val startIndex = 0
-    }
-
     private val viewModel: CategoryViewModel by viewModel()
     @JvmField
     val categories: MutableList<CategoryModel> = mutableListOf()

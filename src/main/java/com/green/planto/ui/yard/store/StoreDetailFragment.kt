@@ -180,14 +180,6 @@ class StoreDetailFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    companion object {
-
-        /**
-         * That variable is a default zero int value
-         */
-        @JvmField val DEFAULT_CODE: Int = 0
-    }
-
     fun getArgs(): StoreDetailFragmentArgs {
         return navArgs
     }

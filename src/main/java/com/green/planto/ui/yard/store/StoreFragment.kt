@@ -22,9 +22,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 
 class StoreFragment : BaseFragment(), ItemClickListener<StoreDataRow> {
-    companion object {
-        const val UNSET_VALUE = 0
-    }
 
     private val storeViewModel: StoreViewModel by viewModel()
     @JvmField internal var adapter: StoreAdapter? = null
