@@ -4,14 +4,12 @@ import android.widget.EditText
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import androidx.paging.cachedIn
 import app.data.annotate.VideoServiceProvider
 import com.green.planto.R.id as AppIds
 import com.green.planto.models.VideoDataRow
 import com.green.planto.ui.video.VideoFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.coroutineScope
 
 /**
  * Suspends until cancelled, because collecting the pager's flow never completes on its own.
@@ -25,11 +23,9 @@ suspend fun VideoFragment.doSearch() {
     // A new Pager is built on every call, so each search starts again from the first page.
     val pager = Pager(pagingConfig, pagingSourceFactory = VideoServiceProvider(30, searchText))
 
-    coroutineScope {
-        // Get the Flow of PagingData and cache it in a scope that ends with this search
-        val videoFlow: Flow<PagingData<VideoDataRow>> = pager.flow.cachedIn(this)
+    // Not cached: this search's collector, which the next search cancels, is its only reader
+    val videoFlow: Flow<PagingData<VideoDataRow>> = pager.flow
 
-        // Submit the latest PagingData to the adapter
-        videoFlow.collectLatest(VideoSearchPagingCollector(this@doSearch))
-    }
+    // Submit the latest PagingData to the adapter
+    videoFlow.collectLatest(VideoSearchPagingCollector(this))
 }

@@ -6,7 +6,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import androidx.paging.cachedIn
 import com.green.planto.R.id as AppIds
 import com.green.planto.ui.pests.PestsFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -38,7 +37,6 @@ fun doSearch(fragment: PestsFragment) {
                 // Search results replace the adapter's content. The full list comes back only by
                 // loading it again.
                 fragment.pestsViewModel.pestsRepository.searchPests(it)
-                    .cachedIn(this)
                     .collectLatest { data ->
                         fragment.mAdapter.submitData(
                             data
