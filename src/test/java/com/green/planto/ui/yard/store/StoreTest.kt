@@ -65,6 +65,17 @@ class StoreTest : ServerTest() {
         host.childFragmentManager.fragments.last().view?.findViewById<ImageView>(R.id.imageDetail)?.drawable is BitmapDrawable
     }
 
+    /** The order screen of the plant in row [position], filled in with a valid order. */
+    private fun filledOrder(position: Int): MainActivity {
+        val activity = openSignedIn(server)
+        openFromDrawer(activity, R.id.storeFragment)
+        row(activity, position).findViewById<View>(R.id.btnEnterStore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fillOrder(activity, "Sara", "09121234567", "12 Garden Street")
+        activity.findViewById<EditText>(R.id.editDescription).setText("-")
+        return activity
+    }
+
     private fun click(activity: MainActivity, id: Int) {
         activity.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -115,13 +126,8 @@ class StoreTest : ServerTest() {
 
     @Test
     fun aRefusedOrderShowsTheErrorAndStays() {
-        val activity = openSignedIn(server)
-        openFromDrawer(activity, R.id.storeFragment)
         // Peace lily: two in stock
-        row(activity, 2).findViewById<View>(R.id.btnEnterStore).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        fillOrder(activity, "Sara", "09121234567", "12 Garden Street")
-        activity.findViewById<EditText>(R.id.editDescription).setText("-")
+        val activity = filledOrder(2)
         pickCount(activity, 3)
         click(activity, R.id.btnEnterStore)
         waitFor(50) { lastToast() == "خطا در ثبت اطلاعات" }
@@ -153,13 +159,8 @@ class StoreTest : ServerTest() {
     @Test
     fun leavingTheOrderWithinASecondOfAnExpiredLoginDoesNotCrash() {
         // the order's 401 posts a logout a second later; going back before it must not crash
-        val activity = openSignedIn(server)
-        openFromDrawer(activity, R.id.storeFragment)
-        row(activity, 0).findViewById<View>(R.id.btnEnterStore).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = filledOrder(0)
         UserApi.of(server).appTokens.clear()
-        fillOrder(activity, "Sara", "09121234567", "12 Garden Street")
-        activity.findViewById<EditText>(R.id.editDescription).setText("-")
         click(activity, R.id.btnEnterStore)
         waitFor(10) { lastToast() == "خطا در ثبت اطلاعات" }
         activity.navController.navigateUp()
