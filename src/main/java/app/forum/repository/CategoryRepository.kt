@@ -29,19 +29,21 @@ import com.parse.ParseUser
  */
 class CategoryRepository(val queryBuilder: ForumParams) {
     /**
-     * Set by each successful category load and never cleared here.
+     * Each successful category load, by its page size, page and order; never cleared here.
      */
-    private var categoryCache: List<CategoryModel>? = null
+    private val categoryCache = HashMap<Triple<Int, Int, OrderEnum>, List<CategoryModel>>()
     fun loadCategories(
         listener: ResultListener<List<CategoryModel>>,
         pageSize: Int,
         page: Int,
         orderEnum: OrderEnum
     ) {
-        // A cached non-empty list is returned whatever the pageSize, page or order, so later calls
-        // get the first result. An empty cache triggers a new request.
-        if (categoryCache != null && categoryCache!!.isNotEmpty()) {
-            listener.onSuccess(categoryCache!!)
+        // A cached non-empty list for the same pageSize, page and order is returned. An empty or
+        // missing one triggers a new request.
+        val key = Triple(pageSize, page, orderEnum)
+        val cached = categoryCache[key]
+        if (cached != null && cached.isNotEmpty()) {
+            listener.onSuccess(cached)
             return
         }
 
@@ -62,7 +64,7 @@ class CategoryRepository(val queryBuilder: ForumParams) {
                     override fun onSuccess(data: List<CategoryModel>) {
                         // An empty list is stored too, but the check above still refetches in that
                         // case.
-                        categoryCache = data
+                        categoryCache[key] = data
                         listener.onSuccess(data)
                     }
 
