@@ -28,8 +28,9 @@ public class UserInValidOtp extends UseCase<UserInValidOtp.RequestValues, UserIn
 
     if(validOtpModel != null){
       // With "0" as the stored phone number, UserGetValidOtp rejects any request carrying another
-      // phone number. A request without a phone number is still judged by age alone.
+      // phone number. A request without one is judged by age alone, so the age is reset as well.
       validOtpModel.setPhoneNumber("0");
+      validOtpModel.setCreatedAt(0);
       userRepository.localDataSource.setHasValidOtp(validOtpModel);
     }
     // The same empty response comes back whether or not an OTP was stored.
