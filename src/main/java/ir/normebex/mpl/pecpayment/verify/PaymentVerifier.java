@@ -32,7 +32,7 @@ public final class PaymentVerifier {
 
     private PaymentVerifier(Context context) {
         this.listeners = new HashSet<StatusListener>();
-        this.context = context;
+        this.context = context.getApplicationContext();
         requestQueue = Volley.newRequestQueue(context);
         tokenParser = new TokenParser();
     }
@@ -61,6 +61,13 @@ public final class PaymentVerifier {
     public final void addListener(PaymentView listener) {
         if ((!listeners.contains(listener))) {
             listeners.add(listener);
+        }
+    }
+
+    /** The view's screen is gone: no later result reaches it, and the verifier no longer holds it. */
+    public static void removeListener(PaymentView listener) {
+        if (instance != null) {
+            instance.listeners.remove(listener);
         }
     }
 

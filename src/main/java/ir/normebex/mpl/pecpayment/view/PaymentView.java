@@ -17,6 +17,7 @@ import ir.normebex.mpl.pecpayment.data.model.CardPaymentResult;
 import ir.normebex.mpl.pecpayment.data.model.CardToCardData;
 import ir.normebex.mpl.pecpayment.model.dto.CardItem;
 import ir.normebex.mpl.pecpayment.verify.CardService;
+import ir.normebex.mpl.pecpayment.verify.PaymentVerifier;
 import ir.normebex.mpl.pecpayment.verify.callback.CardDataListener;
 import ir.normebex.mpl.pecpayment.verify.callback.CardPaymentListener;
 import ir.normebex.mpl.pecpayment.verify.listener.StatusListener;
@@ -82,6 +83,7 @@ public class PaymentView extends FrameLayout implements StatusListener, CardData
         if (scrollContainer == findViewById(R.id.scroll_container)) {
             scrollContainer = null;
         }
+        PaymentVerifier.removeListener(this);
         super.onDetachedFromWindow();
     }
 
